@@ -1,0 +1,63 @@
+package com.teltara.bluelink.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+
+import androidx.multidex.MultiDex;
+
+import com.teltara.bluelink.helper.RxBus;
+import com.teltara.bluelink.helper.SharePreferenceHelper;
+import com.teltara.bluelink.model.UserInfo;
+import com.teltara.bluelink.util.FontsUtil;
+import com.teltara.commonlib.location.LocationCallBack;
+import com.teltara.commonlib.location.LocationDataManager;
+
+public class WSDMApplication extends Application implements LocationCallBack {
+
+    public Location currentLoction;
+
+    private LocationDataManager locationDataManager;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs before onCreate so classes in secondary dex files can load, and needs the base
+        // context attached by the call above.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        UserInfo.setAppContext(this);
+        SharePreferenceHelper.config(this);
+        initLocation();
+        FontsUtil.config();
+
+    }
+
+    private void initLocation() {
+        locationDataManager = new LocationDataManager(this);
+        locationDataManager.initLocation(this);
+    }
+
+    public void startGPSConnect() {
+        locationDataManager.startGPSConnect();
+    }
+
+    public void stopGPSConnect() {
+        locationDataManager.stopGPSConnect();
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Null updates are dropped, so currentLoction keeps the last real fix and RxBus
+        // subscribers never receive null.
+        if (null != location) {
+            currentLoction = location;
+            RxBus.getDefault().post(currentLoction);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.teltara.bluelink.kotlin.repository.hma.demo;
+
+import com.dalsania.servermodule.model.request.TCContentRequest;
+import com.dalsania.servermodule.model.response.GCMResponse;
+import com.dalsania.servermodule.model.response.TermsAndConditionsRes;
+import com.teltara.bluelink.kotlin.model.entity.base.CommonResponse;
+import com.teltara.bluelink.kotlin.repository.hma.TermsRepository;
+import com.teltara.bluelink.model.RemoteTypeAction;
+import com.teltara.bluelink.model.UserInfo;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Demo implementation of TermsRepository. Only getTermsAndConditions produces data, and it is
+ * returned directly without suspending.
+ */
+public final class TermsDemoRepository implements TermsRepository {
+   @Override
+   public Object registerGcmDevice(UserInfo userInfo, String deviceId, String mac, String getaway, String dcuId, boolean blot, Continuation<? super CommonResponse<GCMResponse>> continuation) {
+      return null;
+   }
+
+   @Override
+   public Object getTermsDocument(UserInfo userInfo, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+      return null;
+   }
+
+   @Override
+   public Object unregisterGcmDevice(UserInfo userInfo, String deviceId, String mac, String getaway, String dcuId, boolean blot, Continuation<? super CommonResponse<GCMResponse>> continuation) {
+      return null;
+   }
+
+   @Override
+   public Object getTermsAndConditions(UserInfo userInfo, TCContentRequest tcContentRequest, Continuation<? super CommonResponse<TermsAndConditionsRes>> continuation) {
+      // The TCContentRequest is ignored, so every content request gets the same document under the
+      // TC key.
+      return new HMADemoDataFactory().execute(TermsAndConditionsRes.class, RemoteTypeAction.TC, continuation);
+   }
+}

@@ -1,0 +1,58 @@
+package com.teltara.bluelink.kotlin.ui.home.valet
+
+import android.os.Bundle
+import android.widget.Button
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.teltara.bluelink.R
+import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
+import com.teltara.bluelink.kotlin.util.callPhone
+import com.teltara.bluelink.util.common.Utils
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+
+class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
+    private lateinit var valetAboutAdapter: ValetAboutAdapter
+
+    override fun bindViewModel() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar(backRes = 2131231433, showRightButton = false, showBottomLine = false, onBackClick = {
+            finish()
+        })
+        setupTitle(str = getString(R.string.about_valet_mode), rightIconRes = 2131231608, showIcon = true)
+        initView()
+    }
+
+    private fun initView() {
+        val rvValetAbout = findViewById<RecyclerView>(R.id.rvValetAbout)
+        rvValetAbout.layoutManager = LinearLayoutManager(this)
+        rvValetAbout.addItemDecoration(
+            HorizontalDividerItemDecoration.Builder(this).m(2).l(2131099763).q()
+        )
+        valetAboutAdapter = ValetAboutAdapter()
+        rvValetAbout.adapter = valetAboutAdapter
+        // These four strings become the rows in this order. replaceData swaps in the whole list.
+        val list1 = arrayListOf(
+            getString(2131887011),
+            getString(2131887012),
+            getString(2131887013),
+            getString(2131887014)
+        )
+        valetAboutAdapter.replaceData(list1)
+
+        findViewById<Button>(R.id.btnValetAboutCall).setOnClickListener {
+            // callPhone builds the dial intent and hands it to callBlock, which starts it. The
+            // settings dialog appears only when callPhone takes the showSettingsBlock path.
+            callPhone("(555)-555-0100",
+                callBlock = {
+                    startActivity(it)
+                },
+                showSettingsBlock = {
+                    Utils.showSettingsDialog(this)
+                }
+            )
+        }
+    }
+}

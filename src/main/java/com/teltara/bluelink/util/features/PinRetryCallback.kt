@@ -1,0 +1,14 @@
+package com.teltara.bluelink.util.features
+
+import com.teltara.bluelink.callback.DialogCallback
+
+internal class PinRetryCallback(private val onRetry: (() -> Unit)?) : DialogCallback {
+
+    override fun onPositive() {
+        onRetry?.invoke()
+    }
+
+    override fun onNegative() {
+        // no-op
+    }
+}

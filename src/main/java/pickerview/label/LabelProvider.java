@@ -1,0 +1,6 @@
+package pickerview.label;
+
+public interface LabelProvider {
+    String getLabel();
+
+}

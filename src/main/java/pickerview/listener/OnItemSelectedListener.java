@@ -1,0 +1,5 @@
+package pickerview.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
