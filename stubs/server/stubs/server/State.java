@@ -1,0 +1,73 @@
+// In-memory state of the stand-in servers (sessions, push registrations, accepted terms) plus
+// their data files; not the real services.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class State {
+
+    /** One sign-in: a refresh token that hands out access tokens for one account. */
+    static final class Session {
+        final Accounts.Account account;
+        final String refreshToken = UUID.randomUUID().toString();
+
+        Session(Accounts.Account account) {
+            this.account = account;
+        }
+    }
+
+    final Accounts accounts;
+    /** service.json: app versions and terms texts of the main API. */
+    final JsonObject service;
+    /** content.json: the Contentful entries. */
+    final JsonObject content;
+    final String baseUrl;
+
+    private final Map<String, Session> byAccessToken = new ConcurrentHashMap<>();
+    private final Map<String, Session> byRefreshToken = new ConcurrentHashMap<>();
+    /** Push registrations by "email|vin|deviceId", holding the last GCMRegisterRequest. */
+    final Map<String, JsonObject> pushRegistrations = new ConcurrentHashMap<>();
+    /** E-mails (lower case) of the accounts that accepted the terms. */
+    final Set<String> termsAccepted = ConcurrentHashMap.newKeySet();
+
+    State(Accounts accounts, JsonObject service, JsonObject content, String baseUrl) {
+        this.accounts = accounts;
+        this.service = service;
+        this.content = content;
+        this.baseUrl = baseUrl;
+    }
+
+    Session signIn(Accounts.Account account) {
+        Session session = new Session(account);
+        byRefreshToken.put(session.refreshToken, session);
+        return session;
+    }
+
+    /** A new access token for the session; earlier ones stay valid until sign-out. */
+    String newAccessToken(Session session) {
+        String token = UUID.randomUUID().toString();
+        byAccessToken.put(token, session);
+        return token;
+    }
+
+    /** The session whose access token the request carries, or null. */
+    Session session(Request request) {
+        String token = request.header("access_token");
+        return token == null ? null : byAccessToken.get(token);
+    }
+
+    Session byRefreshToken(String token) {
+        return token == null ? null : byRefreshToken.get(token);
+    }
+
+    /** Ends the session: its refresh token and all its access tokens stop working. */
+    void signOut(Session session) {
+        byRefreshToken.remove(session.refreshToken);
+        byAccessToken.values().removeIf(s -> s == session);
+    }
+}
