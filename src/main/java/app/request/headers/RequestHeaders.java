@@ -232,7 +232,7 @@ public class RequestHeaders {
      * The token comes from the accessToken argument, not from headerInfo. The user name goes out
      * twice, as login_id and userId, and isGenesis is always "N".
      */
-    public static Request buildGenesisRequest(Interceptor.Chain chain, String accessToken, HeaderInfo headerInfo){
+    public static Request buildRadioAccountRequest(Interceptor.Chain chain, String accessToken, HeaderInfo headerInfo){
         HeaderBuilder builder = new HeaderBuilder();
         builder.add("client_id",SignKeys.clientId);
         builder.add("access_token",accessToken);
@@ -358,7 +358,7 @@ public class RequestHeaders {
      * The same header set as buildLoggedPinRequest plus presetID. presetID is written in decimal
      * by String.valueOf: 3 gives "3", and −1 gives "-1".
      */
-    public static Request buildLoggedPresetRequest(Interceptor.Chain chain, HeaderInfo info, String pin, int presetId, int requestId, LoggerHeader loggerHeader) {
+    public static Request buildLoggedStartRequest(Interceptor.Chain chain, HeaderInfo info, String pin, int presetId, int requestId, LoggerHeader loggerHeader) {
         HeaderBuilder builder = new HeaderBuilder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("From", "SPA");

@@ -88,7 +88,6 @@ import com.dalsania.servermodule.model.response.profilesetting.ProfileSettingRes
 import com.dalsania.servermodule.model.security.SecurityQuestionResponse;
 import com.dalsania.servermodule.model.security.SecurityRequest;
 
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -236,7 +235,7 @@ public interface APIRemoteActionReqeust {
      */
     @GET("ac/v2/rcs/rvs/vehicleStatus")
     @Headers("Content-Type: application/json")
-    suspend fun getVehicleStatus(): VehicleStatusRes?
+    suspend fun getVehicleStatus(): VehicleStatusRes
 
     @Headers("Content-Type: application/json")
     @GET("ac/v2/svm/getSVMDetails")
@@ -301,20 +300,20 @@ public interface APIRemoteActionReqeust {
     // Signal History
     @GET("ac/v2/mvr/info")
     @Headers("Content-Type: application/json")
-    suspend fun getMvrInfo(): MvrInfoRes?
+    suspend fun getMvrInfo(): MvrInfoRes
 
 
     @GET("ac/v2/mvr/dates")
     @Headers("Content-Type: application/json")
-    suspend fun getSignalHistory(): SignalHistoryRes?
+    suspend fun getSignalHistory(): SignalHistoryRes
 
     @GET("ac/v2/dealers/search")
     @Headers("Content-Type: application/json")
-    suspend fun getZipDealer(@Query("zip") zip: String, @Query("count") count: Int): DealerDetailRes?
+    suspend fun getZipDealer(@Query("zip") zip: String, @Query("count") count: Int): DealerDetailRes
 
     @GET("ac/v2/dealers/nearby")
     @Headers("Content-Type: application/json")
-    suspend fun getNearByDealer(@Query("lat") lat: Double, @Query("lon") lng: Double, @Query("count") count: Int): DealerDetailRes?
+    suspend fun getNearByDealer(@Query("lat") lat: Double, @Query("lon") lng: Double, @Query("count") count: Int): DealerDetailRes
 
     @POST("ac/v2/chargepoint/publicstations/get")
     suspend fun postChargeList(@Body requestBody: POIChargeListRequest): POIChargeListResponse
@@ -477,7 +476,7 @@ public interface APIRemoteActionReqeust {
      */
     @Headers("Content-Type: application/json")
     @POST("v2/ac/oauth/token")
-    suspend fun postLogin(@Body request: LoginRequest): CovisintAuthRes?
+    suspend fun postLogin(@Body request: LoginRequest): CovisintAuthRes
 
     @Headers("Content-Type: application/json")
     @PUT("ac/v3/user/{idmid}/vin/{vin}/driver/{driver}/features")
@@ -489,11 +488,11 @@ public interface APIRemoteActionReqeust {
      */
     @Headers("Content-Type: application/json")
     @GET("ac/v3/user/{idmid}/vin/{vin}/driver/{driver}/features")
-    suspend fun getInviteDriverPermission(@Path("idmid") idmid: String, @Path("vin") vin: String, @Path("driver") driver: String): List<FeatureDetails>?
+    suspend fun getInviteDriverPermission(@Path("idmid") idmid: String, @Path("vin") vin: String, @Path("driver") driver: String): List<FeatureDetails>
 
     @GET("ac/v2/driver/invitation/get")
     @Headers("Content-Type: application/json")
-    suspend fun getInvitePendingDriver(): SDInviteDriverResponse?
+    suspend fun getInvitePendingDriver(): SDInviteDriverResponse
 
     @Headers("Content-Type: application/json")
     @POST("ac/v2/driver/invitation/save")
@@ -521,7 +520,7 @@ public interface APIRemoteActionReqeust {
      */
     @GET("ac/v2/ct/user/profilesettings/get")
     @Headers("Content-Type: application/json")
-    suspend fun getProfileSettings(): ProfileSettingResponse?
+    suspend fun getProfileSettings(): ProfileSettingResponse
 
     @Headers("Content-Type: application/json")
     @POST("ac/v2/ct/user/profilesettings/set")
@@ -532,11 +531,11 @@ public interface APIRemoteActionReqeust {
      */
     @GET("ac/v2/dealer/preferred")
     @Headers("Content-Type: application/json")
-    suspend fun getPreferDealer(): Dealer?
+    suspend fun getPreferDealer(): Dealer
 
     @Headers("Content-Type: application/json")
     @POST("ac/v2/tandc/details")
-    suspend fun postTCContent(@Body tcContentRequest: TCContentRequest): TermsAndConditionsRes?
+    suspend fun postTCContent(@Body tcContentRequest: TCContentRequest): TermsAndConditionsRes
 
     @Headers("Content-Type: application/json")
     @POST("ac/v2/rcs/stc/sendDealer")
@@ -552,7 +551,7 @@ public interface APIRemoteActionReqeust {
      */
     @Headers("Content-Type: application/json")
     @POST("ac/v2/evc/charge/targetsoc/set")
-    suspend fun postSetSOCSettings(@Body socSettingsRequest: SOCSettingsRequest): VehicleStatusRes?
+    suspend fun postSetSOCSettings(@Body socSettingsRequest: SOCSettingsRequest): VehicleStatusRes
 
     @Headers("Content-Type: application/json")
     @POST("/v2/ac/user/consent")
@@ -618,7 +617,7 @@ public interface APIRemoteActionReqeust {
      */
     @GET("ac/v2/osev/pwrcnsdtls/get")
     @Headers("Content-Type: application/json")
-    suspend fun getPowerConsumption(): PowerConsumptionResponse?
+    suspend fun getPowerConsumption(): PowerConsumptionResponse
 
     @Headers("Content-Type: application/json")
     @POST("/ac/v2/rcs/rsc/lamp")
@@ -627,7 +626,7 @@ public interface APIRemoteActionReqeust {
     @GET("ac/v2/notification/history/get?notificationType=FEATURE")
     @Headers("Content-Type: application/json")
     suspend fun getRemoteHistory(@Query("startDate") startDate: String,
-                                 @Query("endDate") endDate: String): Array<RemoteServiceHistory?>
+                                 @Query("endDate") endDate: String): Array<RemoteServiceHistory>
 
     /**
      * Nullable result, so a poll with an empty body gives null.

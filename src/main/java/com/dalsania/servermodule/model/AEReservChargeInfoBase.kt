@@ -116,7 +116,7 @@ class AEReservChargeInfoBase(): Parcelable {
             this@AEReservChargeInfoBase.airCtrl = it.airCtrl!!
             this@AEReservChargeInfoBase.airTemp = it.airTemp
             this@AEReservChargeInfoBase.isChargeSet = it.isChargeSet!!
-            day = it.day
+            day = it.getDay()
             this@AEReservChargeInfoBase.isDefrost = it.isDefrost!!
             startTime = it.startTime
             endTime = it.endTime
@@ -174,14 +174,14 @@ class AEReservChargeInfoBase(): Parcelable {
     fun copyFromDeparture(s1: AEChargeReservation?, s2: AEChargeReservation?, useDepart: Boolean) {
         mIsEmpty = false
         isChargeSet = s1?.isChargeSet ?: false
-        day = s1?.day
+        day = s1?.getDay()
         startTime = s1?.startTime
         if (schedule2 == null) {
             schedule2 = AEChargeReservation()
         }
         schedule2?.run {
             isChargeSet = s2?.isChargeSet
-            day = s2?.day
+            setDay(s2?.getDay())
             startTime = s2?.startTime
             
         }
@@ -236,8 +236,8 @@ class AEReservChargeInfoBase(): Parcelable {
                 airCtrl = if (parcel.readInt() != 0)  parcel.readInt() else null,
                 airTemp = if (parcel.readInt() != 0) AEUnit.createFromParcel(parcel) else null,
                 reservFlag = if (parcel.readInt() != 0)  parcel.readInt() else null,
-                schedule2 = if (parcel.readInt() != 0) AEChargeReservation.createFromParcel(parcel) else null,
-                offpeakPowerInfo = if (parcel.readInt() != 0) AEOffpeakPowerInfo.createFromParcel(parcel) else null,
+                schedule2 = if (parcel.readInt() != 0) AEChargeReservation.CREATOR.createFromParcel(parcel) else null,
+                offpeakPowerInfo = if (parcel.readInt() != 0) AEOffpeakPowerInfo.CREATOR.createFromParcel(parcel) else null,
                 alarmTime = if (parcel.readInt() != 0)  parcel.readInt() else null
             )
         }

@@ -22,7 +22,7 @@ class Curfew(
     var endDayOfWeek: Int = 0,
 
     @SerializedName("CURFEWID")
-    var CurfewID: Int = 0,
+    var curfewID: Int = 0,
 
     @SerializedName("DURATION")
     var duration: Int = 0,
@@ -40,7 +40,7 @@ class Curfew(
         parcel.writeString(endTime)
         parcel.writeInt(startDayOfWeek)
         parcel.writeInt(endDayOfWeek)
-        parcel.writeInt(CurfewID)
+        parcel.writeInt(curfewID)
         parcel.writeInt(duration)
         parcel.writeInt(alertStatus)
     }

@@ -35,21 +35,21 @@ class DestinationInfo(
     private var markId: String? = markId
     @Transient
     var isListSelected: String? = isListSelected
-    private var src: String? = src
-    private var lang: Int? = lang
-    private var waypointID: Int? = waypointID
-    private var phone: String? = phone
+    @JvmField var src: String? = src
+    @JvmField var lang: Int? = lang
+    @JvmField var waypointID: Int? = waypointID
+    @JvmField var phone: String? = phone
     var addr: String? = addr
-    private var zip: String? = zip
-    private var name: String? = name
-    private var note: String? = note
-    private var coord: Coord? = coord
-    private var poiId: String? = poiId
-    private var googleRefId: String? = googleRefId
-    private var placeid: String? = placeid
+    @JvmField var zip: String? = zip
+    @JvmField var name: String? = name
+    @JvmField var note: String? = note
+    @JvmField var coord: Coord? = coord
+    @JvmField var poiId: String? = poiId
+    @JvmField var googleRefId: String? = googleRefId
+    @JvmField var placeid: String? = placeid
     var isFavorite: String? = isFavorite
-    private var sendToCarDateTime: String? = sendToCarDateTime
-    private var attrib: String? = attrib
+    @JvmField var sendToCarDateTime: String? = sendToCarDateTime
+    @JvmField var attrib: String? = attrib
 
     /**
      * The flag is stored as a string. This returns true only when it is non-empty and parses as

@@ -27,7 +27,7 @@ class EnrolledVehicleDetail(
         if (parcel.readInt() == 0) null else enumValueOf<EnrolledVehicleEnum>(parcel.readString()!!),
         if (parcel.readInt() == 0) null else VehicleDetails.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ArrayList<RoleDetail>().apply { repeat(parcel.readInt()) {add(RoleDetail.CREATOR.createFromParcel(parcel))} },
-        if (parcel.readInt() == 0) null else ArrayList<PackageDetail>().apply { repeat(parcel.readInt()) {add(PackageDetail.CREATOR.createFromParcel(parcel))} }
+        if (parcel.readInt() == 0) null else ArrayList<PackageDetail>().apply { repeat(parcel.readInt()) {add(PackageDetail.CREATOR.createFromParcel(parcel)!!)} }
         ,
         if (parcel.readInt() == 0) null else Array(parcel.readInt()) {DriverDetail.CREATOR.createFromParcel(parcel)}
         ,

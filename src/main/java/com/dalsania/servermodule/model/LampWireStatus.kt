@@ -39,19 +39,19 @@ class LampWireStatus(
 
     fun isHeadLeftWarn():Boolean{
        // A missing lamp counts as no warning, since null == true is false.
-       return turnSignalLamp?.isLeftFrontLamp() == true || headLamp?.isLeftHighLamp() == true || headLamp?.isLeftLowLamp() == true || headLamp?.isLeftBifuncLamp() == true
+       return turnSignalLamp?.isLeftFrontLamp == true || headLamp?.isLeftHighLamp == true || headLamp?.isLeftLowLamp == true || headLamp?.isLeftBifuncLamp == true
     }
 
     fun isHeadRightWarn():Boolean{
-        return turnSignalLamp?.isRightFrontLamp() == true || headLamp?.isRightHighLamp() == true || headLamp?.isRightLowLamp() == true || headLamp?.isRightBifuncLamp() == true
+        return turnSignalLamp?.isRightFrontLamp == true || headLamp?.isRightHighLamp == true || headLamp?.isRightLowLamp == true || headLamp?.isRightBifuncLamp == true
     }
 
     fun isRearLeftWarn():Boolean{
-        return turnSignalLamp?.isLeftRearLamp() == true || stopLamp?.isLeftLamp() == true
+        return turnSignalLamp?.isLeftRearLamp == true || stopLamp?.isLeftLamp == true
     }
 
     fun isRearRightWarn():Boolean{
-        return turnSignalLamp?.isRightRearLamp() == true || stopLamp?.isRightLamp() == true
+        return turnSignalLamp?.isRightRearLamp == true || stopLamp?.isRightLamp == true
     }
 
     companion object CREATOR : Parcelable.Creator<LampWireStatus> {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 class POIChargeDetail(
     var state: String? = null,
-    private var port: ArrayList<POIChargePort>? = null,
+    @JvmField var port: ArrayList<POIChargePort>? = null,
     var stationModel: String? = null,
     var modTimeStamp: String? = null,
     var timezoneOffset: String? = null,
@@ -13,7 +13,7 @@ class POIChargeDetail(
     var pricing: ArrayList<POIChargePricing>? = null,
     var stationManufacturer: String? = null,
     var mainPhone: String? = null,
-    private var address: String? = null,
+    @JvmField var address: String? = null,
     var city: String? = null,
     var postalCode: String? = null,
     var numPorts: Double? = 0.0,
@@ -129,7 +129,7 @@ class POIChargeDetail(
                 var count = parcel.readInt()
                 val list = ArrayList<POIChargePricing>(count)
                 while (count != 0) {
-                    list.add(POIChargePricing.CREATOR.createFromParcel(parcel))
+                    list.add(POIChargePricing.CREATOR.createFromParcel(parcel)!!)
                     count--
                 }
                 list

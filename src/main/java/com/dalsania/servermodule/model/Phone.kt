@@ -55,8 +55,8 @@ public class Phone(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Phone?> = object : Parcelable.Creator<Phone?> {
-            override fun createFromParcel(`in`: Parcel): Phone? {
+        val CREATOR: Parcelable.Creator<Phone> = object : Parcelable.Creator<Phone> {
+            override fun createFromParcel(`in`: Parcel): Phone {
                 return Phone(`in`)
             }
 

@@ -220,8 +220,8 @@ public class SDMParkingMeterInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(ParkingMessenger parkingMessenger) {
                         // A finish or reset that happens elsewhere closes this screen too.
-                        if (parkingMessenger.getAction() == ActionType.FINISH_PARKING_METER ||
-                                parkingMessenger.getAction() == ActionType.RESET_PARKING_METER) {
+                        if (ActionType.FINISH_PARKING_METER.name().equals(parkingMessenger.getAction()) ||
+                                ActionType.RESET_PARKING_METER.name().equals(parkingMessenger.getAction())) {
                             SDMParkingMeterInfoActivity.this.finish();
                         }
                     }

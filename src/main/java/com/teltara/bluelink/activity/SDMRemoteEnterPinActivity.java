@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.adapter.KeyboardRecyclerAdapter;
 import com.teltara.bluelink.exception.BaseException;
-import com.teltara.bluelink.model.Key;
+import com.teltara.bluelink.model.remote.Key;
 import com.teltara.bluelink.model.Stack;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 

@@ -1,7 +1,6 @@
 package com.teltara.bluelink.adapter;
 
 import android.content.Context;
-import android.support.wearable.view.WearableListView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,7 @@ public class ClimateStartStopAdapter extends RecyclerView.Adapter<ClimateStartSt
     private ArrayList<MenuClimateItem> mList = new ArrayList();
     private OnItemListener onItemListener;
 
-    class ItemViewHolder extends WearableListView.ViewHolder implements View.OnClickListener {
+    class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView imgView;
         private TextView textView;
 

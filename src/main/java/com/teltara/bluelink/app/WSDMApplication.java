@@ -9,15 +9,15 @@ import androidx.multidex.MultiDex;
 import com.teltara.bluelink.helper.RxBus;
 import com.teltara.bluelink.helper.SharePreferenceHelper;
 import com.teltara.bluelink.model.UserInfo;
-import com.teltara.bluelink.util.FontsUtil;
-import com.teltara.commonlib.location.LocationCallBack;
-import com.teltara.commonlib.location.LocationDataManager;
+import com.teltara.commonlib.font.FontsUtil;
+import com.teltara.commonlib.location.GpsLocationHelper;
+import com.teltara.commonlib.location.LocationUpdateListener;
 
-public class WSDMApplication extends Application implements LocationCallBack {
+public class WSDMApplication extends Application implements LocationUpdateListener {
 
     public Location currentLoction;
 
-    private LocationDataManager locationDataManager;
+    private GpsLocationHelper locationDataManager;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -39,16 +39,16 @@ public class WSDMApplication extends Application implements LocationCallBack {
     }
 
     private void initLocation() {
-        locationDataManager = new LocationDataManager(this);
-        locationDataManager.initLocation(this);
+        locationDataManager = new GpsLocationHelper(this);
+        locationDataManager.init(this);
     }
 
     public void startGPSConnect() {
-        locationDataManager.startGPSConnect();
+        locationDataManager.startUpdates();
     }
 
     public void stopGPSConnect() {
-        locationDataManager.stopGPSConnect();
+        locationDataManager.stopUpdates();
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class PinTokenExpiry {
     private PinTokenExpiry() {}
 
     /** True if PIN access token is expired. */
-    public final boolean isPinTokenExpired() {
+    public static boolean isPinTokenExpired() {
         long pinTokenExpiresTime = PreferenceProvider.getSharePreference().getPinTokenExpiresTime();
         long currentTime = System.currentTimeMillis();
         // Inclusive: a token whose expiry equals now already counts as expired.
@@ -20,7 +20,7 @@ public final class PinTokenExpiry {
     /**
      * Set PIN access token expiry from a lifetime in seconds; a missing or non-numeric value counts as 0.
      */
-    public final void setPinTokenExpiry(String expiresInSeconds) {
+    public static void setPinTokenExpiry(String expiresInSeconds) {
         long currentTime = System.currentTimeMillis();
         Integer expiresIn = expiresInSeconds == null ? null : StringsKt.toIntOrNull(expiresInSeconds);
         // Null or unparsable input gives 0, so expiry equals now and the token is expired at once.

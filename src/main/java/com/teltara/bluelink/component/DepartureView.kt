@@ -45,7 +45,7 @@ class DepartureView (
         }
 
     val time: String
-        get() = picker.getFormattedTime()
+        get() = picker.formattedTime
 
     val isEnabled: Boolean
         get() = titleSwitch.isChecked
@@ -60,7 +60,7 @@ class DepartureView (
         titleSwitch.setOnCheckedChangeListener(this)
         picker = TimePickerHelper(context, view.findViewById<OptionsPickerView>(R.id.departure_edit_wheels_layout))
         picker.setScrollContainer(listViewContainer)
-        picker.listener = timeSelectListener
+        picker.setListener(timeSelectListener)
         // Time shown until setSchedule supplies one.
         picker.setTimeFromString("0800")
         weekdayPicker = WeekdaySelector(view.findViewById(R.id.departure_edit_weekday_layout))
@@ -78,7 +78,7 @@ class DepartureView (
                 )
             ) null else hr24
         )
-        weekdayPicker.selectedDays = list
+        weekdayPicker.setSelectedDays(list)
         titleSwitch.setCheckedImmediately(onOff)
         // Weekday appearance follows onOff here directly, along with the switch.
         weekdayPicker.setAppearanceEnabled(onOff)

@@ -179,7 +179,7 @@ class OffPeakCard(mView: View, private val listener: OffPeakListener?) : OnClick
         val vehicleStatusFormatter = VehicleStatusFormatter
         // For OSEV vehicles and recent EV models, schedule visibility is not driven by the flag
         // here. It is left to callers of setScheduleVisible.
-        if (!vehicleStatusFormatter.isOsevVehicle && !vehicleStatusFormatter.isRecentEvModel) {
+        if (!vehicleStatusFormatter.isOsevVehicle() && !vehicleStatusFormatter.isRecentEvModel()) {
             setScheduleVisible(offPeakEnabled)
         }
         setTypeLabel(offPeakFlag)

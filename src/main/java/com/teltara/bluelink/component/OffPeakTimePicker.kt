@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ScrollView
 import com.flyco.tablayout.SegmentTabLayout
-import com.flyco.tablayout.d.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.teltara.bluelink.R
 import com.teltara.bluelink.helper.TimePickerHelper
 import com.teltara.bluelink.model.chargeschedule.HR24
@@ -21,7 +21,7 @@ class OffPeakTimePicker(context: Context, view: View, scrollView: ScrollView?) {
      * wheel loads and writes.
      */
     private var changeListener: TimeChangeListener? = null
-    private val timePicker: TimePickerHelper
+    private lateinit var timePicker: TimePickerHelper
 
     /**
      * Both times are held in 12-hour "hh:mm AM" form and are converted to 24-hour form only when
@@ -32,17 +32,17 @@ class OffPeakTimePicker(context: Context, view: View, scrollView: ScrollView?) {
 
     private var selectedTab = 0
 
-    private val tabSelectListener: b_2 = object : b_2 {
+    private val tabSelectListener: OnTabSelectListener = object : OnTabSelectListener {
         // Loads the wheel with the time that belongs to the newly selected tab, so edits go to the
         // right field.
-        override fun i0(position: Int) {
+        override fun onTabSelect(position: Int) {
             selectedTab = position
             timePicker.setTimeFromText(
                     if (position == 0) startTime else endTime
             )
         }
 
-        override fun q(position: Int) {}
+        override fun onTabReselect(position: Int) {}
     }
 
     /**
@@ -75,7 +75,7 @@ class OffPeakTimePicker(context: Context, view: View, scrollView: ScrollView?) {
         }
 
     init {
-        val pickerView = view.findViewById<OptionsPickerView<String>>(R.id.offpeak_weekdays_wheels_layout)
+        val pickerView = view.findViewById<OptionsPickerView>(R.id.offpeak_weekdays_wheels_layout)
         timePicker = TimePickerHelper(context, pickerView)
         timePicker.setScrollContainer(scrollView)
         timePicker.setListener(pickerListener)
@@ -94,12 +94,12 @@ class OffPeakTimePicker(context: Context, view: View, scrollView: ScrollView?) {
     val startTime24: String
         get() = DateUtil2.formatTo24Hour(startTime)
 
-    fun setTimes(start: String, end: String) {
+    fun setTimes(start: String?, end: String?) {
         startTime = HR24(start).toHR12().toString()
         endTime = HR24(end).toHR12().toString()
         // Calls the tab handler directly so that editing resumes on the start time with the wheel
         // showing it.
-        tabSelectListener.i0(0)
+        tabSelectListener.onTabSelect(0)
     }
 
     fun setOnChangeListener(listener: TimeChangeListener?) {

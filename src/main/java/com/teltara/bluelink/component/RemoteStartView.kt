@@ -22,10 +22,10 @@ class RemoteStartView
 
     // Index of the selected temperature unit, as reported by the selector.
     val wheelValue: Int
-        get() = tempWheels.tempUnitIndex
+        get() = tempWheels.getTempUnitIndex()
 
     val wheelText: String
-        get() = tempWheels.tempValue
+        get() = tempWheels.getTempValue()
 
     val isHeatOn: Boolean
         get() = heatSwitch.isChecked

@@ -108,7 +108,7 @@ class SDMFloatMenuLayout : RelativeLayout, View.OnClickListener {
         } else {
             // The menu is made visible before its show animation starts. AnimationIcon sets it
             // back to GONE only after the hide animation finishes.
-            leftMenu!!.menuVisibility = View.VISIBLE
+            leftMenu!!.setMenuVisibility(View.VISIBLE)
             leftMenu!!.showMenu()
             // Only one menu is open at a time. The left menu is shown first, then the right one is
             // closed. toggleRightMenu's hide branch never calls back into toggleLeftMenu, so the
@@ -136,7 +136,7 @@ class SDMFloatMenuLayout : RelativeLayout, View.OnClickListener {
         if (result) {
             rightMenu!!.hideMenu()
         } else {
-            rightMenu!!.menuVisibility = View.VISIBLE
+            rightMenu!!.setMenuVisibility(View.VISIBLE)
             rightMenu!!.showMenu()
             if (leftMenu!!.isMenuVisible) {
                 toggleLeftMenu()
@@ -367,7 +367,7 @@ class SDMFloatMenuLayout : RelativeLayout, View.OnClickListener {
             if (!opening) {
                 // The menu is hidden only after it finishes closing, so it stays on screen for the
                 // whole hide animation.
-                layout.leftMenu!!.menuVisibility = View.GONE
+                layout.leftMenu!!.setMenuVisibility(View.GONE)
                 layout.leftImage!!.isSelected = false
             }
             if (layout.leftAnimListener != null) {
@@ -389,7 +389,7 @@ class SDMFloatMenuLayout : RelativeLayout, View.OnClickListener {
 
         override fun onMenuAnimationEnd(opening: Boolean) {
             if (!opening) {
-                layout.rightMenu!!.menuVisibility = View.GONE
+                layout.rightMenu!!.setMenuVisibility(View.GONE)
                 layout.rightImage!!.isSelected = false
             }
             if (layout.rightAnimListener != null) {

@@ -195,8 +195,8 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
     private fun refreshBarVisibility() {
         seatConfig?.let { config ->
             val visibleBars = when {
-                config.isSupportHeat -> heatBarCount
-                config.isSupportVent -> ventBarCount
+                config.isSupportHeat() -> heatBarCount
+                config.isSupportVent() -> ventBarCount
                 else -> 0
             }
             updateBarVisibility(visibleBars)
@@ -298,7 +298,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
                             this, if (activeBarIndex != 0) {
                                 OnSeatStatusChangeListener.Status.HEAT
                             } else {
-                                if(config.isSupport) {
+                                if(config.isSupport()) {
                                     OnSeatStatusChangeListener.Status.OFF
                                 } else {
                                     OnSeatStatusChangeListener.Status.DISABLE
@@ -328,7 +328,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
                             this, if (activeBarIndex != 0) {
                                 OnSeatStatusChangeListener.Status.VENT
                             } else {
-                                if(config.isSupport) {
+                                if(config.isSupport()) {
                                     OnSeatStatusChangeListener.Status.OFF
                                 } else {
                                     OnSeatStatusChangeListener.Status.DISABLE
@@ -353,7 +353,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
         updateIconSelection()
         listener?.let { l ->
             seatConfig?.let { config ->
-                l.onStatusChanged(this, if(config.isSupport) {
+                l.onStatusChanged(this, if(config.isSupport()) {
                     OnSeatStatusChangeListener.Status.OFF
                 } else {
                     OnSeatStatusChangeListener.Status.DISABLE
@@ -368,7 +368,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
      */
     fun getLevel(): Int {
         seatConfig?.let { config ->
-            return if(config.isSupport) {
+            return if(config.isSupport()) {
                 level
             } else {
                 -1
@@ -396,7 +396,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
 
             listener?.let { l ->
                 seatConfig?.let { config ->
-                    l.onStatusChanged(this, if(config.isSupport) {
+                    l.onStatusChanged(this, if(config.isSupport()) {
                         OnSeatStatusChangeListener.Status.HEAT
                     } else {
                         OnSeatStatusChangeListener.Status.DISABLE
@@ -410,7 +410,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
 
             listener?.let { l ->
                 seatConfig?.let { config ->
-                    l.onStatusChanged(this, if(config.isSupport) {
+                    l.onStatusChanged(this, if(config.isSupport()) {
                         OnSeatStatusChangeListener.Status.VENT
                     } else {
                         OnSeatStatusChangeListener.Status.DISABLE
@@ -422,7 +422,7 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
             // getLevelFromClick then replaces the stored level with the one for the current index.
             listener?.let { l ->
                 seatConfig?.let { config ->
-                    l.onStatusChanged(this, if(config.isSupport) {
+                    l.onStatusChanged(this, if(config.isSupport()) {
                         OnSeatStatusChangeListener.Status.OFF
                     } else {
                         OnSeatStatusChangeListener.Status.DISABLE
@@ -446,8 +446,8 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
         this.seatConfig = seatConfig
         setSupportLevels(Utils.parseIntegerArray(seatConfig.supportedLevels ?: ""))
 
-        heatButton!!.visibility = if (seatConfig.isSupportHeat) View.VISIBLE else View.GONE
-        ventButton!!.visibility = if (seatConfig.isSupportVent) View.VISIBLE else View.GONE
+        heatButton!!.visibility = if (seatConfig.isSupportHeat()) View.VISIBLE else View.GONE
+        ventButton!!.visibility = if (seatConfig.isSupportVent()) View.VISIBLE else View.GONE
 
         refreshBarVisibility()
     }

@@ -287,7 +287,7 @@ public class ActivityFmcDetailBindingImpl extends ActivityFmcDetailBinding {
                 // whose bits are dirty, so a full refresh needs setViewModel or invalidateAll.
                 if (viewModel != null) {
                     // read viewModel.uiItem
-                    viewModelUiItem = viewModel.getUiItem();
+                    viewModelUiItem = viewModel.getDetailItem();
                 }
 
 
@@ -481,7 +481,7 @@ public class ActivityFmcDetailBindingImpl extends ActivityFmcDetailBinding {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            com.teltara.commonlib.databinding.BindingAdapters.setImageResource(this.deleteIcon, viewModelSaveOrDeleteIconInt);
+            com.teltara.commonlib.databinding.BindingAdapters.bindImageId(this.deleteIcon, viewModelSaveOrDeleteIconInt);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 

@@ -234,7 +234,7 @@ public class ActivitySdmCcHomeBindingImpl extends ActivitySdmCcHomeBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.teltara.commonlib.databinding.BindingAdapters.setImageResource(this.iconView, viewModelParkingIconGet);
+            com.teltara.commonlib.databinding.BindingAdapters.bindImageId(this.iconView, viewModelParkingIconGet);
         }
         // parkingTimeView gets both its text (0x19) and its selected state (0x1c); the selected
         // call runs after setText in the same pass.
@@ -244,7 +244,7 @@ public class ActivitySdmCcHomeBindingImpl extends ActivitySdmCcHomeBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.teltara.bluelink.kotlin.ui.home.HomeBindingAdapters.bindSelected(this.parkingTimeView, viewModelParkingSelectedGet);
+            com.teltara.bluelink.kotlin.ui.home.BindingAdapters.bindSelected(this.parkingTimeView, viewModelParkingSelectedGet);
         }
     }
     // dirty flag

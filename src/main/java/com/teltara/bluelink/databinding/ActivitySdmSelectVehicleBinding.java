@@ -35,4 +35,9 @@ public abstract class ActivitySdmSelectVehicleBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SDMSelectVehicleViewModel viewModel);
+
+  @Nullable
+  public SDMSelectVehicleViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -55,4 +55,9 @@ public abstract class ActivitySdmSvmDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SDMSVMDetailViewModel viewModel);
+
+  @Nullable
+  public SDMSVMDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

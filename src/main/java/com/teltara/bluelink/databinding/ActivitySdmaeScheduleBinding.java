@@ -45,7 +45,7 @@ public abstract class ActivitySdmaeScheduleBinding extends ViewDataBinding {
   public final View divider5;
 
   @Bindable
-  protected SDMAEScheduleViewModel viewModel;
+  protected SDMAEScheduleViewModel mViewModel;
 
   protected ActivitySdmaeScheduleBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout headerLayout, ConstraintLayout layout2,
@@ -76,4 +76,9 @@ public abstract class ActivitySdmaeScheduleBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SDMAEScheduleViewModel viewModel);
+
+  @Nullable
+  public SDMAEScheduleViewModel getViewModel() {
+    return mViewModel;
+  }
 }

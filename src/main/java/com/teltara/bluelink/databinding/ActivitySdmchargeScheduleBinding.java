@@ -101,4 +101,9 @@ public abstract class ActivitySdmchargeScheduleBinding extends ViewDataBinding {
         this.startTimeText = startTimeText;
     }
     public abstract void setViewModel(@Nullable SDMPHEVChargeScheduleViewModel viewModel);
+
+    @Nullable
+    public SDMPHEVChargeScheduleViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,19 +18,19 @@ import com.teltara.bluelink.kotlin.ui.home.vehicle.SDMEcoContributionViewModel;
 public abstract class ActivitySdmecoContributionBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvRefreshDate;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvRefreshTime;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvCo2RedTripsDisUnit;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView tvCo2RedTripsDis;
 
     @Bindable
-    protected SDMEcoContributionViewModel mViewModel;
+    protected SDMEcoContributionViewModel mviewModel;
 
     /**
      * The parameter order must match the implementing class's cast list, since views are paired by
@@ -43,10 +43,15 @@ public abstract class ActivitySdmecoContributionBinding extends ViewDataBinding 
         , TextView thirdText
         , TextView fourthText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvRefreshDate = firstText;
+        this.tvRefreshTime = secondText;
+        this.tvCo2RedTripsDisUnit = thirdText;
+        this.tvCo2RedTripsDis = fourthText;
     }
     public abstract void setViewModel(@Nullable SDMEcoContributionViewModel viewModel);
+
+    @Nullable
+    public SDMEcoContributionViewModel getViewModel() {
+        return mviewModel;
+    }
 }

@@ -33,10 +33,10 @@ public abstract class ActivitySdmhomeBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final Group group;
+  public final Group homeGroup;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout homeLayout;
 
   @NonNull
   public final ImageView homeImage;
@@ -48,10 +48,10 @@ public abstract class ActivitySdmhomeBinding extends ViewDataBinding {
   public final UiHomeMenuBinding menuBinding;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout remoteStatusLayout;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout valetModeLayout;
 
   @NonNull
   public final TextView titleText;
@@ -63,10 +63,10 @@ public abstract class ActivitySdmhomeBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected SDMHomeViewModel mhomeViewModel;
+  protected SDMHomeViewModel mHomeViewModel;
 
   @Bindable
-  protected SDMHomeRemoteViewModel mhomeRemoteViewModel;
+  protected SDMHomeRemoteViewModel mHomeRemoteViewModel;
 
   /**
    * Parameters are matched by position, not by name, so their order must follow the callers in the
@@ -84,12 +84,12 @@ public abstract class ActivitySdmhomeBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.constraintLayout = constraintLayout;
     this.drawerLayout = drawerLayout;
-    this.group = group;
-    this.contentLayout = contentLayout;
+    this.homeGroup = group;
+    this.homeLayout = contentLayout;
     this.homeImage = homeImage;
     this.menuBinding = menuBinding;
-    this.bottomLayout = bottomLayout;
-    this.footerLayout = footerLayout;
+    this.remoteStatusLayout = bottomLayout;
+    this.valetModeLayout = footerLayout;
     this.titleText = titleText;
     // subtitleText is filled from textView3 and divider from view3; renaming either parameter does
     // not move these assignments.
@@ -103,4 +103,14 @@ public abstract class ActivitySdmhomeBinding extends ViewDataBinding {
   public abstract void setHomeViewModel(@Nullable SDMHomeViewModel vm);
 
   public abstract void setHomeRemoteViewModel(@Nullable SDMHomeRemoteViewModel vm);
+
+  @Nullable
+  public SDMHomeViewModel getHomeViewModel() {
+    return mHomeViewModel;
+  }
+
+  @Nullable
+  public SDMHomeRemoteViewModel getHomeRemoteViewModel() {
+    return mHomeRemoteViewModel;
+  }
 }

@@ -509,7 +509,7 @@ public class ActivitySdmhomeBindingImpl extends ActivitySdmhomeBinding  {
         if ((dirtyFlags & 0x290804L) != 0) {
             RemoteStatusUIItem remoteStatusItem = null;
             if (homeRemoteViewModel != null) {
-                remoteStatusItem = homeRemoteViewModel.getRemoteStatusItem();
+                remoteStatusItem = homeRemoteViewModel.getStatusItem();
             }
 
             if ((dirtyFlags & 0x280004L) != 0) {
@@ -759,37 +759,37 @@ public class ActivitySdmhomeBindingImpl extends ActivitySdmhomeBinding  {
         // All menu setters run before executeBindingsOn at the end, so the menu's own pass sees
         // every value set here.
         if ((dirtyFlags & 0x300040L) != 0) {
-            this.menuBinding.setCropVehicleImage(cropVehicleImageGet);
+            this.menuBinding.setChecked(cropVehicleImageGet);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
-            this.menuBinding.setUserImagePath(userImagePathGet);
+            this.menuBinding.setHint(userImagePathGet);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
-            this.menuBinding.setSupportValet(supportValetGet);
+            this.menuBinding.setExpanded(supportValetGet);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            this.menuBinding.setNickName(nickNameGet);
+            this.menuBinding.setSubtitle(nickNameGet);
         }
         if ((dirtyFlags & 0x300020L) != 0) {
-            this.menuBinding.setOnlyOneCar(onlyOneCarGet);
+            this.menuBinding.setShowBadge(onlyOneCarGet);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
-            this.menuBinding.setPlaceHolder(placeHolderGet);
+            this.menuBinding.setIconRes(placeHolderGet);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-            this.menuBinding.setMenuDigitalKeyDisplay(menuDigitalKeyDisplayGet);
+            this.menuBinding.setShowArrow(menuDigitalKeyDisplayGet);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            this.menuBinding.setVehicleErrorImage(vehicleErrorImageGet);
+            this.menuBinding.setBadgeCount(vehicleErrorImageGet);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
-            this.menuBinding.setVehicleImageUrl(vehicleImageUrlGet);
+            this.menuBinding.setBadgeText(vehicleImageUrlGet);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            this.menuBinding.setVehicleName(vehicleNameGet);
+            this.menuBinding.setDetail(vehicleNameGet);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
-            this.menuBinding.setVin(vinGet);
+            this.menuBinding.setTitle(vinGet);
         }
         if ((dirtyFlags & 0x280004L) != 0) {
             this.valetModeLayout.setVisibility(valetModeStatusVisibility);

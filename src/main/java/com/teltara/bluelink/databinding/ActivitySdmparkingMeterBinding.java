@@ -16,13 +16,13 @@ import caldenia.pickerview.OptionsPickerView;
  */
 public abstract class ActivitySdmparkingMeterBinding extends ViewDataBinding {
     @NonNull
-    public final OptionsPickerView endPicker;
+    public final OptionsPickerView sdmpartingEleTxt;
     @NonNull
-    public final TextView endText;
+    public final TextView sdmpartingEndEleTxt;
     @NonNull
-    public final OptionsPickerView startPicker;
+    public final OptionsPickerView sdmpartingStartEleTxt;
     @NonNull
-    public final TextView startText;
+    public final TextView sdmpartingStartText;
     @NonNull
     public final View separator;
     @Bindable
@@ -45,10 +45,10 @@ public abstract class ActivitySdmparkingMeterBinding extends ViewDataBinding {
         , TextView startText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.endPicker = endPicker;
-        this.endText = endText;
-        this.startPicker = startPicker;
-        this.startText = startText;
+        this.sdmpartingEleTxt = endPicker;
+        this.sdmpartingEndEleTxt = endText;
+        this.sdmpartingStartEleTxt = startPicker;
+        this.sdmpartingStartText = startText;
         // The view passed in as line is exposed under the name separator.
         this.separator = line;
     }
@@ -56,4 +56,9 @@ public abstract class ActivitySdmparkingMeterBinding extends ViewDataBinding {
      * The annotation allows a null view model.
      */
     public abstract void setViewModel(@Nullable com.teltara.bluelink.kotlin.ui.parking.SDMParkingMeterViewModel ViewModel);
+
+    @Nullable
+    public com.teltara.bluelink.kotlin.ui.parking.SDMParkingMeterViewModel getViewModel() {
+        return mViewModel;
+    }
 }

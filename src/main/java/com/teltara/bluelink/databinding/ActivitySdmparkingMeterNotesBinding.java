@@ -42,4 +42,9 @@ public abstract class ActivitySdmparkingMeterNotesBinding extends ViewDataBindin
         this.mboundView0 = mboundView0;
     }
     public abstract void setViewModel(@Nullable SDMParkingMeterNoteViewModel viewModel);
+
+    @Nullable
+    public SDMParkingMeterNoteViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.teltara.bluelink.R;
 
 /**
  * Shows the saved meter state. Four observables on uiItem drive four text views, with no

@@ -21,23 +21,23 @@ import com.teltara.bluelink.kotlin.ui.auth.SDMSignInViewModel;
 public abstract class ActivitySdmsignInBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView LoginBackButton;
+    public final AppCompatImageView backIcon;
     @NonNull
     public final View lineView;
     @NonNull
-    public final EditText mEditPhone;
+    public final EditText phoneEdit;
     @NonNull
     public final CheckBox rememberCheckBox;
     @NonNull
-    public final CheckBox mCheckBoxProvacy;
+    public final CheckBox agreementCheckBox;
     @NonNull
-    public final ImageView mips;
+    public final ImageView passwordToggle;
     @NonNull
-    public final EditText sdmsignEditPwd;
+    public final EditText passwordEdit;
     @NonNull
-    public final ImageView sdmsignPhoneClean;
+    public final ImageView signInImg;
     @NonNull
-    public final TextView sdmsignSubmit;
+    public final TextView signInText;
 
     @Bindable
     protected SDMSignInViewModel mViewModel;
@@ -71,15 +71,15 @@ public abstract class ActivitySdmsignInBinding extends ViewDataBinding {
         , android.widget.TextView sdmsignSubmit
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.LoginBackButton = LoginBackButton;
+        this.backIcon = LoginBackButton;
         this.lineView = lineView;
-        this.mEditPhone = mEditPhone;
+        this.phoneEdit = mEditPhone;
         this.rememberCheckBox = rememberCheckBox;
-        this.mCheckBoxProvacy = mCheckBoxProvacy;
-        this.mips = mips;
-        this.sdmsignEditPwd = sdmsignEditPwd;
-        this.sdmsignPhoneClean = sdmsignPhoneClean;
-        this.sdmsignSubmit = sdmsignSubmit;
+        this.agreementCheckBox = mCheckBoxProvacy;
+        this.passwordToggle = mips;
+        this.passwordEdit = sdmsignEditPwd;
+        this.signInImg = sdmsignPhoneClean;
+        this.signInText = sdmsignSubmit;
     }
     /**
      * The implementing class stores the model and schedules a rebind. A null argument is allowed.

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.teltara.bluelink.R;
-import com.teltara.bluelink.binding.callback.ViewClickListener;
+import com.teltara.commonlib.generated.callback.OnClickListener;
 import com.teltara.bluelink.kotlin.model.entity.auth.SignInUIItem;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInViewModel;
 import com.teltara.bluelink.util.features.BiometryFeatures;
@@ -22,7 +22,7 @@ import com.teltara.bluelink.util.features.BiometryFeatures;
  * onFieldChange, 0x100 marks the view model and 0x200 a full rebind. Higher bits only ever live in
  * the local copy inside executeBindings.
  */
-public class ActivitySdmsignInBindingImpl extends ActivitySdmsignInBinding implements ViewClickListener.ClickCallback {
+public class ActivitySdmsignInBindingImpl extends ActivitySdmsignInBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -195,8 +195,8 @@ public class ActivitySdmsignInBindingImpl extends ActivitySdmsignInBinding imple
         // Ties the root view to this binding so the binding can be found from the view.
         setRootTag(root);
         // listeners
-        mCallback2 = new ViewClickListener(this, 2);
-        mCallback1 = new ViewClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -418,7 +418,7 @@ public class ActivitySdmsignInBindingImpl extends ActivitySdmsignInBinding imple
                         // the back icon is only shown when the icon is requested and the device supports biometrics
                         boolean backIconShown = false;
                         if (viewModelSignInUIItemShowBiometricIconGet) {
-                            backIconShown = BiometryFeatures.isBiometricAvailable(getRoot().getContext());
+                            backIconShown = BiometryFeatures.isBiometryAvailable(getRoot().getContext());
                         }
                     if ((dirtyFlags & 0x302L) != 0) {
                         if (viewModelSignInUIItemHideBiometricIcon) {
@@ -440,7 +440,7 @@ public class ActivitySdmsignInBindingImpl extends ActivitySdmsignInBinding imple
                         // the biometric check box is only shown when the icon is not requested and the device supports biometrics
                         boolean rememberCheckBoxShown = false;
                         if (viewModelSignInUIItemHideBiometricIcon) {
-                            rememberCheckBoxShown = BiometryFeatures.isBiometricAvailable(getRoot().getContext());
+                            rememberCheckBoxShown = BiometryFeatures.isBiometryAvailable(getRoot().getContext());
                         }
                         // Example with biometrics available: showBiometricIcon true shows backIcon
                         // and hides rememberCheckBox, and false does the reverse. With none
@@ -624,8 +624,8 @@ public class ActivitySdmsignInBindingImpl extends ActivitySdmsignInBinding imple
         // when they fire, so they follow a view model set later.
         if ((dirtyFlags & 0x200L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailandroidTextAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, enableBiometriccheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreementCheckBox, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, keepLoginLisener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, enableBiometriccheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreementCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, keepLoginLisener);
             this.passwordToggle.setOnClickListener(mCallback2);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordTextAttrChanged);
             this.signInImg.setOnClickListener(mCallback1);

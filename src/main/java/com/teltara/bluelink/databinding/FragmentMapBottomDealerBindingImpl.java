@@ -920,7 +920,7 @@ public class FragmentMapBottomDealerBindingImpl extends FragmentMapBottomDealerB
 
             // The rating goes through a custom adapter instead of a plain setter, so how values
             // outside the bar's range are handled depends on that adapter.
-            com.teltara.bluelink.kotlin.ui.binding.RatingBindingAdapter.bindRating(this.ratingBar, ViewModelUiItemRatingGet);
+            com.teltara.bluelink.kotlin.ui.binding.RatingBindingAdapter.setRatingBar(this.ratingBar, ViewModelUiItemRatingGet);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
 

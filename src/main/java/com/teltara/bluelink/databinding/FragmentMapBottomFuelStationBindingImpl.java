@@ -741,10 +741,10 @@ public class FragmentMapBottomFuelStationBindingImpl extends FragmentMapBottomFu
         if ((dirtyFlags & 0x30004L) != 0) {
             // The enabled state comes from h36Enable, while visibility comes from
             // moreDetailVisible. A hidden h36Text still receives enabled updates.
-            RatingBindingAdapter.bindEnabled(this.h36Text, uiItemH36EnableGet);
+            RatingBindingAdapter.setEnable(this.h36Text, uiItemH36EnableGet);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            RatingBindingAdapter.bindEnabled(this.h70Text, uiItemH70EnableGet);
+            RatingBindingAdapter.setEnable(this.h70Text, uiItemH70EnableGet);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
             TextViewBindingAdapter.setText(this.phoneText, uiItemPhoneGet);

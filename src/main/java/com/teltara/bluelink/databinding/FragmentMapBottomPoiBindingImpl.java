@@ -351,7 +351,7 @@ public class FragmentMapBottomPoiBindingImpl extends FragmentMapBottomPoiBinding
                 // visibility flags. The back button is the exception and becomes VISIBLE, because
                 // its flag reads false.
                 if (viewModel != null) {
-                    poiDetailItem = viewModel.getPoiDetailItem();
+                    poiDetailItem = viewModel.getUiItem();
                 }
 
 
@@ -601,7 +601,7 @@ public class FragmentMapBottomPoiBindingImpl extends FragmentMapBottomPoiBinding
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            com.teltara.bluelink.kotlin.ui.binding.RatingBindingAdapter.setRating(this.aboRating, ratingGet);
+            com.teltara.bluelink.kotlin.ui.binding.RatingBindingAdapter.setRatingBar(this.aboRating, ratingGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 

@@ -51,7 +51,12 @@ public abstract class FragmentSdmmapBinding extends ViewDataBinding {
 
 
     @Bindable
-    protected SDMMapViewModel viewModel;
+    protected SDMMapViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable SDMMapViewModel viewModel);
+
+    @Nullable
+    public SDMMapViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -219,7 +219,7 @@ public class FragmentSdmmapBindingImpl extends FragmentSdmmapBinding  {
                 // to null, the icon to 0, and the container is hidden (false maps to GONE).
                 if (viewModel != null) {
                     // read viewModel.uiItem
-                    viewModelUiItem = viewModel.getUiItem();
+                    viewModelUiItem = viewModel.getBindableItem();
                 }
 
 

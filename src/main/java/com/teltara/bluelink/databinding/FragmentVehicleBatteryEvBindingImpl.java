@@ -421,7 +421,7 @@ public class FragmentVehicleBatteryEvBindingImpl extends FragmentVehicleBatteryE
             // With no view model, or with a null item, every value keeps its default of false, 0
             // or null, and that default is still written to the views.
             if (viewModel != null) {
-                uiItem = viewModel.getVehicleUIItem();
+                uiItem = viewModel.getUiItem();
             }
 
             // 0x180001 is the chargingChecked bit 0 plus the view model and invalidate-all bits.

@@ -431,7 +431,7 @@ public class FragmentVehicleFcevBindingImpl extends FragmentVehicleFcevBinding {
 
             if (viewModel != null) {
                 // read viewModel.vehicleUIItem
-                viewModelVehicleUIItem = viewModel.getVehicleUIItem();
+                viewModelVehicleUIItem = viewModel.getUiItem();
             }
 
             // 0x18001 is bit 0 (range) plus the view model bit and the full-refresh bit. Each

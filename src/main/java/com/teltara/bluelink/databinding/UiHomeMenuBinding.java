@@ -23,61 +23,61 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class UiHomeMenuBinding extends ViewDataBinding {
 
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView eventImage;
 
     @NonNull
     public final ImageView iconImage;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView menuTitle;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView menuSubTitle;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView stamp;
 
     @NonNull
-    public final TextView countText;
+    public final TextView menuNewSubTitle;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView notafication;
 
     @NonNull
-    public final TextView extraText;
+    public final TextView text;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     @Bindable
-    protected String subtitle;
+    protected String mSubtitle;
 
     @Bindable
-    protected String detail;
+    protected String mDetail;
 
     @Bindable
-    protected String hint;
+    protected String mHint;
 
     @Bindable
-    protected Integer iconRes;
+    protected Integer mIconRes;
 
     @Bindable
-    protected Integer badgeCount;
+    protected Integer mBadgeCount;
 
     @Bindable
-    protected String badgeText;
+    protected String mBadgeText;
 
     @Bindable
-    protected Boolean showBadge;
+    protected Boolean mShowBadge;
 
     @Bindable
-    protected Boolean showArrow;
+    protected Boolean mShowArrow;
 
     @Bindable
-    protected Boolean checked;
+    protected Boolean mChecked;
 
     @Bindable
-    protected Boolean expanded;
+    protected Boolean mExpanded;
 
     /**
      * The constructor receives 29 views by position but keeps only eight of them. Reordering these
@@ -118,16 +118,16 @@ public abstract class UiHomeMenuBinding extends ViewDataBinding {
             TextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarImage = avatarImage;
+        this.eventImage = avatarImage;
         this.iconImage = iconImage;
-        this.nameText = nameText;
-        this.descriptionText = descriptionText;
-        this.valueText = valueText;
-        // countText takes the statusText2 argument and statusText takes statusText3. The field
+        this.menuTitle = nameText;
+        this.menuSubTitle = descriptionText;
+        this.stamp = valueText;
+        // menuNewSubTitle takes the statusText2 argument and notafication takes statusText3. The field
         // names do not follow the parameter names, so callers must pass views in this exact order.
-        this.countText = statusText2;
-        this.statusText = statusText3;
-        this.extraText = extraText;
+        this.menuNewSubTitle = statusText2;
+        this.notafication = statusText3;
+        this.text = extraText;
     }
 
     public abstract void setTitle(@Nullable String title);

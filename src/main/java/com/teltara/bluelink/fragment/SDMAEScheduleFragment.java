@@ -22,7 +22,7 @@ import com.dalsania.servermodule.model.AETimeUnit;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.AEWeekdaysViewHelper;
 import com.teltara.bluelink.helper.RxBus;
-import com.teltara.bluelink.model.HR24;
+import com.teltara.bluelink.model.chargeschedule.HR24;
 import com.teltara.bluelink.model.eventbus.VehicleScheduleRefresh;
 import com.teltara.bluelink.util.EVCalculateUtil;
 

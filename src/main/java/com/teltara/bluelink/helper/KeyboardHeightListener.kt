@@ -42,7 +42,7 @@ class KeyboardHeightListener(activity: Activity?) : ViewTreeObserver.OnGlobalLay
      */
     override fun onGlobalLayout() {
         val currHeight = contentView!!.height
-        CommonLog.d("ListenerHandler", "currHeight is $currHeight")
+        CommonLog.debug("ListenerHandler", "currHeight is $currHeight")
         if (currHeight == 0) {
             return
         }

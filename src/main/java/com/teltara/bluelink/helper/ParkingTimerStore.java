@@ -14,9 +14,7 @@ public final class ParkingTimerStore {
         synchronized (PreferenceProvider.class) {
             ParkingTimer timer = PreferenceProvider.getSharePreference().getParkingMeterObj(key);
             if (timer == null) {
-                timer = new ParkingTimer(0,0,0, 0, 0L,
-                        0L, 0, 0, null, null, 0L,
-                        null, 4095, null);
+                timer = new ParkingTimer();
             }
             saveParkingTimer(key, timer);
             return timer;

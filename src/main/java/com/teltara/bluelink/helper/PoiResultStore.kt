@@ -23,14 +23,18 @@ class PoiResultStore {
     private var h2Results: ArrayList<PoiDetailResult>? = null
 
     companion object {
-        private var instance: PoiResultStore? = null
+        private var shared: PoiResultStore? = null
+
+        // Some callers read the store as a property, others through getInstance().
+        val instance: PoiResultStore
+            @JvmName("instance") get() = getInstance()
 
         @Synchronized
         fun getInstance(): PoiResultStore {
-            if (instance == null) {
-                instance = PoiResultStore()
+            if (shared == null) {
+                shared = PoiResultStore()
             }
-            return instance!!
+            return shared!!
         }
     }
 
@@ -135,8 +139,8 @@ class PoiResultStore {
                         this.id = "EV_" + detail.stationId
                         this.reference = ""
                         this.place_id = "EV_" + detail.stationId
-                        this.canCharge = canCharge(detail)
-                        this.chargeFree = isChargeFree(detail)
+                        this.isCanCharge = canCharge(detail)
+                        this.isChargeFree = isChargeFree(detail)
 
                         chargeResults!!.add(this)
                     }

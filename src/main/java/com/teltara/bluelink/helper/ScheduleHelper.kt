@@ -39,9 +39,9 @@ class ScheduleHelper {
             if (localChargeReservation1!!.isChargeSet!!
                 && null != localChargeReservation2 && localChargeReservation2.isChargeSet!!) {
                 try {
-                    addDaySlots(1, localChargeReservation1.day,
+                    addDaySlots(1, localChargeReservation1.getDay(),
                         localChargeReservation1.startTime)
-                    addDaySlots(2, localChargeReservation2.day,
+                    addDaySlots(2, localChargeReservation2.getDay(),
                         localChargeReservation2.startTime)
                     chosenIndex = findNearestSlot()
                 } catch (ep: Exception) {
@@ -81,9 +81,9 @@ class ScheduleHelper {
             when (chargeInfo.offpeakPowerInfo!!.offPeakPowerFlag!!) {
                 1 -> {
                     try {
-                        addDaySlots(1, localChargeReservation1!!.day,
+                        addDaySlots(1, localChargeReservation1!!.getDay(),
                             localChargeReservation1.startTime)
-                        addDaySlots(2, localChargeReservation2!!.day,
+                        addDaySlots(2, localChargeReservation2!!.getDay(),
                             localChargeReservation2.startTime)
                         addDefaultSlots(3, localAEOffpeakPowerTime!!.startTime)
                         chosenIndex = findNearestSlot()
@@ -96,9 +96,9 @@ class ScheduleHelper {
                 else -> {
                     // There is no try here, so a missing schedule or a non-numeric clock throws to
                     // the caller.
-                    addDaySlots(1, localChargeReservation1!!.day,
+                    addDaySlots(1, localChargeReservation1!!.getDay(),
                         localChargeReservation1.startTime)
-                    addDaySlots(2, localChargeReservation2!!.day,
+                    addDaySlots(2, localChargeReservation2!!.getDay(),
                         localChargeReservation2.startTime)
                     chosenIndex = findNearestSlot()
                 }
@@ -219,7 +219,7 @@ class ScheduleHelper {
     /**
      * Unrecognised day names are skipped. A non-numeric clock makes toInt throw.
      */
-    private fun addDaySlots(scheduleId: Int, days: List<String>?, clock: String) {
+    private fun addDaySlots(scheduleId: Int, days: List<String>?, clock: String?) {
         if (null != days) {
             for (da in days) {
                 // Calendar.SUNDAY  is daynum 1
@@ -264,7 +264,7 @@ class ScheduleHelper {
      * Puts the clock on all seven days so the off-peak start competes with the schedule slots on
      * every day. Integer.valueOf throws if the clock is not numeric.
      */
-    private fun addDefaultSlots(slotId: Int, clock: String) {
+    private fun addDefaultSlots(slotId: Int, clock: String?) {
         var key: String
 
         //Sunday

@@ -42,7 +42,7 @@ class TemperaturePicker(mContext: Context, view: View) {
         unitLabels.add(mContext.getString(R.string.temperature_c))
         unitLabels.add(mContext.getString(R.string.temperature_f))
         // Switching units swaps the temperature list and keeps the wheel position
-        tempUnitWheel.g(unitLabels, d_2 { option1, _, _ ->
+        tempUnitWheel.setPicker(unitLabels, d_2 { option1, _, _ ->
             var newTempIndex = -1
             // The position is read before the list is swapped, so the same index carries over to
             // the new unit's list.
@@ -56,7 +56,7 @@ class TemperaturePicker(mContext: Context, view: View) {
                 newUnitLabel = context.getString(R.string.temperature_c)
 
                 newTempIndex = echoCelsiusIndex( selectIndex )
-                tempWheel.g( celsiusList, wheelListener )
+                tempWheel.setPicker( celsiusList, wheelListener )
                 tempWheel.setSelectOptions( newTempIndex )
                 tempWheel.setCyclic(false)
 
@@ -67,7 +67,7 @@ class TemperaturePicker(mContext: Context, view: View) {
                 newUnitLabel = context.getString(R.string.temperature_f)
 
                 newTempIndex = echoFahrenheitIndex( selectIndex )
-                tempWheel.g( fahrenheitList, wheelListener )
+                tempWheel.setPicker( fahrenheitList, wheelListener )
                 tempWheel.setSelectOptions( newTempIndex )
                 tempWheel.setCyclic(false)
 
@@ -87,7 +87,7 @@ class TemperaturePicker(mContext: Context, view: View) {
 
         fahrenheitList.addAll(floatArray.toList())
         celsiusList.addAll(celsiusArray.toList())
-        tempWheel.g(fahrenheitList, wheelListener )
+        tempWheel.setPicker(fahrenheitList, wheelListener )
         // This needs the Fahrenheit array to hold at least 12 entries.
         tempWheel.setSelectOptions(11)
         tempWheel.setCyclic(false)
@@ -112,7 +112,7 @@ class TemperaturePicker(mContext: Context, view: View) {
     }
 
     fun getTempValue(): String {
-        return tempWheel.a(tempWheel.currentItem)
+        return tempWheel.getOption1Item(tempWheel.currentItem)
     }
 
     fun getSelectedTempIndex(): Int {
@@ -162,7 +162,7 @@ class TemperaturePicker(mContext: Context, view: View) {
             selectedTemp = fahrenheitList
         }
 
-        tempWheel.g(selectedTemp, wheelListener)
+        tempWheel.setPicker(selectedTemp, wheelListener)
 
         selectedTemp?.let { mSelectedTemp ->
             val indexOfTemp = mSelectedTemp.indexOf( prettyTemp )
@@ -201,7 +201,7 @@ class TemperaturePicker(mContext: Context, view: View) {
             selectedTemp = fahrenheitList
         }
 
-        tempWheel.g(selectedTemp, wheelListener)
+        tempWheel.setPicker(selectedTemp, wheelListener)
         selectedTemp?.let { mSelectedTemp ->
             val indexOfTemp = mSelectedTemp.indexOf( prettyTemp )
 

@@ -36,7 +36,7 @@ class TemperatureSelector(mContext: Context, view: View) {
         unitLabels.add(mContext.getString(R.string.temperature_c))
         unitLabels.add(mContext.getString(R.string.temperature_f))
         // Switching units swaps the temperature list and keeps the wheel position
-        tempUnitWheel.g(unitLabels, d_2 { option1, _, _ ->
+        tempUnitWheel.setPicker(unitLabels, d_2 { option1, _, _ ->
             val selectIndex = tempWheel.currentItem
 
             var newUnitSign = context.getString(R.string.temperature_f)
@@ -46,7 +46,7 @@ class TemperatureSelector(mContext: Context, view: View) {
                 newUnitSign = context.getString(R.string.temperature_c)
 
                 newTempIndex = echoCelsiusIndex( selectIndex )
-                tempWheel.g( celsiusList, wheelListener )
+                tempWheel.setPicker( celsiusList, wheelListener )
                 tempWheel.setSelectOptions( newTempIndex )
                 tempWheel.setCyclic(false)
 
@@ -58,7 +58,7 @@ class TemperatureSelector(mContext: Context, view: View) {
                 newUnitSign = context.getString(R.string.temperature_f)
 
                 newTempIndex = echoFahrenheitIndex( selectIndex )
-                tempWheel.g( fahrenheitList, wheelListener )
+                tempWheel.setPicker( fahrenheitList, wheelListener )
                 tempWheel.setSelectOptions( newTempIndex )
                 tempWheel.setCyclic(false)
 
@@ -78,7 +78,7 @@ class TemperatureSelector(mContext: Context, view: View) {
 
         fahrenheitList.addAll(floatArray.toList())
         celsiusList.addAll(celsiusArray.toList())
-        tempWheel.g(fahrenheitList, wheelListener )
+        tempWheel.setPicker(fahrenheitList, wheelListener )
         // The Fahrenheit array must hold at least 12 entries for this start position.
         tempWheel.setSelectOptions(11)
         tempWheel.setCyclic(false)
@@ -103,7 +103,7 @@ class TemperatureSelector(mContext: Context, view: View) {
     }
 
     fun getTempValue(): String {
-        return tempWheel.a(tempWheel.currentItem)
+        return tempWheel.getOption1Item(tempWheel.currentItem)
     }
 
     fun setScrollContainer(containerScrollView: ScrollView?) {
@@ -135,7 +135,7 @@ class TemperatureSelector(mContext: Context, view: View) {
             selectedTemp = fahrenheitList
         }
 
-        tempWheel.g(selectedTemp, wheelListener)
+        tempWheel.setPicker(selectedTemp, wheelListener)
 
         selectedTemp?.let { mSelectedTemp ->
             val indexOfTemp = mSelectedTemp.indexOf( prettyTemp )

@@ -44,9 +44,9 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
         val periods = ArrayList<String>()
         periods.add(context.getString(R.string.time_period_am))
         periods.add(context.getString(R.string.time_period_pm))
-        timePicker.i(hours, minutes, periods, this@TimePickerHelper)
-        timePicker.k(0, 0, 0)
-        timePicker.e(true, true, false)
+        timePicker.setPickerThree(hours, minutes, periods, this@TimePickerHelper)
+        timePicker.setSelectOptionsThree(0, 0, 0)
+        timePicker.setCyclicEach(true, true, false)
     }
 
     override fun a(options1: Int, options2: Int, options3: Int) {
@@ -61,12 +61,12 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
 
     private val selectedHour: Int
         get() =// hour
-            timePicker.a(timePicker.currentItems[0]).toInt()
+            timePicker.getOption1Item(timePicker.currentItems[0]).toInt()
 
     private val selectedMinute: Int
         get() {
             // minute
-            var minutes = timePicker.b(timePicker.currentItems[1])
+            var minutes = timePicker.getOption2Item(timePicker.currentItems[1])
             if (minutes.length == 2) {
                 minutes = if (minutes.startsWith("0")) { // remove 0 prefix
                     minutes.substring(1)
@@ -79,7 +79,7 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
 
     private val selectedPeriod: String
         get() =// period
-            timePicker.c(timePicker.currentItems[2])
+            timePicker.getOption3Item(timePicker.currentItems[2])
 
     val formattedTime: String
         /**
@@ -111,7 +111,7 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val minute = calendar[Calendar.MINUTE]
             val period = calendar[Calendar.AM_PM]
-            timePicker.k((hour + 11) % 12, minute / 10, period)
+            timePicker.setSelectOptionsThree((hour + 11) % 12, minute / 10, period)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -140,7 +140,7 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val minute = calendar[Calendar.MINUTE]
             val period = calendar[Calendar.AM_PM]
-            timePicker.k((hour + 11) % 12, minute / 10, period)
+            timePicker.setSelectOptionsThree((hour + 11) % 12, minute / 10, period)
         } catch (e: ParseException) {
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package com.teltara.bluelink.model
 
+import android.content.Context
 import com.dalsania.servermodule.model.EnrolledVehicleDetail
 import com.dalsania.servermodule.model.HeaderInfo
 import com.teltara.bluelink.helper.PreferenceProvider
@@ -131,12 +132,12 @@ class UserInfo : Serializable {
     var hasShowBiometricForLoginAndPIN: Boolean = false
         get() {
             // Unlike the other flags, this one is not keyed by userName.
-            field = PreferenceProvider.getSharePreference().getHasShowBiometricForLoginPIN()
+            field = PreferenceProvider.getSharePreference().hasShowBiometricForLoginPIN
             return field
         }
         set(value) {
             field = value
-            return PreferenceProvider.getSharePreference().setHasShowBiometricForLoginPIN(value)
+            PreferenceProvider.getSharePreference().hasShowBiometricForLoginPIN = value
         }
 
     var isEnableLoginTouchID: Boolean = false
@@ -180,8 +181,8 @@ class UserInfo : Serializable {
     fun resetUserInfo() {
         // Replaces the shared instance with a blank one and overwrites the saved copy, so later
         // getInstance calls return the blank user.
-        instance = UserInfo()
-        PreferenceProvider.getSharePreference().setUserInfo(instance ?: UserInfo())
+        shared = UserInfo()
+        PreferenceProvider.getSharePreference().userInfo = shared ?: UserInfo()
     }
 
     fun toHeaderInfo(): HeaderInfo {
@@ -201,26 +202,34 @@ class UserInfo : Serializable {
      * not saved here.
      */
     fun updateCache() {
-        PreferenceProvider.getSharePreference().setUserInfo(instance ?: UserInfo())
+        PreferenceProvider.getSharePreference().userInfo = shared ?: UserInfo()
     }
 
     companion object {
         @Volatile
-        private var instance: UserInfo? = null
+        private var shared: UserInfo? = null
+
+        // Kotlin callers read the shared user as a property as well as through getInstance().
+        val instance: UserInfo
+            @JvmName("instance") get() = getInstance()
+
+        // Handed over by the watch app's Application at start.
+        @JvmStatic
+        var appContext: Context? = null
 
         @JvmStatic
         fun getInstance(): UserInfo {
             // Loaded from preferences only once, with the check repeated under the lock. If
             // nothing loads, a new unsaved UserInfo is returned and loading is retried on the next
             // call.
-            if (instance == null) {
+            if (shared == null) {
                 synchronized(UserInfo::class.java) {
-                    if (instance == null) {
-                        instance = PreferenceProvider.getSharePreference().getUserInfo()
+                    if (shared == null) {
+                        shared = PreferenceProvider.getSharePreference().userInfo
                     }
                 }
             }
-            return instance ?: UserInfo()
+            return shared ?: UserInfo()
         }
     }
 }

@@ -67,7 +67,7 @@ public class DataListenerService extends Service implements WearDataConnectClien
 
     @Override
     public void onDestroy() {
-        wearDataConnectClient.register();
+        wearDataConnectClient.unregister();
         super.onDestroy();
     }
 
@@ -177,7 +177,7 @@ public class DataListenerService extends Service implements WearDataConnectClien
             case 19: {
                 // These actions post a parking message on the bus instead of a notification.
                 ParkingMessenger messenger = new ParkingMessenger();
-                messenger.setAction(ActionType.valueOf(response.getActionID()));
+                messenger.setAction(String.valueOf(ActionType.valueOf(response.getActionID())));
                 RxBus.getDefault().post(messenger);
                 break;
             }

@@ -225,7 +225,7 @@ public class DialogAlertBindingImpl extends DialogAlertBinding implements com.te
               ObservableField<String> itemMessage = null;
               if (item != null) {
                   // read item.message
-                  itemMessage = item.getMessage();
+                  itemMessage = item.getDescription();
               }
               // Moves slot 0's listener to the current field. A null field, when there is no item,
               // leaves the slot unregistered.
@@ -368,7 +368,7 @@ public class DialogAlertBindingImpl extends DialogAlertBinding implements com.te
   }
 
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
       // localize variables for thread safety
       AlertDialogUIItem item = mItem;
 
@@ -376,7 +376,7 @@ public class DialogAlertBindingImpl extends DialogAlertBinding implements com.te
       switch(sourceId) {
           case 1: {
               if (item != null) {
-                  ObservableField<Function0<Unit>> itemBtn1Func = item.getBtn1Func();
+                  ObservableField<Function0<Unit>> itemBtn1Func = item.getBt1Action();
                   if (itemBtn1Func != null) {
                       Function0<Unit> itemBtn1FuncGet = itemBtn1Func.get();
                       if (itemBtn1FuncGet != null) {
@@ -388,7 +388,7 @@ public class DialogAlertBindingImpl extends DialogAlertBinding implements com.te
           }
           case 2: {
               if (item != null) {
-                  ObservableField<Function0<Unit>> itemBtn2Func = item.getBtn2Func();
+                  ObservableField<Function0<Unit>> itemBtn2Func = item.getBt2Action();
                   if (itemBtn2Func != null) {
                       Function0<Unit> itemBtn2FuncGet = itemBtn2Func.get();
                       if (itemBtn2FuncGet != null) {

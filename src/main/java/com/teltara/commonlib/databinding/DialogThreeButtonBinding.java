@@ -21,22 +21,22 @@ public abstract class DialogThreeButtonBinding extends ViewDataBinding {
   protected ThreeButtonDialogUIItem mItem;
 
   @NonNull
-  public final Button closeButton1;
+  public final Button firstButton;
 
   @NonNull
-  public final Button closeButton2;
+  public final Button secondButton;
 
   @NonNull
-  public final Button closeButton3;
+  public final Button thirdButton;
 
   @NonNull
-  public final AppCompatImageButton iconImageView;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView titleView;
 
   @NonNull
-  public final TextView messageTextView;
+  public final TextView messageView;
 
   /**
    * Parameters are assigned by position. Swapping two of the same type still compiles but binds
@@ -46,12 +46,12 @@ public abstract class DialogThreeButtonBinding extends ViewDataBinding {
       Button closeButton1, Button closeButton2, Button closeButton3,
       AppCompatImageButton iconImageView, TextView titleTextView, TextView messageTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton1 = closeButton1;
-    this.closeButton2 = closeButton2;
-    this.closeButton3 = closeButton3;
-    this.iconImageView = iconImageView;
-    this.titleTextView = titleTextView;
-    this.messageTextView = messageTextView;
+    this.firstButton = closeButton1;
+    this.secondButton = closeButton2;
+    this.thirdButton = closeButton3;
+    this.closeButton = iconImageView;
+    this.titleView = titleTextView;
+    this.messageView = messageTextView;
   }
 
   public abstract void setItem(@Nullable ThreeButtonDialogUIItem item);

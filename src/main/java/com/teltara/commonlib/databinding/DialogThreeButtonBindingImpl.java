@@ -101,7 +101,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
 
     @Override
     public void setItem(@Nullable ThreeButtonDialogUIItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Flag 7 (0x80) is in every section mask. Swapping the item therefore re-reads all
             // fields and moves the observer registrations to the new item's observables.
@@ -137,7 +137,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
     private boolean onChangeButtonOneText(androidx.databinding.ObservableField<java.lang.String> ObservableField, int fieldId) {
         // ObservableField and ObservableInt report a set() with fieldId _all. Any other id is
         // ignored, and returning false means no rebind is requested.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -146,7 +146,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         return false;
     }
     private boolean onChangeButtonTwoText(androidx.databinding.ObservableField<java.lang.String> ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -155,7 +155,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         return false;
     }
     private boolean onChangeButtonThreeText(androidx.databinding.ObservableField<java.lang.String> ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -164,7 +164,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         return false;
     }
     private boolean onChangeMessageText(androidx.databinding.ObservableField<java.lang.String> ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -173,7 +173,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         return false;
     }
     private boolean onChangeIcon(androidx.databinding.ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -182,7 +182,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         return false;
     }
     private boolean onChangeTitleText(androidx.databinding.ObservableField<java.lang.String> ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         return false;
     }
     private boolean onChangeTitleGravity(androidx.databinding.ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -235,7 +235,7 @@ public class DialogThreeButtonBindingImpl extends DialogThreeButtonBinding  {
         boolean itemBtn1Empty = false;
         boolean itemBtn2Empty = false;
         boolean itemBtn3Empty = false;
-        com.teltara.commonlib.model.dialog.ThreeButtonDialogUIItem item = this.item;
+        com.teltara.commonlib.model.dialog.ThreeButtonDialogUIItem item = this.mItem;
 
         // 0x1ff covers flags 0 to 8, which are the only bits the setters and invalidateAll ever
         // set on the field.

@@ -36,7 +36,7 @@ object EventBus: CoroutineScope {
                 eventData.keys.firstOrNull { key -> key == event::class.java || key == event::class.java.superclass }
             if (matchEvent != null) {
                 val eventCallback = eventData[matchEvent]
-                eventCallback?.postEvent(event)
+                (eventCallback as EventData<Any>?)?.postEvent(event)
             }
         }
     }
@@ -54,9 +54,9 @@ object EventBus: CoroutineScope {
             }
         contextEvents[eventClass] =
             EventData(
-                eventScope = this,
-                eventDispatcher = eventDispatcher,
-                callback = eventCallback
+                scope = this,
+                dispatcher = eventDispatcher,
+                onEvent = eventCallback
             )
     }
 

@@ -8,7 +8,7 @@ import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.teltara.commonlib.MenuIds;
+import com.teltara.commonlib.R;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -28,7 +28,7 @@ public class FontHelper {
      */
     public static void installCalligraphy() {
         ViewPump.Builder builder = ViewPump.builder();
-        CalligraphyConfig calligraphyConfig = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/din_medium.ttf").setFontAttrId(MenuIds.fontPath).build();
+        CalligraphyConfig calligraphyConfig = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/din_medium.ttf").setFontAttrId(R.attr.fontPath).build();
         builder.addInterceptor(new CalligraphyInterceptor(calligraphyConfig));
         ViewPump.init(builder.build());
     }

@@ -25,9 +25,9 @@ object GlideImageLoader {
      * Must be called on the main thread, as the annotation states.
      */
     @MainThread
-    fun clearMemory(context: Context) = Glide.get(context).c()
+    fun clearMemory(context: Context) = Glide.get(context).clearMemory()
 
-    fun clearDiskCache(context: Context) = Glide.get(context).b()
+    fun clearDiskCache(context: Context) = Glide.get(context).clearDiskCache()
 
     fun loadFromFile(context: Context?, path: String?, placeholderRes: Int, view: ImageView?,
                      animate: Boolean = true, listener: RequestListener<Drawable>? = null) {
@@ -38,9 +38,9 @@ object GlideImageLoader {
         context.let {
             Glide.with(it).let { glide ->
                 if (animate) glide.load(File(path))
-                else glide.load(File(path)).g()
-            }.W(placeholderRes)
-                .apply { y0(listener) }
+                else glide.load(File(path)).dontAnimate()
+            }.placeholder(placeholderRes)
+                .apply { listener(listener) }
                 .into(view)
         }
     }
@@ -52,8 +52,8 @@ object GlideImageLoader {
             Glide.with(it).let { glide ->
                 val bytes = Base64.decode(base64, Base64.DEFAULT)
                 if (animate) glide.load(bytes)
-                else glide.load(bytes).g()
-            }.W(placeholderRes)
+                else glide.load(bytes).dontAnimate()
+            }.placeholder(placeholderRes)
                 .into(view)
         }
     }
@@ -73,16 +73,16 @@ object GlideImageLoader {
             if (!cropTransparent || placeholderBitmap == null) it.error(placeholderRes ?: 0)
             else it.error(BitmapDrawable(context.resources,
                 cropTransparent(placeholderBitmap)))
-                .g0(CropTransparentTransform())
+                .transform(CropTransparentTransform())
         }
 
         context.let {
             Glide.with(it).let { glide ->
                 if (animate) glide.load(url)
-                else glide.load(url).g()
+                else glide.load(url).dontAnimate()
             }.apply(options)
-                .g0(CropTransparentTransform())
-                .apply { y0(listener) }
+                .transform(CropTransparentTransform())
+                .apply { listener(listener) }
                 .into(view)
         }
     }
@@ -95,25 +95,25 @@ object GlideImageLoader {
         Glide.with(context)
             .load(url)
             .let {
-                if (cropTransparent) it.g0(CropTransparentTransform())
+                if (cropTransparent) it.transform(CropTransparentTransform())
                 else it
             }
-            .apply { y0(requestListener) }
-            .G0()
+            .apply { listener(requestListener) }
+            .preload()
     }
 
     fun loadResource(context: Context, resource: Int, view: ImageView) {
         Glide.with(context)
             .load(resource)
-            .c()
+            .centerCrop()
             .into(view)
     }
 
     fun loadFileAsDrawable(context: Context, imageFile: File, view: ImageView) {
         Glide.with(context)
             .load(imageFile)
-            .apply { l0(ImageViewDrawableListener(view)) }
-            .G0()
+            .apply { addListener(ImageViewDrawableListener(view)) }
+            .preload()
     }
 
     /**

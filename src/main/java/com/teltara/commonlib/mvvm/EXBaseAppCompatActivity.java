@@ -14,10 +14,10 @@ public abstract class EXBaseAppCompatActivity extends AppCompatActivity
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // The provider must exist before setupViews(), so subclasses can call getViewModel() from
-        // there. getViewModel() before onCreate hits a null provider.
+        // The provider must exist before setupViewModelObservers(), so subclasses can call
+        // getViewModel() from there. getViewModel() before onCreate hits a null provider.
         this.initViewModelProvider();
-        this.setupViews();
+        this.setupViewModelObservers();
     }
     
     private void initViewModelProvider()
@@ -36,6 +36,6 @@ public abstract class EXBaseAppCompatActivity extends AppCompatActivity
     }
     
     //在onCreate中调用
-    protected abstract void setupViews();
+    protected abstract void setupViewModelObservers();
     
 }

@@ -36,10 +36,10 @@ public abstract class EXBaseFragment extends Fragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        setupViews();
+        setupViewModelObservers();
     }
     
     //在onActivityCreated中调用
-    protected abstract void setupViews();
+    protected abstract void setupViewModelObservers();
     
 }

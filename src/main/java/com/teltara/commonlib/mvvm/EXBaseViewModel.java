@@ -42,7 +42,7 @@ public abstract class EXBaseViewModel extends ViewModel implements EXLifecycleOb
     public abstract void onDestroy();
     
     @Nullable
-    public Context getContext()
+    public Context getContextBase()
     {
         // Null before setContext and after the context has been collected.
         return contextWeakReference != null ? contextWeakReference.get() : null;

@@ -42,7 +42,7 @@ public class EXViewModelFactory implements ViewModelProvider.Factory
             {
                 ((EXBaseViewModel) targetModel).setContext(context);
                 //把参数传给ViewModel
-                ((EXBaseViewModel) targetModel).setArguments(this.bundle);
+                ((EXBaseViewModel) targetModel).initBundle(this.bundle);
                 // A lifecycle already past CREATED replays the missed events, so onCreate can run
                 // right here.
                 this.lifecycle.addObserver((EXBaseViewModel) targetModel);

@@ -107,7 +107,7 @@ public class ImagePicker
         // A null or empty title falls back to the default resource.
         if (TextUtils.isEmpty(title))
         {
-            return context.getString(StringIds.defaultPickerTitle);
+            return context.getString(StringIds.stringFirst);
         }
         return title;
     }

@@ -7,8 +7,8 @@ import android.util.TypedValue
 /**
  * Scales dp by display density, e.g. 16dp at density 2.0 gives 32px.
  */
-fun Context.dp2px(value: Float): Float {
-    val resources: Resources = resources
+fun dpToPixels(context: Context, value: Float): Float {
+    val resources: Resources = context.resources
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         value,

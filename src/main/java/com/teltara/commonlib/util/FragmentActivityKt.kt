@@ -19,6 +19,6 @@ fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, tag: 
  */
 fun Activity.showCustomDialog(message: String?){
     message?.let {
-        DialogHelper.instance.showDialog(this,title = null,message = it,btnMessage1 = "Ok",onBtnClick1 = null, onBackButtonPress = null )
+        DialogHelper.showAlertDialog(this, title = null, message = it, positiveText = "Ok", onPositive = null)
     }
 }

@@ -37,7 +37,7 @@ class AlertCurfewRequest(
                     // Reads exactly the written count of items, each through CurfewRequestItem's
                     // own reader.
                     while (size != 0) {
-                        arrayList.add(CurfewRequestItem.createFromParcel(parcel))
+                        arrayList.add(CurfewRequestItem.CREATOR.createFromParcel(parcel))
                         size--
                     }
                     arrayList

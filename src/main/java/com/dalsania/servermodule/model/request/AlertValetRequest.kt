@@ -26,7 +26,7 @@ class AlertValetRequest(
 
     companion object CREATOR : Parcelable.Creator<AlertValetRequest> {
         override fun createFromParcel(parcel: Parcel): AlertValetRequest {
-            return AlertValetRequest(if (parcel.readInt() != 0) ValetUnit.createFromParcel(parcel) else null)
+            return AlertValetRequest(if (parcel.readInt() != 0) ValetUnit.CREATOR.createFromParcel(parcel) else null)
         }
 
         override fun newArray(size: Int): Array<AlertValetRequest?> {

@@ -7,7 +7,7 @@ class CertificatePIN(
     var time: Long = 0,
     var pin: String? = null,
     var reportURL: String? = null,
-    var isReportMode: Boolean = false,
+    var reportMode: Boolean = false,
     var isIncludeDomain: Boolean = false,
 ) : Parcelable {
 
@@ -19,7 +19,7 @@ class CertificatePIN(
         parcel.writeLong(time)
         parcel.writeString(pin)
         parcel.writeString(reportURL)
-        parcel.writeInt(if (isReportMode) 1 else 0)
+        parcel.writeInt(if (reportMode) 1 else 0)
         parcel.writeInt(if (isIncludeDomain) 1 else 0)
     }
 

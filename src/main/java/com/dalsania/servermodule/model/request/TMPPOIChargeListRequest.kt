@@ -13,7 +13,7 @@ class TMPPOIChargeListRequest(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        parcel.readInt().let { if(it != 0) POIChargeListRequest.createFromParcel(parcel) else null }
+        parcel.readInt().let { if(it != 0) POIChargeListRequest.CREATOR.createFromParcel(parcel) else null }
     ) {
     }
 

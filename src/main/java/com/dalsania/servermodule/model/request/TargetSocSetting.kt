@@ -16,7 +16,7 @@ class TargetSocSetting(
             ArrayList<TargetSOCItem>().also { targetSOCItems ->
                 var count = parcel.readInt()
                 while (count != 0) {
-                    targetSOCItems.add(TargetSOCItem.createFromParcel(parcel))
+                    targetSOCItems.add(TargetSOCItem.CREATOR.createFromParcel(parcel))
                     count--
                 }
             }

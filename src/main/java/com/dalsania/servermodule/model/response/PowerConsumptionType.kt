@@ -50,7 +50,7 @@ class PowerConsumptionType(var frequency: String? = null, var powerConsumptionDe
             // If a value fails toFloat, this detail's fields that were already added stay in the
             // totals and its later fields are skipped. Other details still count.
             try {
-                var str_PCS: String? = powerConsumptionDetail.PCS
+                var str_PCS: String? = powerConsumptionDetail.pCS
                 var pcs: Float = 0.0f
                 // A null field counts as zero.
                 if (str_PCS != null) {
@@ -58,35 +58,35 @@ class PowerConsumptionType(var frequency: String? = null, var powerConsumptionDe
                 }
                 long_PCS += pcs
 
-                var str_MPCS: String? = powerConsumptionDetail.MPCS
+                var str_MPCS: String? = powerConsumptionDetail.mPCS
                 var mpcs: Float = 0.0f
                 if (str_MPCS != null) {
                     mpcs = str_MPCS.toFloat()
                 }
                 long_MPCS += mpcs
 
-                var str_CMPCS: String? = powerConsumptionDetail.CMPCS
+                var str_CMPCS: String? = powerConsumptionDetail.cMPCS
                 var cmpcs: Float = 0.0f
                 if (str_CMPCS != null) {
                     cmpcs = str_CMPCS.toFloat()
                 }
                 long_CMPCS += cmpcs
 
-                var str_EDPCS: String? = powerConsumptionDetail.EDPCS
+                var str_EDPCS: String? = powerConsumptionDetail.eDPCS
                 var edpcs: Float = 0.0f
                 if (str_EDPCS != null) {
                     edpcs = str_EDPCS.toFloat()
                 }
                 long_EDPCS += edpcs
 
-                var str_RGPCS: String? = powerConsumptionDetail.RGPCS
+                var str_RGPCS: String? = powerConsumptionDetail.rGPCS
                 var rgpcs: Float = 0.0f
                 if (str_RGPCS != null) {
                     rgpcs = str_RGPCS.toFloat()
                 }
                 long_RGPCS += rgpcs
 
-                var str_MD: String? = powerConsumptionDetail.MD
+                var str_MD: String? = powerConsumptionDetail.mD
                 var md: Float = 0.0f
                 if (str_MD != null) {
                     md = str_MD.toFloat()
@@ -100,12 +100,12 @@ class PowerConsumptionType(var frequency: String? = null, var powerConsumptionDe
 
         // Totals go back as strings through Float.toString, such as "3.5".
         val powerConsumptionDetail = PowerConsumptionDetail()
-        powerConsumptionDetail.PCS = long_PCS.toString()
-        powerConsumptionDetail.MPCS = long_MPCS.toString()
-        powerConsumptionDetail.CMPCS = long_CMPCS.toString()
-        powerConsumptionDetail.EDPCS = long_EDPCS.toString()
-        powerConsumptionDetail.RGPCS = long_RGPCS.toString()
-        powerConsumptionDetail.MD = long_MD.toString()
+        powerConsumptionDetail.pCS = long_PCS.toString()
+        powerConsumptionDetail.mPCS = long_MPCS.toString()
+        powerConsumptionDetail.cMPCS = long_CMPCS.toString()
+        powerConsumptionDetail.eDPCS = long_EDPCS.toString()
+        powerConsumptionDetail.rGPCS = long_RGPCS.toString()
+        powerConsumptionDetail.mD = long_MD.toString()
         return powerConsumptionDetail
     }
 

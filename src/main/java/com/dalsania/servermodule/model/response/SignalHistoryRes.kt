@@ -47,7 +47,7 @@ class SignalHistoryRes(
                 val size = parcel.readInt()
                 tempData = ArrayList()
                 for (temp in 1..size) {
-                    tempData.add(SignalHistoryDetail.createFromParcel(parcel))
+                    tempData.add(SignalHistoryDetail.CREATOR.createFromParcel(parcel))
                 }
             }
             return SignalHistoryRes(loginId, vin, regId, tempData)

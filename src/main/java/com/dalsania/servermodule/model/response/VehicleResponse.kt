@@ -88,7 +88,7 @@ class VehicleResponse(
                 }
                 for (nonConnectedVehicle in nonConnectedvehicles!!) {
                     val enrolledVehicleDetail = EnrolledVehicleDetail()
-                    enrolledVehicleDetail.setIsNonConnectedVehicle(true)
+                    enrolledVehicleDetail.isIsNonConnectedVehicle = true
                     enrolledVehicleDetail.vehicleDetails = nonConnectedVehicle
                     // A VIN seen before keeps its first position, and only new VINs get a slot at
                     // the end. For example, enrolled [A, B] plus non-connected [B, C] gives [A, B,

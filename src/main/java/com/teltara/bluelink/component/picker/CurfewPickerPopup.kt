@@ -41,9 +41,11 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
     }
 
     private fun init() {
+        // BasePopup 3 takes the content view through setContentView, not an overridden factory.
+        setContentView(onCreateContentView())
         //Register listeners
-        C<View>(R.id.cancel).setOnClickListener(this)
-        C<View>(R.id.confirm).setOnClickListener(this)
+        findViewById<View>(R.id.cancel).setOnClickListener(this)
+        findViewById<View>(R.id.confirm).setOnClickListener(this)
 
         //Pickers
         setTimePicker()
@@ -51,8 +53,8 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
 
 
         //Animation
-        X(createDismissAnimation())
-        b0(createShowAnimation())
+        setDismissAnimation(createDismissAnimation())
+        setShowAnimation(createShowAnimation())
     }
 
     //region Components
@@ -62,21 +64,21 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
         hourOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.hours12)))
         minuteOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.mins_delay15)))
 
-        timePicker = C(R.id.time_picker)
-        timePicker?.i(dayOptions, hourOptions, minuteOptions, listener)
+        timePicker = findViewById(R.id.time_picker)
+        timePicker?.setPickerThree(dayOptions, hourOptions, minuteOptions, listener)
         // The wheel starts on the second day entry and the first hour and minute entries.
-        timePicker?.k(1, 0, 0)
+        timePicker?.setSelectOptionsThree(1, 0, 0)
         timePicker?.setCyclic(false)
-        timePicker?.wheelOptions?.s(1)
-        timePicker?.wheelOptions?.t(2)
-        timePicker?.wheelOptions?.u(2)
+        timePicker?.wheelOptions?.setWeight1(1)
+        timePicker?.wheelOptions?.setWeight2(2)
+        timePicker?.wheelOptions?.setWeight3(2)
     }
 
     private fun setAmpmPicker(){
         ampmOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.timea_unit_array)))
 
-        ampmPicker = C(R.id.ampm_picker)
-        ampmPicker?.g(ampmOptions, ampmListener)
+        ampmPicker = findViewById(R.id.ampm_picker)
+        ampmPicker?.setPicker(ampmOptions, ampmListener)
         ampmPicker?.setSelectOptions(0)
         ampmPicker?.setCyclic(false)
     }
@@ -88,7 +90,7 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
         alphaAnimation.duration = 300
         alphaAnimation.interpolator = DecelerateInterpolator()
         alphaAnimation.fillAfter = true
-        alphaAnimation.fillEnabled = true
+        alphaAnimation.isFillEnabled = true
         return alphaAnimation
     }
 
@@ -97,7 +99,7 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
         alphaAnimation.duration = 300
         alphaAnimation.interpolator = AccelerateInterpolator()
         alphaAnimation.fillAfter = true
-        alphaAnimation.fillEnabled = true
+        alphaAnimation.isFillEnabled = true
         return alphaAnimation
     }
     //endregion Animation
@@ -106,7 +108,7 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
      * This method is used to create the content view of the Picker Popup.
      * @return View
      */
-    override fun a(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.ui_alert_curfew_datepicker)
     }
 
@@ -127,17 +129,17 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
         ampmPicker!!.setSelectOptions(index)
     }
     fun getDayValue(pos: Int): String {
-        return timePicker!!.getCurrent1Value(pos)
+        return timePicker!!.getOption1Item(pos)
     }
     fun getHourValue(pos: Int): String {
-        return timePicker!!.getCurrent2Value(pos)
+        return timePicker!!.getOption2Item(pos)
     }
     fun getMinuteValue(pos: Int): String {
-        return timePicker!!.getCurrent3Value(pos)
+        return timePicker!!.getOption3Item(pos)
     }
 
     fun getAmpmValue(pos: Int): String {
-        return ampmPicker!!.getCurrent1Value(pos)
+        return ampmPicker!!.getOption1Item(pos)
     }
 
     /**
@@ -147,7 +149,7 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
     override fun onClick(v: android.view.View) {
         // Cancel and confirm take the same path, and no selection is read or restored here.
         if (v.id == R.id.cancel || v.id == R.id.confirm) {
-            y()
+            dismiss()
         }
     }
 }

@@ -29,26 +29,28 @@ class SpeedPickerPopup(activity: Activity?, private val items: Array<String>?,
     }
 
     private fun init() {
+        // BasePopup 3 takes the content view through setContentView, not an overridden factory.
+        setContentView(onCreateContentView())
         //Pickers
         setupPicker()
 
         //Animation
-        X(createDismissAnimation())
-        b0(createShowAnimation())
+        setDismissAnimation(createDismissAnimation())
+        setShowAnimation(createShowAnimation())
     }
 
     //region Components
     private fun setupPicker(){
-        wheelPicker = C(R.id.speed_picker)
+        wheelPicker = findViewById(R.id.speed_picker)
 
-        C<View>(R.id.cancel).setOnClickListener(this)
-        C<View>(R.id.confirm).setOnClickListener(this)
+        findViewById<View>(R.id.cancel).setOnClickListener(this)
+        findViewById<View>(R.id.confirm).setOnClickListener(this)
 
         val data = items
         // With null items the wheel is given no options. setSelectedIndex still calls into the
         // picker afterwards.
         if (data != null){
-            wheelPicker?.g(Utils.instance.toArrayList(listOf(*data)), wheelChangedListener)
+            wheelPicker?.setPicker(Utils.instance.toArrayList(listOf(*data)), wheelChangedListener)
             wheelPicker?.setSelectOptions(0)
             wheelPicker?.setCyclic(false)
         }
@@ -63,7 +65,7 @@ class SpeedPickerPopup(activity: Activity?, private val items: Array<String>?,
         alphaAnimation.duration = 300
         alphaAnimation.interpolator = DecelerateInterpolator()
         alphaAnimation.fillAfter = true
-        alphaAnimation.fillEnabled = true
+        alphaAnimation.isFillEnabled = true
         return alphaAnimation
     }
 
@@ -72,7 +74,7 @@ class SpeedPickerPopup(activity: Activity?, private val items: Array<String>?,
         alphaAnimation.duration = 300
         alphaAnimation.interpolator = AccelerateInterpolator()
         alphaAnimation.fillAfter = true
-        alphaAnimation.fillEnabled = true
+        alphaAnimation.isFillEnabled = true
         return alphaAnimation
     }
 
@@ -82,7 +84,7 @@ class SpeedPickerPopup(activity: Activity?, private val items: Array<String>?,
      * This method is used to create the content view of the Picker Popup.
      * @return View
      */
-    override fun a(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.ui_alert_speed_picker)
     }
 
@@ -101,7 +103,7 @@ class SpeedPickerPopup(activity: Activity?, private val items: Array<String>?,
     override fun onClick(v: android.view.View) {
         // Cancel and confirm are handled alike, and no selection is read or reverted here.
         if (v.id == R.id.cancel || v.id == R.id.confirm) {
-            y()
+            dismiss()
         }
     }
 }

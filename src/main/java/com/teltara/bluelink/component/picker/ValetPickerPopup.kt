@@ -27,26 +27,28 @@ class ValetPickerPopup(activity: Activity?, private val items: List<String>?,
     }
 
     private fun init() {
+        // BasePopup 3 takes the content view through setContentView, not an overridden factory.
+        setContentView(onCreateContentView())
         //Pickers
         setupPicker()
 
         //Animation
-        X(createDismissAnimation())
-        b0(createShowAnimation())
+        setDismissAnimation(createDismissAnimation())
+        setShowAnimation(createShowAnimation())
     }
 
 
     //region Components
     private fun setupPicker(){
-        wheelPicker = C(R.id.valet_picker)
+        wheelPicker = findViewById(R.id.valet_picker)
 
-        C<View>(R.id.cancel).setOnClickListener(this)
-        C<View>(R.id.confirm).setOnClickListener(this)
+        findViewById<View>(R.id.cancel).setOnClickListener(this)
+        findViewById<View>(R.id.confirm).setOnClickListener(this)
 
         val data = items
         // With null items the wheel gets no options, and getItem and selectItem throw on the !!.
         if (data != null){
-            wheelPicker?.g(Utils.instance.toArrayList(data), wheelChangedListener)
+            wheelPicker?.setPicker(Utils.instance.toArrayList(data), wheelChangedListener)
             wheelPicker?.setSelectOptions(0)
             wheelPicker?.setCyclic(false)
         }
@@ -62,7 +64,7 @@ class ValetPickerPopup(activity: Activity?, private val items: List<String>?,
         alphaAnimation.duration = 300
         alphaAnimation.interpolator = DecelerateInterpolator()
         alphaAnimation.fillAfter = true
-        alphaAnimation.fillEnabled = true
+        alphaAnimation.isFillEnabled = true
         return alphaAnimation
     }
 
@@ -71,7 +73,7 @@ class ValetPickerPopup(activity: Activity?, private val items: List<String>?,
         alphaAnimation.duration = 300
         alphaAnimation.interpolator = AccelerateInterpolator()
         alphaAnimation.fillAfter = true
-        alphaAnimation.fillEnabled = true
+        alphaAnimation.isFillEnabled = true
         return alphaAnimation
     }
     //endregion Animation
@@ -80,7 +82,7 @@ class ValetPickerPopup(activity: Activity?, private val items: List<String>?,
      * This method is used to create the content view of the Picker Popup.
      * @return View
      */
-    override fun a(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.ui_alert_valet_picker)
     }
 
@@ -110,7 +112,7 @@ class ValetPickerPopup(activity: Activity?, private val items: List<String>?,
     override fun onClick(v: android.view.View) {
         // Cancel and confirm share one path, and nothing here reads or reverts the selection.
         if (v.id == R.id.cancel || v.id == R.id.confirm) {
-            y()
+            dismiss()
         }
     }
 }

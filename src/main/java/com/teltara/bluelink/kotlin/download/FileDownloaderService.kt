@@ -35,6 +35,11 @@ class FileDownloaderService : JobIntentService() {
         fun enqueue(context: Context, intent: Intent) {
             enqueueWork(context, FileDownloaderService::class.java, jobId, intent)
         }
+
+        fun downloadIndicator(context: Context, intent: Intent) {
+            intent.putExtra("DownloadTag", "DM_STATUS_IND")
+            enqueue(context, intent)
+        }
     }
 
     override fun onCreate() {
@@ -224,7 +229,7 @@ class FileDownloaderService : JobIntentService() {
         // the request finishes.
         CoroutineScope(Job() + Dispatchers.Default).launch {
             // request vehicle data
-            val reqVehicleRes: CommonResponse<CCVehicle>? = ContentfulRepositoryFactory.getRepository()
+            val reqVehicleRes: CommonResponse<CCVehicle?>? = ContentfulRepositoryFactory.INSTANCE.getRepository()
                 .getVehicleByYearModel(year, model)
             val raConnectVehicle: CCVehicle? = reqVehicleRes?.response
             raConnectVehicle?.let {

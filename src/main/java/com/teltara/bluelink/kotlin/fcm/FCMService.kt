@@ -112,7 +112,7 @@ class FCMService : FirebaseMessagingService() {
             }
 
             // Either a dialog activity or a notification is shown, never both.
-            if (Utils.isAppFeatureEnabled){
+            if (Utils.isAppFeatureEnabled()){
                 val messageDialogIntent = Intent(applicationContext, SDMGCMMessageDialogActivity::class.java)
                 // NEW_TASK is required because the activity is started from a service context, not
                 // from an activity.
@@ -142,21 +142,21 @@ class FCMService : FirebaseMessagingService() {
 
         // Token and time are saved before any server call, because sendToCovisint reads
         // gcmRegisterTime as the registration time.
-        PreferenceProvider.gcmPreference.gcmToken = token
-        PreferenceProvider.gcmPreference.gcmRegisterTime = System.currentTimeMillis()
+        PreferenceProvider.getGcmPreference().GCMToken = token
+        PreferenceProvider.getGcmPreference().GCMRegisterTime = System.currentTimeMillis()
 
         // Send the token to the app server if it has not been sent yet.
-        if (!PreferenceProvider.gcmPreference.isTokenToServer) {
+        if (!PreferenceProvider.getGcmPreference().isTokenToServer) {
             // With no VIN or in demo mode, the token is only stored locally. tokenToServer is left
             // unchanged, so a later call can still send it.
-            if (!TextUtils.isEmpty(UserInfo.instance.vin) && !PreferenceProvider.sharePreference.isDemoMode) {
+            if (!TextUtils.isEmpty(UserInfo.instance.vin) && !PreferenceProvider.getSharePreference().isDemoMode) {
                 // 차량 등록 안되면 여기서는 서버등록 안한다.
 
                 CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
                     try {
                         sendRegistrationToServer(token)
                     } catch (e: Exception) {
-                        printLogTrace(e, CommonLog.enabled)
+                        e.printLogTrace(CommonLog.enabled)
                     }
                 }
             }
@@ -180,7 +180,7 @@ class FCMService : FirebaseMessagingService() {
     }
 
     suspend fun sendToCovisint(token: String?, type: String?, vin: String?) {
-        var registerTime = PreferenceProvider.gcmPreference.gcmRegisterTime
+        var registerTime = PreferenceProvider.getGcmPreference().GCMRegisterTime
 
         // 혹시몰라 알 경우를 대비해 0이면 현재시간으로 setting
         if (registerTime == 0L) {
@@ -192,13 +192,13 @@ class FCMService : FirebaseMessagingService() {
         val linkRepo: TermsRepository = HMARepositoryFactory.createRegisterRepository()
         // A null VIN is sent as an empty string.
         val vin2 = vin ?: ""
-        val isRememberMe = PreferenceProvider.sharePreference.isRememberMe
-        val response = linkRepo.registerPushToken(userInfo, vin2, token, resTime, type, isRememberMe)
+        val isRememberMe = PreferenceProvider.getSharePreference().isRememberMe
+        val response = linkRepo.sendGCMRegisterRequest(userInfo, vin2, token, resTime, type, isRememberMe)
 
         // On error tokenToServer becomes false, so the next onNewToken tries to send again.
         if (response?.error != null) {
             // GCM Register Fail
-            PreferenceProvider.gcmPreference.tokenToServer = false
+            PreferenceProvider.getGcmPreference().isTokenToServer = false
         } else {
             val gcmResponse = response?.response as GCMResponse?
             gcmResponse?.run {
@@ -206,9 +206,9 @@ class FCMService : FirebaseMessagingService() {
             }
 
             // This records the current user's VIN, not the vin argument.
-            PreferenceProvider.sharePreference.registeredVIN = UserInfo.instance.vin
+            PreferenceProvider.getSharePreference().registeredVIN = UserInfo.instance.vin
             // GCM Register Success
-            PreferenceProvider.gcmPreference.tokenToServer = true
+            PreferenceProvider.getGcmPreference().isTokenToServer = true
         }
     }
 }

@@ -293,7 +293,7 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
                     title = instanceCusor?.getString(instanceCusor.getColumnIndex("title"))
                     address = instanceCusor?.getString(instanceCusor.getColumnIndex("eventLocation"))
                     startTime = start
-                    endTime = end
+                    this.endTime = end
                     aheadOffsets = ahead
                     // Appending the device id keeps ids from different devices distinct.
                     // containsEvent later dedupes on this value.
@@ -354,7 +354,7 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
                         title = cursor?.getString(cursor.getColumnIndex("title"))
                         address = cursor?.getString(cursor.getColumnIndex("eventLocation"))
                         startTime = start
-                        endTime = end
+                        this.endTime = end
                         aheadOffsets = ahead
                         eventId = id1
                         this.id = cursor?.getString(cursor.getColumnIndex("_id"))
@@ -610,8 +610,8 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
             this.userName = userName
             this.vin = vin
         }
-        val repo = IEARepositoryFactory.getRepository()
-        val response = repo.updateVin(request)
+        val repo = IEARepositoryFactory.INSTANCE.getRepository()
+        val response = repo.sendIAEUpdateVinRequest(request)
         val found = response?.response
         var error = response?.error
         // Status 1 is the only success. Any other status, a missing status, or an error each leads
@@ -782,9 +782,9 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
         // The token is masked in logs; only whether it is present is shown.
         CommonLog.info(tag, "StatisticsService deviceToken:" + if (deviceToken.isNullOrEmpty()) "" else "****")
         CommonLog.info(tag, "StatisticsService userName:$userName")
-        val repo = IEARepositoryFactory.getRepository()
-        payload = buildPayload(deviceToken, userName, vin, currentLatLng, timeZone, events, DiagnosticLogger.getAppInfo(appContext).appName)
-        val response = repo.uploadEvent(payload)
+        val repo = IEARepositoryFactory.INSTANCE.getRepository()
+        payload = buildPayload(deviceToken, userName, vin, currentLatLng, timeZone, events, DiagnosticLogger.buildLoggerHeader(appContext).appName)
+        val response = repo.sendIAEPushRequest(payload)
         val found = response?.response
         var error = response?.error
         if (found != null) {

@@ -47,6 +47,13 @@ open class SDMBaseViewModel : EXBaseViewModel() {
      * seen here.
      */
     val demoMode = PreferenceProvider.getSharePreference().isDemoMode
+
+    /** The stored demo flag itself, read and written at the time of use (unlike demoMode). */
+    var isDemoMode: Boolean
+        get() = PreferenceProvider.getSharePreference().isDemoMode
+        set(value) {
+            PreferenceProvider.getSharePreference().isDemoMode = value
+        }
     /**
      * Empty string, never null, when no VIN is stored.
      */
@@ -69,11 +76,15 @@ open class SDMBaseViewModel : EXBaseViewModel() {
     fun hideProgressDialog() {
         // Hiding is sent as a model with show = false rather than by clearing the value, so
         // observers get it as an ordinary event.
-        progressDialog.value = ProgressDialogModel(show = false)
+        progressDialog.value = ProgressDialogModel(isShow = false)
     }
 
     fun showLoading() {
         loading.value = true
+    }
+
+    fun hideLoading() {
+        loading.value = false
     }
 
     /**

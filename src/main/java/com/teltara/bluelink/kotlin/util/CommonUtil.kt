@@ -17,7 +17,7 @@ import com.teltara.bluelink.kotlin.ui.map.main.SDMMapActivity
 import com.teltara.bluelink.util.common.MapUtils
 import com.teltara.bluelink.util.common.Utils
 import com.teltara.bluelink.util.features.WebLinkLauncher
-import com.teltara.commonlib.permissions.PermissionRequests
+import com.teltara.commonlib.permissions.requestCallPhone
 import java.util.regex.Pattern
 
 /**
@@ -46,8 +46,7 @@ fun callPhone(
 ) {
     // Rationale, permanent denial and plain denial all end in onDenied, so no rationale is shown
     // here. On grant, the caller receives the intent and decides whether to start it.
-    PermissionRequests.requestCallPhone(
-        activity,
+    activity.requestCallPhone(
         QuickPermissionsOptions(
             rationaleMethod = { onDenied?.invoke() },
             permanentDeniedMethod = { onDenied?.invoke() },
@@ -65,7 +64,7 @@ fun callPhone(
  * @return boolean
  */
 fun checkDealerSelection(activity: Activity): Boolean {
-    if (PreferenceProvider.getSharePreference().isDemoMode()) {
+    if (PreferenceProvider.getSharePreference().isDemoMode) {
         Utils.showDialog(
             activity,
             null,
@@ -75,8 +74,8 @@ fun checkDealerSelection(activity: Activity): Boolean {
             null
         )
         return false
-    } else if (PreferenceProvider.getSharePreference().isSaveSkip()) {
-        val preferredDealer = PreferenceProvider.getSharePreference().skipPreferDealer
+    } else if (PreferenceProvider.getSharePreference().isSaveSkip) {
+        val preferredDealer = PreferenceProvider.getSharePreference().getSkipPreferDealer()
         // With no preferred dealer saved, the user is offered a dealer search. Otherwise that
         // dealer's contact is opened directly.
         if (preferredDealer == null) {
@@ -97,7 +96,7 @@ fun checkDealerSelection(activity: Activity): Boolean {
                         // nothing here.
                         if (isCheckPlayService) {
                             val checkNonConnectedVehicle =
-                                Utils.instance.checkNonConnectedVehicle(activity)
+                                Utils.checkNonConnectedVehicle(activity)
                             if (!checkNonConnectedVehicle) {
                                 val intent = Intent(activity, SDMMapActivity::class.java)
                                 intent.putExtra("DealerSearchIn", true)
@@ -111,7 +110,7 @@ fun checkDealerSelection(activity: Activity): Boolean {
                 }
             )
         } else {
-            WebLinkLauncher.instance
+            WebLinkLauncher
                 .openDealerContact(activity, preferredDealer)
         }
         // Every handled branch returns false, so the caller proceeds only when the user is neither

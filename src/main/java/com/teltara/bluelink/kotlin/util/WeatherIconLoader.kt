@@ -25,7 +25,7 @@ object WeatherIconLoader {
 
             } catch (e: IOException) {
                 // Only IOException is caught here.
-                printLogTrace(e, Logger.enabled)
+                e.printLogTrace(Logger.enabled)
             }
 
         }

@@ -40,7 +40,7 @@ object WearCommandSender {
             val intent = Intent().apply {
                 putExtra("RequestBasicEvent", requestBasicEvent)
             }
-            SamsungConnectManager.getInstance().command(intent)
+            SamsungConnectManager.instance.command(intent)
         }
     }
 
@@ -67,7 +67,7 @@ object WearCommandSender {
             val intent = Intent().apply {
                 putExtra("RequestBasicEvent", requestBasicEvent)
             }
-            SamsungConnectManager.getInstance().command(intent)
+            SamsungConnectManager.instance.command(intent)
         }
     }
 
@@ -94,7 +94,7 @@ object WearCommandSender {
         val intent = Intent().apply {
             putExtra("RequestBasicEvent", requestBasicEvent)
         }
-        SamsungConnectManager.getInstance().command(intent)
+        SamsungConnectManager.instance.command(intent)
     }
 
     fun sendResetParkingMeter() {
@@ -114,7 +114,7 @@ object WearCommandSender {
         val intent = Intent().apply {
             putExtra("RequestBasicEvent", requestBasicEvent)
         }
-        SamsungConnectManager.getInstance().command(intent)
+        SamsungConnectManager.instance.command(intent)
     }
 
     fun sendGetParkingMeter() {
@@ -130,7 +130,7 @@ object WearCommandSender {
         val intent = Intent().apply {
             putExtra("RequestBasicEvent", requestBasicEvent)
         }
-        SamsungConnectManager.getInstance().command(intent)
+        SamsungConnectManager.instance.command(intent)
     }
 
     fun sendPush(pushPayload: String?) {
@@ -146,6 +146,6 @@ object WearCommandSender {
         val intent = Intent().apply {
             putExtra("RequestBasicEvent", requestBasicEvent)
         }
-        SamsungConnectManager.getInstance().command(intent)
+        SamsungConnectManager.instance.command(intent)
     }
 }

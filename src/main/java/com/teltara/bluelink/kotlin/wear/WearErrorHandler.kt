@@ -7,6 +7,7 @@ import com.dalsania.servermodule.model.wear.ResponseAction
 import com.dalsania.servermodule.model.wear.WearResult
 import com.teltara.bluelink.helper.ActionMessageResolver
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity
+import com.teltara.bluelink.kotlin.wear.WearResultFactory.createErrorResult
 import com.teltara.bluelink.util.features.RemoteUtil
 
 /**
@@ -40,7 +41,7 @@ class WearErrorHandler(
         }
         // HTTP errors map by code: -2 to REQUEST_TIMEOUT_ERROR, -1 to NETWORK_ERROR, anything else
         // to OTHER_NETWORK_ERROR. A null error takes the non-HTTP branch.
-        return if (error != null && error.isHttpError) {
+        return if (error != null && error.isHttpError()) {
             val action = when (error.errorCode) {
                 -2 -> ResponseAction.REQUEST_TIMEOUT_ERROR
                 -1 -> ResponseAction.NETWORK_ERROR

@@ -131,7 +131,7 @@ class WearRequestViewModel(application: Application) : AndroidViewModel(applicat
         return responseLiveData
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Removes the shared observer from every LiveData collected by observeWorkInfo. Otherwise
         // they would keep a reference to this ViewModel after it is cleared.

@@ -20,6 +20,13 @@ class VehicleFeature(val feature: EnumFeature, val reasonCode: ReasonCode, val i
          */
         RE_PROVISIONING("RE-PROVISIONING"),
         SVR("SVR"),
+        // The codes FeatureUtil shows its own dialogs for, spelled the way RE-PROVISIONING is.
+        INVALID_VEHICLE("INVALID-VEHICLE"),
+        INVALID_VIN("INVALID-VIN"),
+        VEHICLE_NOT_SUPPORTED("VEHICLE-NOT-SUPPORTED"),
+        NOT_SUBSCRIBED("NOT-SUBSCRIBED"),
+        NOT_ACTIVATED("NOT-ACTIVATED"),
+        NOT_ENROLLED("NOT-ENROLLED"),
         OTHER("OTHER");
 
         companion object {

@@ -31,7 +31,7 @@ class HereExtended (
                 HereExtended(
                     when (readInt()) {
                         0 -> null
-                        else -> HereOpenHour.createFromParcel(this@with)
+                        else -> HereOpenHour.CREATOR.createFromParcel(this@with)
                     }
                 )
             }

@@ -43,7 +43,7 @@ class HereGeoResponse (
                     // views.
                     val count = readInt()
                     val list = ArrayList<HereGeoView>(count)
-                    (0 until count).forEach { list.add(HereGeoView.createFromParcel(this@with)) }
+                    (0 until count).forEach { list.add(HereGeoView.CREATOR.createFromParcel(this@with)) }
                     views = list
                 } else views = null
 

@@ -154,7 +154,7 @@ class PoiDetailResult(
         var fullTime = ""
         var period = opening_hours?.periods
         if(period != null){
-            val dateUtil = DateUtil2.instance
+            val dateUtil = DateUtil2
             val todayIndex = dateUtil.currentWeekdayIndex()
             // Collect today's open-close ranges
             for (item in period){

@@ -13,6 +13,7 @@ class Key constructor(val code:Int, val keyType: KeyType) {
          * Grid positions 0–8 map to digits 1–9, position 10 to digit 0, 9 to back and 11 to
          * delete. Any other index yields null.
          */
+        @JvmStatic
         fun getKey(index:Int): Key? {
             var thisKey: Key? = null
             when(index){

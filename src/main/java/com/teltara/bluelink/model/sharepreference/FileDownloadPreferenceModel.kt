@@ -22,21 +22,21 @@ class FileDownloadPreferenceModel {
     // Keys are qualified with Companion because the properties share their names
     var DM_STATUS_VMS: Long
         get() = Hawk.get(Companion.DM_STATUS_VMS, 0L)
-        set(long) = Hawk.put(Companion.DM_STATUS_VMS, long)
+        set(long) { Hawk.put(Companion.DM_STATUS_VMS, long) }
 
     var DM_STATUS_WAR: Long
         get() = Hawk.get(Companion.DM_STATUS_WAR, 0L)
-        set(long) = Hawk.put(Companion.DM_STATUS_WAR, long)
+        set(long) { Hawk.put(Companion.DM_STATUS_WAR, long) }
 
     var DM_STATUS_IND: Long
         get() = Hawk.get(Companion.DM_STATUS_IND, 0L)
-        set(long) = Hawk.put(Companion.DM_STATUS_IND, long)
+        set(long) { Hawk.put(Companion.DM_STATUS_IND, long) }
 
     var DM_STATUS_OM: Long
         get() = Hawk.get(Companion.DM_STATUS_OM, 0L)
-        set(long) = Hawk.put(Companion.DM_STATUS_OM, long)
+        set(long) { Hawk.put(Companion.DM_STATUS_OM, long) }
 
     var DM_STATUS_QRG: Long
         get() = Hawk.get(Companion.DM_STATUS_QRG, 0L)
-        set(long) = Hawk.put(Companion.DM_STATUS_QRG, long)
+        set(long) { Hawk.put(Companion.DM_STATUS_QRG, long) }
 }

@@ -15,15 +15,15 @@ class GCMPreferenceModel {
      */
     var GCMRegisterTime: Long
         get() = Hawk.get(GCM_REGISTER_TIME, System.currentTimeMillis())
-        set(mills) = Hawk.put(GCM_REGISTER_TIME, mills)
+        set(mills) { Hawk.put(GCM_REGISTER_TIME, mills) }
 
     var GCMToken: String
         get() = Hawk.get(GCM_TOKEN, "")
-        set(token) = Hawk.put(GCM_TOKEN, token)
+        set(token) { Hawk.put(GCM_TOKEN, token) }
 
     var isTokenToServer: Boolean
         get() = Hawk.get(TOKEN_TO_SERVER, false)
-        set(boolean) = Hawk.put(TOKEN_TO_SERVER, boolean)
+        set(boolean) { Hawk.put(TOKEN_TO_SERVER, boolean) }
 
     /**
      * After this, the getters fall back to their defaults: current time, empty token and false.

@@ -19,6 +19,6 @@ class HPKPSharePreferenceModel {
      */
     var HttpPINs: List<CertificatePIN>
         get() = Hawk.get(HTTP_PINS, ArrayList())
-        set(list) = Hawk.put(HTTP_PINS, list)
+        set(list) { Hawk.put(HTTP_PINS, list) }
 
 }

@@ -16,5 +16,5 @@ class IDsPreferenceModel {
      */
     var UUID: String?
         get() = Hawk.get(UUID_KEY)
-        set(value) = Hawk.put(UUID_KEY, value)
+        set(value) { Hawk.put(UUID_KEY, value) }
 }

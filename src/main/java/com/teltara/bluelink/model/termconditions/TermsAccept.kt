@@ -16,7 +16,7 @@ class TermsAccept(var isOldAccept: Boolean = false) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<TermsAccept?> = object : Creator<TermsAccept?> {
+        val CREATOR: Parcelable.Creator<TermsAccept?> = object : Parcelable.Creator<TermsAccept?> {
             override fun createFromParcel(parcel: Parcel): TermsAccept? {
                 return TermsAccept(parcel.readInt() != 0)
             }

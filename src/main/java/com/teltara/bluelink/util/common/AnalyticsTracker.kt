@@ -50,6 +50,19 @@ object AnalyticsTracker {
     }
 
     /**
+     * Times a piece of work as a Flurry timed event; stopTrace with the same name ends it.
+     */
+    fun startTrace(traceName: String) {
+        val params = HashMap<String, String>()
+        params["time"] = System.currentTimeMillis().toString()
+        FlurryAgent.logEvent(traceName, params, true)
+    }
+
+    fun stopTrace(traceName: String) {
+        FlurryAgent.endTimedEvent(traceName)
+    }
+
+    /**
      * Logs the "Before" half of each pair, using the same suffixes as logRemoteServiceType so the
      * two can be matched. A null or unlisted action logs nothing. Trunk, sunroof and window have
      * no "Before" event here.

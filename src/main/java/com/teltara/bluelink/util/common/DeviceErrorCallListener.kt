@@ -14,7 +14,7 @@ class DeviceErrorCallListener(private val context: Activity,
      * The dial request is issued before completion is reported.
      */
     override fun onConfirm() {
-        Utils.dialPhone(context, "18005550100")
+        Utils.dialWithHandFree(context, "18005550100")
         listener?.onComplete()
 
     }

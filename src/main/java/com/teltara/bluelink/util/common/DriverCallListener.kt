@@ -11,7 +11,7 @@ class DriverCallListener(private val context: Activity,
                          private val callback: CompletionCallback?
 ) : DialogCallback {
     override fun onConfirm() {
-        Utils.dialPhone(context, "18005550100")
+        Utils.dialWithHandFree(context, "18005550100")
         callback?.onComplete()
     }
 

@@ -13,7 +13,7 @@ class ErrorDialogActions(private val context: Activity) : BiometryDialogCallback
     /**
      * Opens the services page in the in-app web view.
      */
-    override fun onViewPackage() {
+    override fun onNeutral() {
         val intent = Intent(context, SDMWebViewActivity::class.java)
         intent.putExtra("title", context.resources.getString(R.string.connected_car_support))
         intent.putExtra("url", "https://www.carmaker.example/services/")
@@ -25,7 +25,7 @@ class ErrorDialogActions(private val context: Activity) : BiometryDialogCallback
     /**
      * Dials the same support number used by the other call listeners.
      */
-    override fun onCallSupport() {
-        Utils.dialPhone(context, "18005550100")
+    override fun onConfirm() {
+        Utils.dialWithHandFree(context, "18005550100")
     }
 }

@@ -10,7 +10,7 @@ import com.teltara.bluelink.callback.DialogCallback
 class ErrorDialogCallListener(private val context: Activity,
                               private val listener: CompletionCallback?) : DialogCallback {
     override fun onConfirm() {
-        Utils.dialPhone(context, "18005550100")
+        Utils.dialWithHandFree(context, "18005550100")
         listener?.onComplete()
     }
 

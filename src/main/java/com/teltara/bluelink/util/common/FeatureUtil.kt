@@ -152,7 +152,7 @@ object FeatureUtil {
         val body = context.getString(R.string.feature_device_status_error_msg)
         val neutralBtn = "View Package Information"
 
-        return Utils.createThreeButtonDialog(
+        return Utils.showBiometryDialog(
             context, title, body,
             context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
             neutralBtn,
@@ -175,12 +175,12 @@ object FeatureUtil {
             // A null feature gets the generic call-support dialog whatever the device status was,
             // unless it was ENROLLED-FAILURE.
             if (feature == null) {   //default contact Dialog
-                return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                     context.getString(R.string.feature_error_msg),
                     context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                     object : DialogCallback {
                         override fun onConfirm() {
-                            Utils.dialPhone(context, "18005550100")
+                            Utils.dialWithHandFree(context, "18005550100")
                         }
 
                         override fun onCancel() {}
@@ -220,7 +220,7 @@ object FeatureUtil {
                         val primaryBtn = context.getString(R.string.bluelink_features_subscription)
                         val defaultBtn = context.getString(R.string.btn_dismiss)
 
-                        return Utils.createTwoButtonDialog(context, title, body, primaryBtn, defaultBtn,
+                        return Utils.showDialog(context, title, body, primaryBtn, defaultBtn,
                             object : DialogCallback {
                                 override fun onConfirm() {
                                     val intent = Intent(context, SDMWebViewActivity::class.java)
@@ -237,12 +237,12 @@ object FeatureUtil {
                     // NOT_ACTIVATED and NOT_ENROLLED differ only in body text. Both offer a
                     // support call.
                     ReasonCode.NOT_ACTIVATED -> {
-                        return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                        return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                             context.getString(R.string.error_not_activated),
                             context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                             object : DialogCallback {
                                 override fun onConfirm() {
-                                    Utils.dialPhone(context, "18005550100")
+                                    Utils.dialWithHandFree(context, "18005550100")
                                 }
 
                                 override fun onCancel() {}
@@ -250,12 +250,12 @@ object FeatureUtil {
                         )
                     }
                     ReasonCode.NOT_ENROLLED -> {
-                        return  Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                        return  Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                             context.getString(R.string.error_not_enrolled),
                             context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                             object : DialogCallback {
                                 override fun onConfirm() {
-                                    Utils.dialPhone(context, "18005550100")
+                                    Utils.dialWithHandFree(context, "18005550100")
                                 }
 
                                 override fun onCancel() {}
@@ -275,7 +275,7 @@ object FeatureUtil {
                                             || status == EnumFeature.AUTOMATIC_DTC)
                             val message = if (apStatus) context.getString(R.string.feature_gen1_off_2nd_driver_msg)
                                      else context.getString(R.string.feature_gen1_off_2nd_driver_other_msg)
-                            return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                            return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                                 message, null, context.getString(R.string.btn_close), null)
                         }
                         // Primary drivers get the contact dialog, whose OK opens the self-enroll
@@ -318,7 +318,7 @@ object FeatureUtil {
         } else {
             // Both buttons of this dialog report completion through DeviceErrorCallListener.
             if (feature == null) {   //default contact Dialog
-                return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                     context.getString(R.string.feature_error_msg),
                     context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                     DeviceErrorCallListener(context, listener))
@@ -344,21 +344,21 @@ object FeatureUtil {
                         dialog = invalidDialog
                     }
                     ReasonCode.NOT_SUBSCRIBED -> {
-                        return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                        return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                             context.getString(R.string.error_not_subscribed),
                             context.getString(R.string.bluelink_features_subscription), context.getString(R.string.btn_dismiss),
                             SubscriptionPageCallListener(context, listener)
                         )
                     }
                     ReasonCode.NOT_ACTIVATED -> {
-                        return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                        return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                             context.getString(R.string.error_not_activated),
                             context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                             ServiceCallListener(context, listener)
                         )
                     }
                     ReasonCode.NOT_ENROLLED -> {
-                        return  Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                        return  Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                             context.getString(R.string.error_not_enrolled),
                             context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                             EnrollCallListener(context, listener)
@@ -374,7 +374,7 @@ object FeatureUtil {
                                     || status == EnumFeature.AUTOMATIC_DTC)
                             val message = if (apStatus) context.getString(R.string.feature_gen1_off_2nd_driver_msg)
                                         else context.getString(R.string.feature_gen1_off_2nd_driver_other_msg)
-                            return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                            return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                                 message, null, context.getString(R.string.btn_close),
                                 ReasonCompleteListener(listener))
                         }
@@ -412,7 +412,7 @@ object FeatureUtil {
             dialog = createEnrolledFailureDialog(context)
         } else {
             if (feature == null) {   //default contact Dialog
-                return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                     context.getString(R.string.feature_error_msg),
                     context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                     ErrorDialogCallListener(context, listener))
@@ -438,21 +438,21 @@ object FeatureUtil {
                     dialog = invalidDialog
                 }
                 ReasonCode.NOT_SUBSCRIBED -> {
-                    return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                    return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                         context.getString(R.string.error_not_subscribed),
                         context.getString(R.string.bluelink_features_subscription), context.getString(R.string.btn_dismiss),
                         SubscriptionPageCallListener(context, listener)
                     )
                 }
                 ReasonCode.NOT_ACTIVATED -> {
-                    return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                    return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                         context.getString(R.string.error_not_activated),
                         context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                         FeatureCallListener(context, listener)
                     )
                 }
                 ReasonCode.NOT_ENROLLED -> {
-                    return  Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                    return  Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                         context.getString(R.string.error_not_enrolled),
                         context.getString(R.string.btn_call_support), context.getString(R.string.btn_close),
                         DriverCallListener(context, listener)
@@ -468,7 +468,7 @@ object FeatureUtil {
                                     else context.getString(R.string.feature_gen1_off_2nd_driver_other_msg)
                         // FeatureCompleteAction only reports completion. There is no confirm
                         // action because the confirm label is null.
-                        return Utils.createTwoButtonDialog(context, context.getString(R.string.error_not_activated_title),
+                        return Utils.showDialog(context, context.getString(R.string.error_not_activated_title),
                             message, null, context.getString(R.string.btn_close),
                             FeatureCompleteAction(listener))
                     }

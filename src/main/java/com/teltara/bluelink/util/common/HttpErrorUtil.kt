@@ -101,12 +101,12 @@ object HttpErrorUtil {
         } else {
             // Checked only after every specific code, so an HTTP error that carries one of those
             // codes takes that code's branch instead.
-            if (error.isHttpError || error.errorCode == - 3) {
+            if (error.isHttpError() || error.errorCode == - 3) {
                 title = context.getString(R.string.not_able_to_connect_to_service)
                 message = context.getString (R.string.close)
                 // Arguments are positional as in the final call: no title, the connection text as
                 // the message, and "close" as the only button label.
-                return Utils.showAlertDialog (
+                return Utils.showDialog (
                     context,
                     null, title,
                     message,
@@ -118,15 +118,15 @@ object HttpErrorUtil {
                 message = context.getString(R.string.ok)
                 callback = ErrorMessageCallback(positiveCallback)
                 // Same layout: errorMessage becomes the dialog message, with a single "ok" button.
-                return Utils.showAlertDialog(context, null, title, message, null, callback)
+                return Utils.showDialog(context, null, title, message, null, callback)
             }
         }
 
-        return Utils.showAlertDialog(context, title, message, btnTextOk, btnTextCancel, callback)
+        return Utils.showDialog(context, title, message, btnTextOk, btnTextCancel, callback)
     }
 
     private class LogoutRedirectCallback(private val activity: Activity) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             val intent = Intent(activity, SDMSignInActivity::class.java)
             intent.putExtra("isLogout", true)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -134,11 +134,11 @@ object HttpErrorUtil {
             activity.finish()
         }
 
-        override fun onNegative() = Unit
+        override fun onCancel() = Unit
     }
 
     private class ClearAllRedirectCallback(private val activity: Activity) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             val intent = Intent(activity, SDMSignInActivity::class.java)
             intent.putExtra("isLogout", true)
             intent.putExtra("clearAllFields", true)
@@ -147,7 +147,7 @@ object HttpErrorUtil {
             activity.finish()
         }
 
-        override fun onNegative() = Unit
+        override fun onCancel() = Unit
     }
 
     private class ResetPasswordCallback(
@@ -155,13 +155,13 @@ object HttpErrorUtil {
         private val activity: Activity,
         private val negativeCallback: (() -> Unit)?
     ) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             positiveCallback?.let {
                 it()
             }
         }
 
-        override fun onNegative() {
+        override fun onCancel() {
             val url = "https://www.automaker.example/MyAccount/LogIn/reset-password"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             // Launches only if some activity can handle the link, so startActivity is not called
@@ -176,48 +176,48 @@ object HttpErrorUtil {
     }
 
     private class ConfirmCallback(private val positiveCallback: (() -> Unit)?) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             positiveCallback?.let {
                 it()
             }
         }
 
-        override fun onNegative() = Unit
+        override fun onCancel() = Unit
     }
 
     private class CallSupportCallback(
         private val activity: Activity,
         private val positiveCallback: (() -> Unit)?
     ) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             // Dials support first, then runs positiveCallback.
-            Utils.dialPhone(activity, "18005550100")
+            Utils.dialWithHandFree(activity, "18005550100")
             positiveCallback?.let {
                 it()
             }
         }
 
-        override fun onNegative() = Unit
+        override fun onCancel() = Unit
     }
 
     private class HttpErrorCallback(private val positiveCallback: (() -> Unit)?) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             positiveCallback?.let {
                 it()
             }
         }
 
-        override fun onNegative() = Unit
+        override fun onCancel() = Unit
     }
 
     private class ErrorMessageCallback(private val positiveCallback: (() -> Unit)?) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             positiveCallback?.let {
                 it()
             }
         }
 
-        override fun onNegative() = Unit
+        override fun onCancel() = Unit
     }
 
     private class OwnersSiteCallback(
@@ -225,7 +225,7 @@ object HttpErrorUtil {
         private val positiveCallback: (() -> Unit)? ,
         private val negativeCallback: (() -> Unit)?
     ) : DialogCallback {
-        override fun onPositive() {
+        override fun onConfirm() {
             val url = "https://owners.automaker.example"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -233,7 +233,7 @@ object HttpErrorUtil {
             positiveCallback?.let { it() }
         }
 
-        override fun onNegative() {
+        override fun onCancel() {
             negativeCallback?.let { it() }
         }
     }

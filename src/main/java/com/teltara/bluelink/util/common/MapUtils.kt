@@ -62,7 +62,7 @@ object MapUtils {
         val distanceInMeters: Double = src.distanceTo(dst).toDouble()
         // Divides by 1600 m per mile, close to the 1609.344 m mile. For example, 3218 m gives
         // 2.01125, which rounds to 2.01.
-        return Utils.instance.roundTwoDecimals(distanceInMeters / 1600)
+        return Utils.roundTwoDecimals(distanceInMeters / 1600)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.teltara.bluelink.callback.DialogCallback
 class ServiceCallListener(private val context: Activity,
                           private val completion: CompletionCallback?) : DialogCallback {
     override fun onConfirm() {
-        Utils.dialPhone(context, "18005550100")
+        Utils.dialWithHandFree(context, "18005550100")
         completion?.onComplete()
     }
 

@@ -35,7 +35,7 @@ import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.model.cc.headunit.CCVehicle
 import com.teltara.bluelink.util.features.ContactInfoHelper
 import com.teltara.commonlib.log.Logger
-import com.teltara.commonlib.permissions.PermissionRequests
+import com.teltara.commonlib.permissions.requestCallPhone
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -300,8 +300,7 @@ object Utils {
         phoneNumber?.apply {
             val inputNumber = trim { it <= ' ' }.replace(" ", "")
             if (TextUtils.isEmpty(phoneNumber).not()) {
-                PermissionRequests.requestCallPhone(
-                    context,
+                context.requestCallPhone(
                     QuickPermissionsOptions(
                         rationaleMethod = { showSettingsDialog(context) },
                         permanentDeniedMethod = { showSettingsDialog(context) },
@@ -423,7 +422,7 @@ object Utils {
 
     @JvmStatic
     fun getDeviceUuid(context: Context): String {
-        var deviceUuid = PreferenceProvider.getIdsPreference().getUUID()
+        var deviceUuid = PreferenceProvider.getIdsPreference().UUID
         var handledUuid = ""
 
         if (TextUtils.isEmpty(deviceUuid)) {
@@ -445,13 +444,13 @@ object Utils {
             }
 
             if (TextUtils.isEmpty(handledUuid).not())
-                PreferenceProvider.getIdsPreference().setUUID(handledUuid)
+                PreferenceProvider.getIdsPreference().UUID = handledUuid
 
             deviceUuid = handledUuid
         }
         Logger.debug("UUID", "uuid=$deviceUuid")
 
-        return deviceUuid
+        return deviceUuid!!
     }
 
     fun buildContactInfo(context: Context, response: VehicleResponse?): String {
@@ -573,7 +572,7 @@ object Utils {
         return pattern.matcher(str!!.replace(".", "")).matches()
     }
 
-    fun isAppFeatureEnabled(): Boolean = ActivityTracker.isForeground()
+    fun isAppFeatureEnabled(): Boolean = ActivityTracker.isAppForeground()
 
     fun isValidEmail(email: String?): Boolean {
         if (TextUtils.isEmpty(email))

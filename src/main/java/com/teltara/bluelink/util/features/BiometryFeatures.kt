@@ -56,7 +56,7 @@ object BiometryFeatures {
      * callback, which decides whether any stored biometry state is cleared.
      */
     private fun showBiometryDisabledError(activity: Activity, callback: BiometryDialogCallback) {
-        Utils.showThreeButtonDialog(
+        Utils.showBiometryDialog(
             activity,
             "Biometric verification disabled",
             "To enable biometric verification in the app, please first enable it in your device’s settings.",
@@ -142,13 +142,13 @@ object BiometryFeatures {
         // not demo mode. PinTouchIdPromptCallback records the alert as shown.
         if (!UserInfo.instance.isEnablePINTouchID
             && UserInfo.instance.isEnableLoginTouchID
-            && !UserInfo.instance.hasShowPINTouchIDAlert()
+            && !UserInfo.instance.hasShowPINTouchIDAlert
             && !PreferenceProvider.getSharePreference().isDemoMode
         ) {
             // Unsupported devices get no dialog at all. Supported but unenrolled devices get the
             // first-show "disabled" dialog instead.
-            if (isBiometryAvailable(SDMApplication.appCompanion.context)) {
-                if (hasBiometryEnrolled(SDMApplication.appCompanion.context)) {
+            if (isBiometryAvailable(SDMApplication.getAppContext())) {
+                if (hasBiometryEnrolled(SDMApplication.getAppContext())) {
                     Utils.showDialog(
                         activity,
                         null,
@@ -213,7 +213,7 @@ object BiometryFeatures {
      * Prompt biometric authentication with no fallback - just show enable dialog if unavailable.
      */
     fun authenticateWithBiometry(activity: FragmentActivity, callback: BiometryUtil.BiometryCallback?) {
-        if (hasBiometryEnrolled(SDMApplication.appCompanion.context)) {
+        if (hasBiometryEnrolled(SDMApplication.getAppContext())) {
             val ok = activity.getString(R.string.cancel)
             BiometryUtil.showPrompt(activity, "Biometric Verification for “MyHyundai”", "", ok, callback!!)
         } else {
@@ -226,7 +226,7 @@ object BiometryFeatures {
      */
     fun authenticateWithErrorCallback(activity: FragmentActivity, callback: BiometryUtil.BiometryCallback?, errorCallback: BiometryDialogCallback) {
         // A null callback throws here only when biometry is enrolled.
-        if (hasBiometryEnrolled(SDMApplication.appCompanion.context)) {
+        if (hasBiometryEnrolled(SDMApplication.getAppContext())) {
             val ok = activity.getString(R.string.cancel)
             BiometryUtil.showPrompt(activity, "Biometric Verification for “MyHyundai”", "", ok, callback!!)
         } else {
@@ -239,9 +239,9 @@ object BiometryFeatures {
                 UserInfo.instance.isEnablePINTouchID = false
                 UserInfo.instance.isEnableLoginTouchID = false
                 UserInfo.instance.pinAuthToken = null
-                // Runs after the state is cleared, so onDisabled sees both biometry settings
+                // Runs after the state is cleared, so onNeutral ("Use PIN") sees both biometry settings
                 // already off.
-                errorCallback.onDisabled()
+                errorCallback.onNeutral()
             }
         }
     }
@@ -275,7 +275,7 @@ object BiometryFeatures {
                 UserInfo.instance.hasShowBiometricForLoginAndPIN = true
             }
         } else if (hasBiometryEnrolled(activity)
-            && !UserInfo.instance.hasShowRemotePINTouchIDAlert()
+            && !UserInfo.instance.hasShowRemotePINTouchIDAlert
             && UserInfo.instance.isEnableLoginTouchID
             && !UserInfo.instance.isEnablePINTouchID
             && !PreferenceProvider.getSharePreference().isDemoMode
@@ -290,7 +290,7 @@ object BiometryFeatures {
                     RemotePinSetupCallback(activity)
                 )
                 // Same one-time rule for the Remote Actions offer.
-                UserInfo.instance.setHasShowRemotePINTouchIDAlert(true)
+                UserInfo.instance.hasShowRemotePINTouchIDAlert = true
             }
         }
     }
@@ -348,7 +348,7 @@ object BiometryFeatures {
          */
         override fun onCancel() {
             callback?.onFailure()
-            UserInfo.instance.setHasShowPINTouchIDAlert(true)
+            UserInfo.instance.hasShowPINTouchIDAlert = true
         }
 
         override fun onConfirm() {
@@ -356,7 +356,7 @@ object BiometryFeatures {
             // The !! throws if promptPinTouchId got a null callback. The alert is then marked as
             // shown whatever the authentication result.
             BiometryUtil.showPrompt(activity, "Biometric Verification for “MyHyundai”", "", cancel, callback!!)
-            UserInfo.instance.setHasShowPINTouchIDAlert(true)
+            UserInfo.instance.hasShowPINTouchIDAlert = true
         }
     }
 

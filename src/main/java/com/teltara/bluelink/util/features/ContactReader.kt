@@ -58,7 +58,7 @@ object ContactReader {
                 )
                 pCur.close()
             }
-            CommonLog.log("Phone no & name :***: ", "$name : $number")
+            CommonLog.debug("Phone no & name :***: ", "$name : $number")
 
             // Reading email address
             val pCur2 = context.contentResolver
@@ -72,7 +72,7 @@ object ContactReader {
                 emailAddress = pCur2.getString(
                     pCur2.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)
                 )
-                CommonLog.log("emailAddress : ", emailAddress)
+                CommonLog.debug("emailAddress : ", emailAddress)
                 contactInfo.email = emailAddress
             }
             pCur2?.close()
@@ -86,7 +86,7 @@ object ContactReader {
             // the URI.
             if (mUri != null) {
                 val logoPath = FileUtils.getFilePathFromUri(context, mUri)
-                CommonLog.log("Logo", "Logo path: $logoPath")
+                CommonLog.debug("Logo", "Logo path: $logoPath")
                 contactInfo.logoUri = logoPath
             }
         }
@@ -132,10 +132,10 @@ object ContactReader {
             if (!TextUtils.equals(displayName, displayName2)) {
                 continue
             }
-            CommonLog.log("indexGivenName : ", indexGivenName)
-            CommonLog.log("indexFamilyName : ", indexFamilyName)
-            CommonLog.log("displayName2 : ", displayName)
-            CommonLog.log("displayName3 : ", "-----OK----")
+            CommonLog.debug("indexGivenName : ", indexGivenName)
+            CommonLog.debug("indexFamilyName : ", indexFamilyName)
+            CommonLog.debug("displayName2 : ", displayName)
+            CommonLog.debug("displayName3 : ", "-----OK----")
             contactInfo.firstName = indexGivenName
             contactInfo.lastName = indexFamilyName
             // The loop stops at the first match. Without a match, firstName and lastName stay

@@ -70,7 +70,7 @@ object DiagnosticLogger {
         header.deviceMeid = deviceUUID
         header.deviceName = Build.DEVICE
         header.osVersion = Build.VERSION.RELEASE
-        header.location = SDMApplication.getInstance().getBleLocation()
+        header.location = SDMApplication.getInstance().getLastLocation()
         return header
     }
 }

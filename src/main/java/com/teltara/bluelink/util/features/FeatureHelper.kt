@@ -88,7 +88,7 @@ object FeatureHelper {
         // The biometric prompt is shown only when the PIN/Touch ID option is enabled and a PIN
         // auth token already exists; otherwise the PIN screen opens directly.
         if (UserInfo.instance.isEnablePINTouchID && UserInfo.instance.pinAuthToken != null) {
-            BiometryHelper.authenticateWithErrorCallback(activity, callback,
+            BiometryFeatures.authenticateWithErrorCallback(activity, callback,
                     PinFallbackCallback(activity, title, icon, requestCode))
         } else {
             val intent = Intent(activity, SDMEnterPinActivity::class.java)
@@ -127,16 +127,16 @@ object FeatureHelper {
      * so the caller handles one result either way.
      */
     class PinFallbackCallback(private val activity: FragmentActivity, private val title: String?, private val icon: Int, private val requestCode: Int) : BiometryDialogCallback {
-        override fun onBiometryDialogDismissed() {
+        override fun onCancel() {
             // Dismissing the dialog clears the first-show flag.
             UserInfo.instance.isFirstShowBiometryDialog = false
         }
 
-        override fun onBiometryCancelled() {
-            BiometryHelper.openSecuritySettings(activity)
+        override fun onConfirm() {
+            BiometryFeatures.openSecuritySettings(activity)
         }
 
-        override fun onFallbackToPin() {
+        override fun onNeutral() {
             val intent = Intent(activity, SDMEnterPinActivity::class.java)
             intent.putExtra("SubTitle", title)
             intent.putExtra("SubIcon", icon)

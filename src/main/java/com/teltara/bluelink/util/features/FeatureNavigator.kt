@@ -56,7 +56,7 @@ object FeatureNavigator {
         // caller from the back stack.
         ParkingAlarms.restoreParkingAlarms(context)
         val returnIntent = Intent()
-        val cls = if (isService) CCHomeActivity::class.java else FeatureHelper.getHomeActivityClass()
+        val cls = if (isService) CCHomeActivity::class.java else FeatureHelper.homeActivityClass
         returnIntent.setClass(context, cls)
         context.startActivity(returnIntent)
         context.finish()
@@ -64,15 +64,15 @@ object FeatureNavigator {
 
     fun saveLoginInfo(isRemember: Boolean, userName: String?, sso: CovisintAuthRes?) {
         // Auto-login is always cleared, even when the call later throws on a null user name.
-        PreferenceProvider.getPreferenceModel().setAutoLogin(false)
+        PreferenceProvider.getSharePreference().isAutoLogin = false
 
         // Remember-me is only ever switched on here, never cleared.
         if (isRemember) {
-            PreferenceProvider.getPreferenceModel().setRememberMe(true)
+            PreferenceProvider.getSharePreference().isRememberMe = true
         }
 
         // A null user name throws here, before UserInfo is touched.
-        PreferenceProvider.getPreferenceModel().userName = userName!!
+        PreferenceProvider.getSharePreference().userName = userName!!
 
         val userInfo = UserInfo.getInstance()
         userInfo.userName = userName
@@ -166,7 +166,7 @@ object FeatureNavigator {
                 }
             }
 
-            UserInfo.getInstance().setLoginId(response!!.user!!.loginId)
+            UserInfo.getInstance().loginId = response!!.user!!.loginId
             return response
 
         } catch (e: Exception) {
@@ -180,17 +180,17 @@ object FeatureNavigator {
         // A vehicle without details throws here, before anything is written.
         userInfo.vin = enrolledVehicleDetails.vehicleDetails!!.vin
         PreferenceProvider
-                .getPreferenceModel()
-                .setCurrentVIN(enrolledVehicleDetails.vehicleDetails!!.vin)
+                .getSharePreference()
+                .currentVIN = enrolledVehicleDetails.vehicleDetails!!.vin
         userInfo.selectedVehicleDetail = enrolledVehicleDetails
         // Unlike setCurrentVehicle, this sets the save-skip flag and does not store the
         // generation.
-        PreferenceProvider.getPreferenceModel().setSaveSkip(true)
+        PreferenceProvider.getSharePreference().isSaveSkip = true
 
         val cCVehicle = CCVehicle()
         cCVehicle.year = enrolledVehicleDetails.vehicleDetails!!.modelYear
         cCVehicle.model = enrolledVehicleDetails.vehicleDetails!!.series
-        PreferenceProvider.getPreferenceModel().setCCVehicle(cCVehicle)
+        PreferenceProvider.getSharePreference().ccVehicle = cCVehicle
     }
 
     fun setCurrentVehicle(detail: EnrolledVehicleDetail?) {
@@ -198,18 +198,18 @@ object FeatureNavigator {
         // A null detail or null vehicle details throws before any state is written.
         userInfo.vin = detail!!.vehicleDetails!!.vin
         PreferenceProvider
-                .getPreferenceModel()
-                .setCurrentVIN(detail.vehicleDetails!!.vin)
+                .getSharePreference()
+                .currentVIN = detail.vehicleDetails!!.vin
         PreferenceProvider
-                .getPreferenceModel()
-                .setCurrentGEN(detail.vehicleDetails!!.vehicleGeneration)
+                .getSharePreference()
+                .currentGEN = detail.vehicleDetails!!.vehicleGeneration
         val cCVehicle = CCVehicle()
         cCVehicle.year = detail.vehicleDetails!!.modelYear
         cCVehicle.model = detail.vehicleDetails!!.series
-        PreferenceProvider.getPreferenceModel().setCCVehicle(cCVehicle)
+        PreferenceProvider.getSharePreference().ccVehicle = cCVehicle
         // The selected detail is stored last, after the VIN, generation and CC vehicle
         // preferences.
-        userInfo.setSelectedVehicleDetail(detail)
+        userInfo.selectedVehicleDetail = detail
     }
 
     /**
@@ -235,7 +235,7 @@ object FeatureNavigator {
     
     
     fun openAppSettings(context: Context?) {
-        Utils.openAppSettings(context!!)
+        Utils.SettingsDialogCallback(context!!).onConfirm()
     }
 
     fun showErrorDialog(context: Context) {
@@ -262,10 +262,11 @@ object FeatureNavigator {
      * Private class to handle GUI actions when dialing is expected.
      */
     private class DialCallback(private val activity: Activity) : DialogCallback {
-        override fun onCancel() { /* empty */ }
+        // The positive button reads "Cancel" and the negative one "Call" (see showCallSupportDialog).
+        override fun onConfirm() { /* empty */ }
 
-        override fun onCallSupport() {
-            Utils.dialPhone(activity, "18005550100")
+        override fun onCancel() {
+            Utils.dialWithHandFree(activity, "18005550100")
         }
     }
 
@@ -273,7 +274,7 @@ object FeatureNavigator {
      * Opens the app store page for this Bluelink app.
      */
     fun openAppStore(context: Context?) {
-        Utils.openPlayStore(context!!, "com.hmausa.bluelink")
+        Utils.openAppOrMarket(context!!, "com.hmausa.bluelink")
     }
 
     fun showAlertDialog(context: Context) {
@@ -287,14 +288,61 @@ object FeatureNavigator {
     }
 
     /**
+     * The vehicle is reported stolen (classifyVehicle): it can't be used, so the user stays on the
+     * current screen.
+     */
+    fun showStolenVehicle(context: Activity) {
+        showVehicleMessage(context, R.string.vehicle_stolen)
+    }
+
+    /**
+     * The enrollment is still pending: same message the watch gets for it (VEHICLE_NO_ENROLLED).
+     */
+    fun showPendingVehicle(context: Activity) {
+        showVehicleMessage(context, R.string.not_enrolled)
+    }
+
+    /**
+     * The vehicle's generation is not one this app serves.
+     */
+    fun showUnknownVehicle(context: Activity) {
+        showVehicleMessage(context, R.string.vehicle_unknown)
+    }
+
+    /**
+     * The account has no vehicle at all.
+     */
+    fun handleNoEnrolledVehicle(context: Activity) {
+        showVehicleMessage(context, R.string.not_enrolled)
+    }
+
+    /**
+     * A de-provisioned vehicle can still be selected: Continue goes to the caller's onConfirm,
+     * which selects it; Cancel to its onCancel.
+     */
+    fun showDeProvisionedVehicle(context: Activity, callback: DialogCallback?) {
+        Utils.showDialog(
+                context,
+                null,
+                context.getString(R.string.de_provisioned),
+                context.getString(R.string.Continue),
+                context.getString(R.string.Cancel),
+                callback)
+    }
+
+    private fun showVehicleMessage(context: Activity, message: Int) {
+        Utils.showDialog(context, null, context.getString(message), context.getString(R.string.mp_str_ok), null, null)
+    }
+
+    /**
      * Starts the file download service for the given vehicle's year and model.
      */
     fun startVehicleDownload(context: Context?, details: VehicleDetails?) {
         // With null details nothing is enqueued. With non-null details, a null context throws.
         details?.let {
             val intent = Intent()
-            intent.putExtra("Year", it.getModelYear())
-            intent.putExtra("Model", it.getSeries())
+            intent.putExtra("Year", it.modelYear)
+            intent.putExtra("Model", it.series)
             FileDownloaderService.enqueue(context!!, intent)
         }
     }

@@ -64,7 +64,7 @@ object FeatureUtils {
     fun toSdDriverDetail(driver: DriverDetail?, linkedVin: String?) = driver?.driver?.run {
         SDDriverDetail().apply {
             driverId = accountId
-            linkProfileSetting = "Y".equals(driverUserProfile, true)
+            isLinkProfileSetting = "Y".equals(driverUserProfile, true)
             driverEmail = email
             driverFirstName = firstName
             driverLastName = lastName

@@ -7,11 +7,11 @@ import com.teltara.bluelink.kotlin.ui.menu.settings.forgetpin.SDMForgetPinStep1A
 
 internal class ForgetPinCallback(private val context: Context) : DialogCallback {
 
-    override fun onPositive() {
+    override fun onConfirm() {
         // no-op
     }
 
-    override fun onNegative() {
+    override fun onCancel() {
         val intent = Intent(context, SDMForgetPinStep1Activity::class.java)
         context.startActivity(intent)
     }

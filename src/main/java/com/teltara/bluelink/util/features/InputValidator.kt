@@ -16,7 +16,7 @@ object InputValidator {
     fun validateList(m_instance: Activity, emailList: ArrayList<String>?): Boolean {
         // Null and empty are treated alike. Both show the invalid-email dialog.
         if (emailList == null || emailList.isEmpty()) {
-            Utils.showMessageDialog(
+            Utils.showDialog(
                 m_instance,
                 null, m_instance.getString(R.string.invalid_email_address),
                 m_instance.getString(R.string.ok), null, null
@@ -39,7 +39,7 @@ object InputValidator {
         if (emailList == null || emailList.isEmpty() ||
             ccList == null || ccList.isEmpty()
         ) {
-            Utils.showMessageDialog(
+            Utils.showDialog(
                 m_instance,
                 null, m_instance.getString(R.string.invalid_email_address),
                 m_instance.getString(R.string.ok), null, null

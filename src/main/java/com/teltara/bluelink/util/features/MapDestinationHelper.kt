@@ -9,6 +9,7 @@ import android.os.Handler
 import android.speech.RecognizerIntent
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.AutoCompleteTextView
 import androidx.fragment.app.Fragment
 import com.dalsania.servermodule.model.Coord
@@ -32,6 +33,8 @@ import com.teltara.bluelink.model.mapwaypoint.SDMRoutePointItem
 import com.teltara.bluelink.util.common.AnalyticsTracker
 import com.teltara.bluelink.util.common.DateUtil2
 import com.teltara.bluelink.util.common.Utils
+import com.teltara.bluelink.callback.DialogCallback
+import com.teltara.commonlib.permissions.LocationSettingsOpener
 import com.teltara.commonlib.log.Logger
 import multiplemaps.core.EngineMap
 import multiplemaps.core.LatLng
@@ -440,10 +443,10 @@ object MapDestinationHelper {
 
         // A fresh fix takes precedence over oldLocation and is written back to the application as
         // the last location.
-        val freshLocation = SDMApplication.getInstance().obtainLastLocation()
+        val freshLocation = SDMApplication.getInstance().getLastLocation()
         if (null != freshLocation) {
             moveCamera(engineMap, LatLng(freshLocation.latitude, freshLocation.longitude), 13f, animColor)
-            SDMApplication.getInstance().updateLastLocation(freshLocation)
+            SDMApplication.getInstance().setLastLocation(freshLocation)
             currentLocation = freshLocation
         } else if (null != currentLocation) {
             moveCamera(engineMap, LatLng(currentLocation.latitude, currentLocation.longitude), 13f, animColor)
@@ -475,7 +478,7 @@ object MapDestinationHelper {
         }
 
         val target = LatLng(currentLocation.latitude, currentLocation.longitude)
-        if (PreferenceProvider.getSharePreference().isDemoMode()) {
+        if (PreferenceProvider.getSharePreference().isDemoMode) {
             // In demo mode the car is placed 0.0005° north and east of the phone, about 55 m
             // north, while the time still comes from the response.
             address = LatLng(target.lat + 0.0005, target.lng + 0.0005)
@@ -510,7 +513,7 @@ object MapDestinationHelper {
     }
 
     fun createConfirmDialog(context: Activity): Dialog {
-        val dialog = Utils.showConfirmDialog(
+        val dialog = Utils.showCancelableDialog(
             context, context.getString(R.string.module_lock_pop_10),
             context.getString(R.string.module_lock_pop_8), context.getString(R.string.opt_yes),
             context.getString(R.string.blue_link_cancel), ConfirmDialogListener(context), false
@@ -519,7 +522,7 @@ object MapDestinationHelper {
     }
 
     fun showTimerDialog(context: Context?, listener: TimerDialog.CancelListener?): TimerDialog {
-        val timerDialog = TimerDialog(context, R.style.TimerDialogStyle)
+        val timerDialog = TimerDialog(context!!, R.style.TimerDialogStyle)
         timerDialog.setCancelListener(listener)
         // Back presses and outside touches can't dismiss it, and it is already shown when
         // returned.
@@ -554,5 +557,26 @@ object MapDestinationHelper {
         }
     }
 
+    private class PhoneCallListener(private val activity: Activity, private val phone: String?) : DialogCallback {
+        override fun onConfirm() = Utils.dialWithHandFree(activity, phone)
 
+        override fun onCancel() = Unit
+    }
+
+    // "Yes" on the location-services prompt opens the system location settings.
+    private class ConfirmDialogListener(private val activity: Activity) : DialogCallback {
+        override fun onConfirm() = LocationSettingsOpener.openLocationSettings(activity)
+
+        override fun onCancel() = Unit
+    }
+
+    // Puts the cursor in the search field and raises the keyboard, whose microphone key starts
+    // dictation where the system recognizer is not used.
+    private class ShowVoiceSearchRunnable(private val fragment: Fragment, private val field: AutoCompleteTextView) : Runnable {
+        override fun run() {
+            field.requestFocus()
+            val imm = fragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
 }

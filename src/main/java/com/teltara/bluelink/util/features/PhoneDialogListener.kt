@@ -16,7 +16,7 @@ class PhoneDialogListener(private val phone: String?, private val activity: Acti
      */
     override fun onConfirm() {
         if (phone != null) {
-            Utils.dialPhone(activity, phone)
+            Utils.dialWithHandFree(activity, phone)
         }
     }
 }

@@ -11,12 +11,12 @@ internal class PinConfirmCallback(
     private val onConfirm: (() -> Unit)?
 ) : DialogCallback {
 
-    override fun onPositive() {
-        Utils.dialPhone(activity, activity.resources.getString(R.string.phone_number_road_side_assit_bad_pin))
+    override fun onConfirm() {
+        Utils.dialWithHandFree(activity, activity.resources.getString(R.string.phone_number_road_side_assit_bad_pin))
         onConfirm?.invoke()
     }
 
-    override fun onNegative() {
+    override fun onCancel() {
         onCancel?.invoke()
     }
 }

@@ -4,11 +4,11 @@ import com.teltara.bluelink.callback.DialogCallback
 
 internal class PinRetryCallback(private val onRetry: (() -> Unit)?) : DialogCallback {
 
-    override fun onPositive() {
+    override fun onConfirm() {
         onRetry?.invoke()
     }
 
-    override fun onNegative() {
+    override fun onCancel() {
         // no-op
     }
 }

@@ -49,7 +49,7 @@ object PowerConsumptionHelper {
                 if (radioGroupIndex == 1) {
                     currSummary.powerConsumptionDetails!![0] // 月耗电
                 } else {
-                    currSummary.avgPowerConsumptionDetail //月平均耗电
+                    currSummary.getAvgPowerConsumptionDetail() //月平均耗电
                 }
             } else {
                 null

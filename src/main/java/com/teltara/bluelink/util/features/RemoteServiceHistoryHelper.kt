@@ -20,7 +20,7 @@ object RemoteServiceHistoryHelper {
         val mRemoteServiceHistory = ArrayList<RemoteServiceHistory>()
         if (histories != null) {
             for (history in histories) {
-                val featureHolder = PreferenceProvider.sharePreference.featureHolder
+                val featureHolder = PreferenceProvider.getSharePreference().featureHolder
                 if (featureHolder != null) {
                     val feature =
                         featureHolder.getFeatureFromId(history.featureId)

@@ -39,7 +39,7 @@ object RemoteUtil {
             val errorCode = e.errorCode
             val errorMessage = e.errorMessage
             if (errorCode == -13 || errorCode == -9 || errorCode == -10 || errorCode == -11 || errorCode == -12) {
-                Utils.showAlertDialog(context, null, errorMessage,
+                Utils.showDialog(context, null, errorMessage,
                     context.getString(R.string.remote_forgot_pin),
                     context.getString(R.string.close),
                     ForgetPinCallback(context))
@@ -51,14 +51,14 @@ object RemoteUtil {
 
     fun checkFeatureAccess(activity: Activity?, feature: VehicleFeature.EnumFeature?): Boolean {
         var featureStatus = false
-        val featureHolder = PreferenceProvider.getSharePreference().getFeatureHolder()
+        val featureHolder = PreferenceProvider.getSharePreference().featureHolder
         if (featureHolder != null) {
             featureStatus = featureHolder.getFeature(feature!!) != null
                     && featureHolder.getFeature(feature)!!.isEnable
         }
         if (!featureStatus && featureHolder != null) {
-            val deviceStatus = UserInfo.getInstance().getSelectedVehicleDetail()!!
-                .getVehicleDetails()?.deviceStatus
+            val deviceStatus = UserInfo.getInstance().selectedVehicleDetail!!
+                .vehicleDetails?.deviceStatus
             FeatureUtil.showFeatureDialog(activity!!, deviceStatus, featureHolder.getFeature(feature!!))
         }
         return featureStatus
@@ -66,7 +66,7 @@ object RemoteUtil {
 
     fun checkFeaturesAccess(activity: Activity?, vararg features: VehicleFeature.EnumFeature?): Boolean {
         var allEnabled = true
-        val featureHolder = PreferenceProvider.getSharePreference().getFeatureHolder()
+        val featureHolder = PreferenceProvider.getSharePreference().featureHolder
 
         for (feature in features) {
             allEnabled = allEnabled && featureHolder != null
@@ -74,8 +74,8 @@ object RemoteUtil {
                     && featureHolder.getFeature(feature)!!.isEnable
 
             if (!allEnabled && featureHolder != null) {
-                val deviceStatus = UserInfo.getInstance().getSelectedVehicleDetail()!!
-                    .getVehicleDetails()?.deviceStatus
+                val deviceStatus = UserInfo.getInstance().selectedVehicleDetail!!
+                    .vehicleDetails?.deviceStatus
                 FeatureUtil.showFeatureDialog(activity!!, deviceStatus, featureHolder.getFeature(feature!!))
                 break
             }
@@ -84,7 +84,7 @@ object RemoteUtil {
     }
 
     fun isFeatureEnabled(feature: VehicleFeature.EnumFeature?): Boolean {
-        val featureHolder = PreferenceProvider.getSharePreference().getFeatureHolder()
+        val featureHolder = PreferenceProvider.getSharePreference().featureHolder
         if (featureHolder == null || featureHolder.getFeature(feature!!) == null) {
             return false
         }
@@ -92,7 +92,7 @@ object RemoteUtil {
     }
 
     fun isWaypointEnabled(): Boolean {
-        val vehicleDetails = UserInfo.getInstance().getSelectedVehicleDetail()!!.getVehicleDetails()!!
+        val vehicleDetails = UserInfo.getInstance().selectedVehicleDetail!!.vehicleDetails!!
         return "YES".equals(vehicleDetails.waypointInd, ignoreCase = true)
     }
 
@@ -184,9 +184,9 @@ object RemoteUtil {
                 }
             }
         }
-        request.seatHeaterVentInfo = seatHeaterCmd
+        request.setSeatHeaterVentInfo(seatHeaterCmd)
 
-        val vehicleDetails = UserInfo.getInstance().getSelectedVehicleDetail()?.getVehicleDetails()
+        val vehicleDetails = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails
         if (vehicleDetails != null && vehicleDetails.hasDriverPreset()) {
             request.ims = presettingItem.imsSettings
         }
@@ -210,15 +210,15 @@ object RemoteUtil {
         }
         request.heating1 = heat
 
-        request.username = UserInfo.getInstance().getUserName()
-        request.vin = UserInfo.getInstance().getVin()
+        request.username = UserInfo.getInstance().userName
+        request.vin = UserInfo.getInstance().vin
 
         var consent = ""
-        val addDetails = UserInfo.getInstance().getSelectedVehicleDetail()
-            ?.getVehicleDetails()?.additionalVehicleDetails
+        val addDetails = UserInfo.getInstance().selectedVehicleDetail
+            ?.vehicleDetails?.additionalVehicleDetails
         if (addDetails != null
-            && addDetails.remoteStartLockCapable
-            && addDetails.remoteLockStartConsent) {
+            && addDetails.getRemoteStartLockCapable()
+            && addDetails.getRemoteLockStartConsent()) {
             consent = "Yes"
         }
         request.consent = consent
@@ -241,24 +241,24 @@ object RemoteUtil {
             request.airTemp = temp
         }
 
-        val vehicleDetails = userInfo.getSelectedVehicleDetail()?.getVehicleDetails()
+        val vehicleDetails = userInfo.selectedVehicleDetail?.vehicleDetails
         if (vehicleDetails != null && vehicleDetails.hasDriverPreset()) {
             request.ims = engineStatus.ims
         }
 
-        request.seatHeaterVentInfo = engineStatus.seatHeaterVentCMD
+        request.setSeatHeaterVentInfo(engineStatus.seatHeaterVentCMD)
         request.defrost = engineStatus.isDefrosStatus
         request.igniOnDuration = engineStatus.engineDurationNum
         request.heating1 = engineStatus.isHeatServiceStatus
-        request.username = userInfo.getUserName()
-        request.vin = userInfo.getVin()
+        request.username = userInfo.userName
+        request.vin = userInfo.vin
 
         var consent = ""
-        val addDetails = userInfo.getSelectedVehicleDetail()
-            ?.getVehicleDetails()?.additionalVehicleDetails
+        val addDetails = userInfo.selectedVehicleDetail
+            ?.vehicleDetails?.additionalVehicleDetails
         if (addDetails != null
-            && addDetails.remoteStartLockCapable
-            && addDetails.remoteLockStartConsent) {
+            && addDetails.getRemoteStartLockCapable()
+            && addDetails.getRemoteLockStartConsent()) {
             consent = "Yes"
         }
         request.consent = consent
@@ -301,7 +301,7 @@ object RemoteUtil {
     // --- Dialog methods ---
 
     fun showCallRoadSideDialog(context: Activity) {
-        Utils.showAlertDialog(context,
+        Utils.showDialog(context,
             context.resources.getString(R.string.remote_roadside_assistance),
             context.resources.getString(R.string.remote_roadside_assistance_message),
             context.resources.getString(R.string.call),
@@ -310,7 +310,7 @@ object RemoteUtil {
     }
 
     fun showGenericErrorDialog(context: Context) {
-        Utils.showAlertDialog(context,
+        Utils.showDialog(context,
             null,
             context.getString(R.string.error_processing_request),
             null,
@@ -323,7 +323,7 @@ object RemoteUtil {
         onCancel: (() -> Unit)? = null,
         onConfirm: (() -> Unit)? = null
     ): androidx.appcompat.app.AlertDialog {
-        return Utils.showAlertDialog(context,
+        return Utils.showDialog(context,
             context.resources.getString(R.string.pin_locked),
             context.resources.getString(R.string.call_roadside_assistance_to_reset_pin),
             context.resources.getString(R.string.callse),
@@ -338,7 +338,7 @@ object RemoteUtil {
     ): androidx.appcompat.app.AlertDialog {
         val message = invalidAttemptMessage
             ?: context.getString(R.string.pin_error_message)
-        return Utils.showAlertDialog(context,
+        return Utils.showDialog(context,
             null,
             message,
             null,

@@ -8,12 +8,12 @@ import com.teltara.bluelink.util.common.Utils
 
 internal class RoadSideCallback(private val activity: Activity) : DialogCallback {
 
-    override fun onPositive() {
+    override fun onConfirm() {
         // no-op
     }
 
-    override fun onNegative() {
+    override fun onCancel() {
         AnalyticsTracker.logEvent("CallRoadSide")
-        Utils.dialPhone(activity, activity.resources.getString(R.string.phone_number_road_side_assit))
+        Utils.dialWithHandFree(activity, activity.resources.getString(R.string.phone_number_road_side_assit))
     }
 }

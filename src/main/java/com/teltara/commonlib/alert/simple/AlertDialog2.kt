@@ -52,13 +52,13 @@ class AlertDialog2(activity: Context, @DrawableRes icon: Int?, title: String?, d
         val inflater = LayoutInflater.from(context)
         val binding: DialogAlertBinding = DataBindingUtil.inflate(inflater, LayoutRes.dialogAlert, null, false)
         setContentView(binding.root)
-        binding.item = uiItem
+        binding.setItem(uiItem)
         val layoutParams: WindowManager.LayoutParams? = this.window?.attributes
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         this.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Dismiss first so the callback runs with the dialog already closed.
-        binding.closeButton.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
             callback?.invoke()
         }

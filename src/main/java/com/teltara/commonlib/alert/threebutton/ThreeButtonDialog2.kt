@@ -51,7 +51,7 @@ class ThreeButtonDialog2(context: Context, icon: Int?, title: String?, titleGrav
         val inflater = LayoutInflater.from(context)
         val binding: DialogThreeButtonBinding = DataBindingUtil.inflate(inflater, LayoutRes.dialogThreeButton, null, false)
         setContentView(binding.root)
-        binding.item = uiItem
+        binding.setItem(uiItem)
         val layoutParams: WindowManager.LayoutParams? = this.window?.attributes
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -41,14 +41,14 @@ class AlertDialog (
         super.onCreate(savedInstanceState)
         val binding: DialogAlertBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_alert, null, false)
         setContentView(binding.root)
-        binding.ui = ui
+        binding.setItem(ui)
 
         window?.attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         // Dismiss runs before closeClick, so the callback runs with the dialog already dismissed.
-        binding.closeButton.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
             closeClick?.invoke()
         }

@@ -44,7 +44,7 @@ class ProgressDialog (
             context
         ), R.layout.dialog_progress, null, false)
         setContentView(binding.root)
-        binding.ui = ui
+        binding.setItem(ui)
 
         window?.attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -38,7 +38,7 @@ class ProgressDialog2(activity: Activity, title: String? = null, message: String
         val context = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate<DialogProgressBinding>(context, LayoutRes.dialogProgress, null, false)
         setContentView(binding.root)
-        binding.values = values
+        binding.setItem(values)
         val layoutParams = window?.attributes
         layoutParams?.height = -1
         layoutParams?.width = -1

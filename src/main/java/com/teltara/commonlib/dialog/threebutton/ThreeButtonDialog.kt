@@ -56,7 +56,7 @@ class ThreeButtonDialog(
         val binding = DataBindingUtil.inflate<DialogThreeButtonBinding>(LayoutInflater.from(context), R.layout.dialog_three_button, null, false)
         setContentView(binding.root)
 
-        binding.ui = ui
+        binding.setItem(ui)
 
         // MATCH_PARENT window with a transparent background, so only the layout's own drawing is
         // visible.

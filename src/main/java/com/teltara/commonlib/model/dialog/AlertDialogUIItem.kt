@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 import com.teltara.commonlib.DrawableIds
 
 data class AlertDialogUIItem(
-    val imgId: ObservableInt = ObservableInt(DrawableIds.defaultAlertIcon),
+    val imgId: ObservableInt = ObservableInt(DrawableIds.drawableFirst),
     val title: ObservableField<String> = ObservableField(),
     val description: ObservableField<String> = ObservableField(),
     val bt1Str: ObservableField<String> = ObservableField(),

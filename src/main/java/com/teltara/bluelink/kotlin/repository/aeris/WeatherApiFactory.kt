@@ -27,7 +27,7 @@ class WeatherApiFactory {
         val retrofit: Retrofit = Retrofit.Builder()
                 .addConverterFactory(ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.aerisapi.com/")
+                .baseUrl(System.getProperty("weather.baseUrl", "https://api.aerisapi.com/"))
                 .client(okHttpClient)
                 .build()
         return retrofit.create(APIWeatherReqeust::class.java)

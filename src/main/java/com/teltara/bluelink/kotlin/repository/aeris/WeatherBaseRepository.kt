@@ -18,7 +18,7 @@ open class WeatherBaseRepository {
      * Asks for at most one address. Returns null when the geocoder throws.
      */
     fun reverseGeocode(lat: Double, lng: Double): List<Address>? {
-        val geocoder = Geocoder(SDMApplication.instance.applicationContext, Locale.getDefault())
+        val geocoder = Geocoder(SDMApplication.getInstance().applicationContext, Locale.getDefault())
         var addresses: List<Address>? = null
         try {
             addresses = geocoder.getFromLocation(lat, lng, 1)

@@ -17,7 +17,7 @@ class ApiRequestFactory {
         builder.retryOnConnectionFailure(false)
         // Only the connect timeout is raised; read and write timeouts keep OkHttp defaults.
         builder.connectTimeout(60, TimeUnit.SECONDS)
-        if (CommonLog.isDEBUG) {
+        if (CommonLog.enabled) {
             builder.addInterceptor(
                 LoggingInterceptor(
                     "CCDealerOKHttpClient",
@@ -34,7 +34,7 @@ class ApiRequestFactory {
         val retrofit = Retrofit.Builder()
             .addConverterFactory(ResponseConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
-            .baseUrl("https://dealers.example/DealerService.svc/Content/en-US/")
+            .baseUrl(System.getProperty("ccdealer.baseUrl", "https://dealers.example/DealerService.svc/Content/en-US/"))
             .client(createHttpClientBuilder().build())
             .build()
         return retrofit.create(APIHyundaiRequest::class.java)

@@ -17,7 +17,7 @@ class CCDealerDataRepository : CCDealerBaseRepository(), CCDealerRepository {
 
     override suspend fun getDealersByZipCode(zipcode: String) : CommonResponse<CCDealerResponse> {
         return requestCall {
-            val geocoder = Geocoder(SDMApplication.getApplication(), Locale.getDefault())
+            val geocoder = Geocoder(SDMApplication.getInstance(), Locale.getDefault())
             var postalCode: String? = null
             var location: Location? = null
 
@@ -56,7 +56,7 @@ class CCDealerDataRepository : CCDealerBaseRepository(), CCDealerRepository {
 
     override suspend fun getDealersByLocation(latitude: Double, longitude: Double) : CommonResponse<CCDealerResponse> {
         return requestCall {
-            val mGeocoder = Geocoder(SDMApplication.getApplication(), Locale.getDefault())
+            val mGeocoder = Geocoder(SDMApplication.getInstance(), Locale.getDefault())
             var mAddresses: List<Address>? = null
             // An IOException is only logged here, so the dealer request still runs with the
             // fallback code.
@@ -66,7 +66,7 @@ class CCDealerDataRepository : CCDealerBaseRepository(), CCDealerRepository {
                     longitude, 1
                 )
             } catch (ex: IOException) {
-                printLogTrace(ex, CommonLog.isDEBUG)
+                ex.printLogTrace(CommonLog.enabled)
             }
             val address = if(!mAddresses.isNullOrEmpty()) mAddresses[0] else null
             // With no address or postal code, "00000" is sent instead of failing.

@@ -39,7 +39,7 @@ class ContentfulApiClientFactory {
         val retrofit = retrofit2.Retrofit.Builder()
                 .addConverterFactory(ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://cdn.contentful.com/")
+                .baseUrl(System.getProperty("contentful.baseUrl", "https://cdn.contentful.com/"))
                 .client(createHttpClientBuilder().build())
                 .build()
 

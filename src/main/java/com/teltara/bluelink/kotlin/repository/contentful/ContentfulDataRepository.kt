@@ -37,7 +37,7 @@ class ContentfulDataRepository: ContentfulBaseRepository(), ContentfulRepository
 
             }
 
-    override suspend fun getVehicleByYearModel(year: String, model: String): CommonResponse<CCVehicle> =
+    override suspend fun getVehicleByYearModel(year: String, model: String): CommonResponse<CCVehicle?> =
             executeRequest {
                 val contentfulClient = ContentfulApiClientFactory().createApiService()
                 val vehicleHeadUnit = contentfulClient.getVehicleFromYearModel(

@@ -231,7 +231,7 @@ object HMARepositoryFactory {
                     commonError = parseError(error)
                     (e as HttpException).response()?.errorBody()?.close()
                 } catch (e1: IOException) {
-                    printLogTrace(e1, CommonLog)
+                    e1.printLogTrace(CommonLog.enabled)
                     // A failed read of the body still produces a result, -3 with no message.
                     commonError = CommonError(-3, null)
                 }
@@ -245,7 +245,7 @@ object HMARepositoryFactory {
         }
 
         if (e != null) {
-            printLogTrace(e, CommonLog)
+            e.printLogTrace(CommonLog.enabled)
         }
         return commonError
     }
@@ -255,7 +255,7 @@ object HMARepositoryFactory {
      * status is fetched.
      */
     suspend fun checkRemoteAvailable() : Boolean {
-        return if (RemoteTimeTracker.getInstance().isRemoteStale()) {
+        return if (RemoteTimeTracker.instance.isRemoteStale()) {
             true
         } else {
             getCurrentRemoteStatus()

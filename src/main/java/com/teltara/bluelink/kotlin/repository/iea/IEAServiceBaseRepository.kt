@@ -15,12 +15,12 @@ open class IEAServiceBaseRepository {
             // A failure after the call still keeps the received data
             try {
                 event?.let {AnalyticsTracker.logAfterEvent(it)}
-                CommonResponse(data = response)
+                CommonResponse(response, null)
             } catch (throwable: Exception) {
-                CommonResponse(data = response, httpError = HMARepositoryFactory.toCommonError(throwable))
+                CommonResponse(response, HMARepositoryFactory.toCommonError(throwable))
             }
         } catch (e: Exception) {
-            return@withContext CommonResponse(httpError = HMARepositoryFactory.toCommonError(e))
+            return@withContext CommonResponse(null, HMARepositoryFactory.toCommonError(e))
         }
     }
 }

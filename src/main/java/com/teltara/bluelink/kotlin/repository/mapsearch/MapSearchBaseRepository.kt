@@ -18,14 +18,14 @@ open class MapSearchBaseRepository {
      * 地址检索
      */
     suspend fun doGeocode(latitude: Double, longitude: Double): Address? = withContext(Dispatchers.IO) {
-        val context = SDMApplication.instance.applicationContext
+        val context = SDMApplication.getInstance().applicationContext
         val geocoder = Geocoder(context, Locale.getDefault())
         try {
             // An empty result list or a null one makes this indexing throw. The catch turns that,
             // like any geocoder failure, into null.
             geocoder.getFromLocation(latitude, longitude, 1)[0]
         } catch (e: Exception) {
-            e.printLogTrace(CommonLog)
+            e.printLogTrace(CommonLog.enabled)
             null
         }
     }
@@ -41,7 +41,7 @@ open class MapSearchBaseRepository {
         try {
             response = block()
         } catch (e: Exception) {
-            error = HMARepositoryFactory.handleException(e)
+            error = HMARepositoryFactory.toCommonError(e)
         }
         // On failure, response stays null and error holds the mapped exception. A block that
         // returns null gives both as null.

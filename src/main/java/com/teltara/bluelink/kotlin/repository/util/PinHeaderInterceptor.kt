@@ -47,7 +47,7 @@ class PinHeaderInterceptor : Interceptor {
                 PinTokenExpiry.setPinTokenExpiry(refreshPinTokenResponse.expires_in)
 
                 // Create a new request and modify it accordingly using the new token
-                val newRequest = request.newBuilder().header("pinToken", refreshPinTokenResponse.accessToken).build()
+                val newRequest = request.newBuilder().header("pinToken", refreshPinTokenResponse.accessToken!!).build()
 
                 // Retry the request
                 val oldResponse = chain.proceed(newRequest)

@@ -73,7 +73,7 @@ class TokenRefreshInterceptor : Interceptor {
 
         val request = chain.request()
         var response = chain.proceed(request)
-        val source = response.body()?.source()
+        val source = response.body?.source()
         // The whole body is buffered and a clone is read below, so the caller can still consume
         // the original body.
         source?.request(Long.MAX_VALUE) // Buffer the entire body.
@@ -81,7 +81,7 @@ class TokenRefreshInterceptor : Interceptor {
 
         // Falls back to UTF-8 when the content type declares no charset.
         var charset: Charset? = Charset.forName("UTF-8")
-        val contentType = response.body()?.contentType()
+        val contentType = response.body?.contentType()
         if (contentType != null) {
             charset = contentType.charset(Charset.forName("UTF-8"))
         }
@@ -102,7 +102,7 @@ class TokenRefreshInterceptor : Interceptor {
 
             if (refTokenResponse != null && tokenResponse?.isSuccessful == true) {
                 userInfo.authToken = refTokenResponse.access_token
-                var newRequest = request.newBuilder().header("access_token", refTokenResponse.access_token).build()
+                var newRequest = request.newBuilder().header("access_token", refTokenResponse.access_token!!).build()
 
                 // A held PIN token is refreshed as well, so the retry carries both new tokens. If
                 // that PIN refresh fails, the retry still goes out with only the new access token.
@@ -119,14 +119,14 @@ class TokenRefreshInterceptor : Interceptor {
                         PinTokenExpiry.setPinTokenExpiry(refreshPinTokenResponse.expires_in)
 
                         newRequest = newRequest.newBuilder()
-                            .header("pinToken", refreshPinTokenResponse.accessToken)
+                            .header("pinToken", refreshPinTokenResponse.accessToken!!)
                             .build()
                     }
                 }
 
                 // The first response is closed before proceeding again, because OkHttp requires
                 // this before the chain can continue.
-                response.body()?.close()
+                response.body?.close()
                 response = chain.proceed(newRequest)
             } else {
 
@@ -136,7 +136,7 @@ class TokenRefreshInterceptor : Interceptor {
                 val errorBodyString = tokenResponse?.errorBody()?.string() ?: "{}"
                 val body = ResponseBody.create(contentType, errorBodyString)
                 tokenResponse?.errorBody()?.close()
-                response.body()?.close()
+                response.body?.close()
                 response = response.newBuilder().body(body).build()
             }
             return response
@@ -154,15 +154,15 @@ class TokenRefreshInterceptor : Interceptor {
                 userInfo.pinRefreshToken = refreshPinTokenResponse.refresh_token
                 PinTokenExpiry.setPinTokenExpiry(refreshPinTokenResponse.expires_in)
 
-                val newRequest = request.newBuilder().header("pinToken", refreshPinTokenResponse.accessToken).build()
-                response.body()?.close()
+                val newRequest = request.newBuilder().header("pinToken", refreshPinTokenResponse.accessToken!!).build()
+                response.body?.close()
                 response = chain.proceed(newRequest)
             } else {
 
                 val errorBodyString = pinTokenResponse?.errorBody()?.string() ?: "{}"
                 val body = ResponseBody.create(contentType, errorBodyString)
                 pinTokenResponse?.errorBody()?.close()
-                response.body()?.close()
+                response.body?.close()
                 response = response.newBuilder().body(body).build()
             }
 

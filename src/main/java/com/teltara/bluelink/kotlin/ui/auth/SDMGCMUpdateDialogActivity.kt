@@ -10,7 +10,7 @@ import com.teltara.bluelink.R
 import com.teltara.bluelink.callback.DialogCallback
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
-import com.teltara.bluelink.util.common.DateUtil
+import com.teltara.bluelink.util.common.DateUtil2
 import com.teltara.bluelink.util.common.Utils
 
 class SDMGCMUpdateDialogActivity: SDMBaseActivity() {
@@ -69,7 +69,7 @@ class SDMGCMUpdateDialogActivity: SDMBaseActivity() {
                     mDisplayDialog = true
                 }
                 "WARN" ->                     // Checking user time to show AppUpdatePrompt
-                    if (DateUtil.isUpdatePromptDue) {
+                    if (DateUtil2.isUpdatePromptDue()) {
                         val now = getString(R.string.update_non_mandatory_now_btn)
                         val cancel = getString(R.string.update_non_mandatory_cancel_btn)
                         Utils.showCancelableDialog(this, null, message, now, cancel,

@@ -58,14 +58,14 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
     private val requestCode: Int = 101
 
     private val dialogCallback: DialogCallback = object : DialogCallback {
-        override fun onNegativeClick() {
+        override fun onCancel() {
             TermsUtils.openTermsActivity(this@SDMSignInActivity, false, requestCode)
         }
 
-        override fun onPositiveClick() {
+        override fun onConfirm() {
             TermsUtils.markOldTermsAccepted(this@SDMSignInActivity)
-            FeatureNavigator.navigateAfterSignIn(this@SDMSignInActivity, false)
-            viewModel.sendTncAcceptRequest()
+            FeatureNavigator.navigateToHome(this@SDMSignInActivity, false)
+            viewModel.sendTNCAcceptRequest()
         }
     }
 
@@ -95,12 +95,12 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
     }
 
     override fun setupViewModelObservers() {
-        viewModel = createViewModel(this, SDMSignInViewModel::class.java)
+        viewModel = getViewModel(SDMSignInViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel as SDMBaseViewModel)
+            setupBaseViewModel(viewModel as SDMBaseViewModel)
         }
 
-        viewModel.vehicleResponseLiveData.observe(this, Observer {
+        viewModel.vehicleResponseLive.observe(this, Observer {
             lifecycleScope.launch {
                 if (!it.enrolledVehicleDetails.isNullOrEmpty()) {
                     val isTermConditionAccepted: Boolean = "" == it.user?.tncFlag
@@ -108,14 +108,14 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                         val enrolledVehicleDetail = it.enrolledVehicleDetails[0]
                         enrolledVehicleDetail.enrolledVehicleEnum?.let {
                             when (enrolledVehicleDetail.enrolledVehicleEnum) {
-                                EnrolledVehicleEnum.VEHICLE_STOLEN -> FeatureNavigator.handleStolenVehicle(this@SDMSignInActivity)
-                                EnrolledVehicleEnum.VEHICLE_PENDING -> FeatureNavigator.handlePendingVehicle(this@SDMSignInActivity)
-                                EnrolledVehicleEnum.VEHICLE_GENESIS -> FeatureNavigator.handleOtherBrandVehicle(this@SDMSignInActivity)
-                                EnrolledVehicleEnum.VEHICLE_DE_PROVISIONED -> FeatureNavigator.handleDeProvisionedVehicle(this@SDMSignInActivity, object: DialogCallback {
-                                    override fun onNegativeClick() {
+                                EnrolledVehicleEnum.VEHICLE_STOLEN -> FeatureNavigator.showStolenVehicle(this@SDMSignInActivity)
+                                EnrolledVehicleEnum.VEHICLE_PENDING -> FeatureNavigator.showPendingVehicle(this@SDMSignInActivity)
+                                EnrolledVehicleEnum.VEHICLE_GENESIS -> Utils.promptGenesisApp(this@SDMSignInActivity)
+                                EnrolledVehicleEnum.VEHICLE_DE_PROVISIONED -> FeatureNavigator.showDeProvisionedVehicle(this@SDMSignInActivity, object: DialogCallback {
+                                    override fun onCancel() {
                                     }
 
-                                    override fun onPositiveClick() {
+                                    override fun onConfirm() {
                                         UserInfo.getInstance().vin = enrolledVehicleDetail.vehicleDetails?.vin
                                         PreferenceProvider.getSharePreference().currentVIN = enrolledVehicleDetail.vehicleDetails?.vin
                                         PreferenceProvider.getSharePreference().currentGEN = enrolledVehicleDetail.vehicleDetails?.vehicleGeneration
@@ -127,16 +127,16 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                                     }
 
                                 })
-                                EnrolledVehicleEnum.VEHICLE_UNKNOWN -> FeatureNavigator.handleUnknownVehicle(this@SDMSignInActivity)
+                                EnrolledVehicleEnum.VEHICLE_UNKNOWN -> FeatureNavigator.showUnknownVehicle(this@SDMSignInActivity)
                                 EnrolledVehicleEnum.VEHICLE_NONCONNECTED -> {
-                                    FeatureNavigator.prepareNonConnectedVehicle(enrolledVehicleDetail)
+                                    FeatureNavigator.saveSelectedVehicle(enrolledVehicleDetail)
                                     viewModel.sendFeatureRequest(
                                         enrolledVehicleDetail.vehicleDetails,
                                         enrolledVehicleDetail.isIsNonConnectedVehicle,
                                         isTermConditionAccepted)
                                 }
                                 else -> {
-                                    FeatureNavigator.prepareConnectedVehicle(enrolledVehicleDetail)
+                                    FeatureNavigator.setCurrentVehicle(enrolledVehicleDetail)
                                     viewModel.sendFeatureRequest(
                                         enrolledVehicleDetail.vehicleDetails,
                                         enrolledVehicleDetail.isIsNonConnectedVehicle,
@@ -144,7 +144,7 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                                 }
                             }
                         }?:run {
-                            FeatureNavigator.prepareConnectedVehicle(enrolledVehicleDetail)
+                            FeatureNavigator.setCurrentVehicle(enrolledVehicleDetail)
                             viewModel.sendFeatureRequest(
                                 enrolledVehicleDetail.vehicleDetails,
                                 enrolledVehicleDetail.isIsNonConnectedVehicle,
@@ -152,10 +152,10 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                         }
 
                     }else{
-                        if (it.isIncludeGenesis) {
-                            Utils.showBrandAppPrompt(this@SDMSignInActivity)
+                        if (it.isIncludeGenesis()) {
+                            Utils.promptGenesisApp(this@SDMSignInActivity)
                         } else {
-                            val enrolledVehicleDetail: EnrolledVehicleDetail? = FeatureNavigator.findDefaultVehicle(it.enrolledVehicleDetails)
+                            val enrolledVehicleDetail: EnrolledVehicleDetail? = FeatureNavigator.findConnectedVehicle(it.enrolledVehicleDetails)
                             if (enrolledVehicleDetail != null) {
                                 UserInfo.getInstance().selectedVehicleDetail = enrolledVehicleDetail
                                 viewModel.sendFeatureRequest(
@@ -165,7 +165,7 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                             } else {
                                 if (viewModel.signInUIItem.isKeepLogin.get()) {
                                     PreferenceProvider.getSharePreference()
-                                        .setRememberMe(true)
+                                        .isRememberMe = true
                                 }
                                 var isConnectedVehicle = false
                                 if (PreferenceProvider.getSharePreference().isDemoMode) {
@@ -198,16 +198,16 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
             }
         })
 
-        viewModel.featuresUIDataLiveData.observe(this, Observer {
+        viewModel.featuresUIDataLive.observe(this, Observer {
             if ((it.checkedTC && !it.isNonConnectedVehicle) || it.tncFlag) {
                 dialog = TermsUtils.createTermsDialog(this, dialogCallback)
             } else {
                 val saveSkip = PreferenceProvider.getSharePreference().isSaveSkip
-                FeatureNavigator.navigateAfterSignIn(this, saveSkip)
+                FeatureNavigator.navigateToHome(this, saveSkip)
             }
         })
 
-        viewModel.loginTouchIdLiveData.observe(this, Observer {
+        viewModel.loginTouchIdLive.observe(this, Observer {
             if (it == true) {
                 BiometryFeatures.authenticateOrFallback(
                     this, object : BiometryUtil.BiometryCallback {
@@ -222,10 +222,10 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                         }
                     },
                     object : DialogCallback {
-                        override fun onNegativeClick() {
-                            UserInfo.getInstance().setFirstShowBiometryDialog(false)
-                            UserInfo.getInstance().setEnablePINTouchID(false)
-                            UserInfo.getInstance().setEnableLoginTouchID(false)
+                        override fun onCancel() {
+                            UserInfo.getInstance().isFirstShowBiometryDialog = false
+                            UserInfo.getInstance().isEnablePINTouchID = false
+                            UserInfo.getInstance().isEnableLoginTouchID = false
                             UserInfo.getInstance().pinAuthToken = null
                             findViewById<CheckBox>(R.id.enableBiometricBox).isChecked = false
                             findViewById<AppCompatImageView>(R.id.biometricButton).visibility =
@@ -234,14 +234,14 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                                 View.VISIBLE
                         }
 
-                        override fun onPositiveClick() {
+                        override fun onConfirm() {
                             BiometryFeatures.openSecuritySettings(this@SDMSignInActivity)
                         }
                     })
             }
         })
 
-        viewModel.loginSuccessLiveData.observe(this, Observer {
+        viewModel.loginSuccessLive.observe(this, Observer {
             DialogHelper.showAlertDialog(this, null,
                 getString(R.string.SignInWelcome), getString(R.string.Continue), getString(R.string.Cancel), false, {
                     viewModel.sendLoginRequest()
@@ -287,17 +287,17 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                 }
             },
             object : DialogCallback {
-                override fun onNegativeClick() {
-                    UserInfo.getInstance().setFirstShowBiometryDialog(false)
-                    UserInfo.getInstance().setEnablePINTouchID(false)
-                    UserInfo.getInstance().setEnableLoginTouchID(false)
-                    UserInfo.getInstance().setPinAuthToken(null)
+                override fun onCancel() {
+                    UserInfo.getInstance().isFirstShowBiometryDialog = false
+                    UserInfo.getInstance().isEnablePINTouchID = false
+                    UserInfo.getInstance().isEnableLoginTouchID = false
+                    UserInfo.getInstance().pinAuthToken = null
                     findViewById<CheckBox>(R.id.enableBiometricBox).setChecked(false)
                     findViewById<AppCompatImageView>(R.id.biometricButton).setVisibility(View.GONE)
                     findViewById<CheckBox>(R.id.enableBiometricBox).setVisibility(View.VISIBLE)
                 }
 
-                override fun onPositiveClick() {
+                override fun onConfirm() {
                     BiometryFeatures.openSecuritySettings(this@SDMSignInActivity)
                 }
             })
@@ -316,8 +316,8 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
             R.id.guestLoginButton -> {
                 AnalyticsTracker.logEvent("Demo")
                 AnalyticsTracker.logEvent("Guest Login")
-                PreferenceProvider.getSharePreference().setDemoMode(true)
-                Utils.newInstance.clearCookies()
+                PreferenceProvider.getSharePreference().isDemoMode = true
+                Utils.clearCookies()
                 viewModel.sendLoginRequest()
             }
             R.id.enableBiometricBox -> {
@@ -325,7 +325,7 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                     if (!BiometryFeatures.hasBiometryEnrolled(this@SDMSignInActivity)) {
                         findViewById<CheckBox>(R.id.enableBiometricBox).setChecked(false)
                         viewModel.signInUIItem.isEnableBiometric.set(false)
-                        BiometryFeatures.showBiometryActivationPrompt(this@SDMSignInActivity)
+                        BiometryFeatures.showBiometryUnavailableDialog(this@SDMSignInActivity)
                     } else if (findViewById<CheckBox>(R.id.enableBiometricBox).isChecked) {
                         DialogHelper.showAlertDialog(this@SDMSignInActivity,
                             getString(R.string.SignInBiometricsOnOffTitle),
@@ -340,22 +340,22 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
             }
             R.id.forgotPasswordButton -> {
                 AnalyticsTracker.logEvent("Forgot password")
-                openBrowser(this, "https://www.automaker.example/Account/LogIn/reset-password")
+                openBrowser("https://www.automaker.example/Account/LogIn/reset-password")
             }
             R.id.registerButton -> {
-                openBrowser(this, "https://www.automaker.example/Account/Registration")
+                openBrowser("https://www.automaker.example/Account/Registration")
             }
             R.id.loginButton -> {
-                Utils.newInstance.clearCookies()
-                PreferenceProvider.getSharePreference().setDemoMode(false)
+                Utils.clearCookies()
+                PreferenceProvider.getSharePreference().isDemoMode = false
                 viewModel.onSignInClicked()
             }
             R.id.biometricButton -> {
-                Utils.newInstance.hideKeyboard(this)
+                Utils.hideKeyboard(this)
                 setupBiometricLogin()
             }
             R.id.mainContentLayout -> {
-                Utils.newInstance.hideKeyboard(this)
+                Utils.hideKeyboard(this)
             }
         }
 
@@ -366,7 +366,7 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
 
         val viewRoot = this.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         val binding: ActivitySdmsignInBinding? = DataBindingUtil.findBinding(viewRoot)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         viewModel.handleBundle(intent.extras)
 
@@ -392,7 +392,7 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
                 val scrollViewHeight = findViewById<NestedScrollView>(R.id.mainScrollView).height
                 val mainContentHeight = findViewById<ConstraintLayout>(R.id.mainContentLayout).height
 
-                if (scrollViewHeight < mainContentHeight && keyboardHeightProvider.keyboardHeight == 0) {
+                if (scrollViewHeight < mainContentHeight && keyboardHeightProvider.getKeyboardHeight() == 0) {
                     val newPadding = findViewById<ConstraintLayout>(R.id.mainContentLayout).height - findViewById<NestedScrollView>(R.id.mainScrollView).height
                     applyKeyboardOffset(newPadding)
                 }
@@ -421,8 +421,8 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
 
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            Utils.newInstance.clearCookies()
-            PreferenceProvider.getSharePreference().setDemoMode(false)
+            Utils.clearCookies()
+            PreferenceProvider.getSharePreference().isDemoMode = false
             viewModel.onSignInClicked()
         }
 
@@ -452,7 +452,7 @@ class SDMSignInActivity: SDMBaseActivity(R.layout.activity_sdmsign_in),
         keyboardHeightProvider.setListener(null)
 
         lifecycleScope.launch {
-            Utils.newInstance.hideKeyboard(this@SDMSignInActivity)
+            Utils.hideKeyboard(this@SDMSignInActivity)
             findViewById<ConstraintLayout>(R.id.mainContentLayout).setPadding(0, 0, 0, 0)
         }
     }

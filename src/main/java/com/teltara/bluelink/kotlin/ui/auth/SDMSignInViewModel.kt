@@ -35,7 +35,7 @@ class SDMSignInViewModel : SDMBaseViewModel() {
     private val vehicleResponseLiveData = MutableLiveData<VehicleResponse>()
     private val featuresLiveData = MutableLiveData<FeaturesUIData>()
 
-    private val signInUIItem = SignInUIItem()
+    val signInUIItem = SignInUIItem()
 
     private val loginTouchIdLiveData = MutableLiveData<Boolean>()
     private val loginSuccessLiveData = MutableLiveData<Boolean>()
@@ -52,7 +52,7 @@ class SDMSignInViewModel : SDMBaseViewModel() {
     private fun hasSavedCredentials(): Boolean {
         // The placeholder is never a real password. It only marks that the stored token can be
         // used.
-        val savedUser = PreferenceProvider.sharePreference.userName
+        val savedUser = PreferenceProvider.getSharePreference().userName
         return signInUIItem.email.get() == savedUser &&
                 signInUIItem.password.get() == "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxx"
     }
@@ -84,23 +84,23 @@ class SDMSignInViewModel : SDMBaseViewModel() {
 
     private fun refreshLogout() {
         SyncCalendarLauncher.cancelSync(context)
-        GlideImageLoader.clearMemory(SDMApplication.getContext())
+        GlideImageLoader.clearMemory(SDMApplication.getAppContext())
         // Clearing the disk cache is blocking I/O, so it runs off the main thread. The memory
         // cache is cleared on the caller's thread.
         viewModelScope.launch(Dispatchers.IO) {
-            GlideImageLoader.clearDiskCache(SDMApplication.getContext())
+            GlideImageLoader.clearDiskCache(SDMApplication.getAppContext())
         }
 
         val isEnableTouchID = UserInfo.getInstance().isEnableLoginTouchID
-        val isRemember = PreferenceProvider.sharePreference.isRememberMe
-        val lastUser = PreferenceProvider.sharePreference.userName
+        val isRemember = PreferenceProvider.getSharePreference().isRememberMe
+        val lastUser = PreferenceProvider.getSharePreference().userName
 
         viewModelScope.launch {
             // Devices are deregistered here only when "remember me" is off and demo mode is off.
             // With "remember me" on, the registrations are left in place.
             if (!isDemoMode && !isRemember) {
-                val vehicleResponse = PreferenceProvider.sharePreference.vehicleResponse
-                val gcmToken = PreferenceProvider.gcmPreference.gcmToken
+                val vehicleResponse = PreferenceProvider.getSharePreference().vehicleResponse
+                val gcmToken = PreferenceProvider.getGcmPreference().GCMToken
                 if (!TextUtils.isEmpty(gcmToken) && vehicleResponse != null) {
                     val registeredVehicleDetails =
                         vehicleResponse.enrolledVehicleDetails ?: emptyList()
@@ -140,9 +140,9 @@ class SDMSignInViewModel : SDMBaseViewModel() {
         // The icon shows only if the device has biometrics enrolled, the user enabled biometric
         // login, and an auth token is still stored.
         setBiometricIconVisible(
-            BiometryFeatures.hasBiometryEnrolled(SDMApplication.getContext()) &&
+            BiometryFeatures.hasBiometryEnrolled(SDMApplication.getAppContext()) &&
                     UserInfo.getInstance().isEnableLoginTouchID &&
-                    !TextUtils.isEmpty(UserInfo.getInstance().getAuthToken())
+                    !TextUtils.isEmpty(UserInfo.getInstance().authToken)
         )
     }
 
@@ -150,10 +150,10 @@ class SDMSignInViewModel : SDMBaseViewModel() {
         // Demo mode drops the token first, so neither automatic sign-in path below can fire.
         if (isDemoMode) UserInfo.getInstance().clearToken()
 
-        val isRemember = PreferenceProvider.sharePreference.isRememberMe
+        val isRemember = PreferenceProvider.getSharePreference().isRememberMe
         val isEnableTouchID = UserInfo.getInstance().isEnableLoginTouchID
-        val lastUser = PreferenceProvider.sharePreference.userName
-        val authToken: String? = UserInfo.getInstance().getAuthToken()
+        val lastUser = PreferenceProvider.getSharePreference().userName
+        val authToken: String? = UserInfo.getInstance().authToken
 
         // A remembered, non-demo user with a stored token skips typing. The placeholder password
         // is shown and the vehicle request goes straight out.
@@ -165,9 +165,9 @@ class SDMSignInViewModel : SDMBaseViewModel() {
         signInUIItem.isEnableBiometric.set(isEnableTouchID)
 
         setBiometricIconVisible(
-            BiometryFeatures.hasBiometryEnrolled(SDMApplication.getContext()) &&
+            BiometryFeatures.hasBiometryEnrolled(SDMApplication.getAppContext()) &&
                     UserInfo.getInstance().isEnableLoginTouchID &&
-                    !TextUtils.isEmpty(UserInfo.getInstance().getAuthToken())
+                    !TextUtils.isEmpty(UserInfo.getInstance().authToken)
         )
 
         if (launchingLocal) {
@@ -179,15 +179,15 @@ class SDMSignInViewModel : SDMBaseViewModel() {
 
     private fun refreshTimeout() {
         val isEnableTouchID = UserInfo.getInstance().isEnableLoginTouchID
-        val isRemember = PreferenceProvider.sharePreference.isRememberMe
-        val lastUser = PreferenceProvider.sharePreference.userName
+        val isRemember = PreferenceProvider.getSharePreference().isRememberMe
+        val lastUser = PreferenceProvider.getSharePreference().userName
 
         viewModelScope.launch {
             // Unlike logout, a timeout deregisters even when "remember me" is on. The token
             // survives only when biometric login is enabled.
             if (!isDemoMode) {
-                val vehicleResponse = PreferenceProvider.sharePreference.vehicleResponse
-                val gcmToken = PreferenceProvider.gcmPreference.gcmToken
+                val vehicleResponse = PreferenceProvider.getSharePreference().vehicleResponse
+                val gcmToken = PreferenceProvider.getGcmPreference().GCMToken
                 if (!TextUtils.isEmpty(gcmToken) && vehicleResponse != null) {
                     val registeredVehicleDetails =
                         vehicleResponse.enrolledVehicleDetails ?: emptyList()
@@ -213,16 +213,16 @@ class SDMSignInViewModel : SDMBaseViewModel() {
 
         showDialog(
             DialogModel(
-                getResString(R.string.mp_str_session_info_title),
-                getResString(R.string.mp_str_biometric_session_msg),
-                getResString(R.string.mp_str_close)
+                getString(R.string.mp_str_session_info_title),
+                getString(R.string.mp_str_biometric_session_msg),
+                getString(R.string.mp_str_close)
             )
         )
 
         setBiometricIconVisible(
-            BiometryFeatures.hasBiometryEnrolled(SDMApplication.getContext()) &&
+            BiometryFeatures.hasBiometryEnrolled(SDMApplication.getAppContext()) &&
                     UserInfo.getInstance().isEnableLoginTouchID &&
-                    !TextUtils.isEmpty(UserInfo.getInstance().getAuthToken())
+                    !TextUtils.isEmpty(UserInfo.getInstance().authToken)
         )
     }
 
@@ -242,13 +242,13 @@ class SDMSignInViewModel : SDMBaseViewModel() {
         isBioLogin: Boolean = false,
     ) {
         viewModelScope.launch {
-            val authToken = UserInfo.getInstance().getAuthToken()
+            val authToken = UserInfo.getInstance().authToken
             // A real enrollment request clears the skip flag. sendFeatureRequest sets it again
             // from the demo flag.
-            PreferenceProvider.sharePreference.saveSkip = false
-            val userName = UserInfo.getInstance().getUserName() ?: ""
+            PreferenceProvider.getSharePreference().isSaveSkip = false
+            val userName = UserInfo.getInstance().userName ?: ""
 
-            showProgressDialog(message = getResString(R.string.mp_str_sending))
+            showProgressDialog(message = getString(R.string.mp_str_sending))
             val response = HMARepositoryFactory.createAuthRepository().getVehicle(
                 authToken, userName, isBioLogin
             )
@@ -256,7 +256,7 @@ class SDMSignInViewModel : SDMBaseViewModel() {
 
             response?.let { baseResponse ->
                 baseResponse.response as? VehicleResponse? ?: return@let
-                PreferenceProvider.sharePreference.vehicleResponse =
+                PreferenceProvider.getSharePreference().vehicleResponse =
                     baseResponse.response as VehicleResponse?
                 vehicleResponseLiveData.value = (baseResponse.response as VehicleResponse)
                 WearCommandSender.sendGetEnrollment("2", null)
@@ -269,18 +269,18 @@ class SDMSignInViewModel : SDMBaseViewModel() {
     fun sendFeatureRequest(vehicleDetails: VehicleDetails?, isDemoMode: Boolean, isRemind: Boolean) {
         viewModelScope.launch {
             // Demo mode can only be switched on here, never back off.
-            if (!PreferenceProvider.sharePreference.isDemoMode) {
-                PreferenceProvider.sharePreference.isDemoMode = isDemoMode
+            if (!PreferenceProvider.getSharePreference().isDemoMode) {
+                PreferenceProvider.getSharePreference().isDemoMode = isDemoMode
             }
-            PreferenceProvider.sharePreference.saveSkip = isDemoMode
-            FeatureNavigator.saveDetails(context, vehicleDetails)
+            PreferenceProvider.getSharePreference().isSaveSkip = isDemoMode
+            FeatureNavigator.startVehicleDownload(context, vehicleDetails)
 
             // "Remember me" is only ever set to true here. Unchecking the box does not clear an
             // earlier true.
             if (signInUIItem.isKeepLogin.get()) {
-                PreferenceProvider.sharePreference.isRememberMe = (true)
+                PreferenceProvider.getSharePreference().isRememberMe = (true)
             }
-            showProgressDialog(message = getResString(R.string.mp_str_sending))
+            showProgressDialog(message = getString(R.string.mp_str_sending))
             val response = HMARepositoryFactory.createAuthRepository()
                 .getVehicleFeatures(UserInfo.getInstance())
             hideProgressDialog()
@@ -288,7 +288,7 @@ class SDMSignInViewModel : SDMBaseViewModel() {
             response?.let { baseResponse ->
                 baseResponse.response as? VehicleFeatureHolder? ?: return@let
 
-                PreferenceProvider.sharePreference.featureHolder = baseResponse.response as VehicleFeatureHolder?
+                PreferenceProvider.getSharePreference().featureHolder = baseResponse.response as VehicleFeatureHolder?
 
                 featuresLiveData.value =
                     FeaturesUIData(TermsUtils.isTermsUpdateRequired(context),
@@ -307,24 +307,24 @@ class SDMSignInViewModel : SDMBaseViewModel() {
             signInUIItem.email.get().isNullOrBlank() -> {
                 DialogModel(
                     null,
-                    getResString(R.string.mp_str_email_blank),
-                    getResString(R.string.mp_str_ok),
+                    getString(R.string.mp_str_email_blank),
+                    getString(R.string.mp_str_ok),
                     null
                 )
             }
             signInUIItem.password.get()?.trim().isNullOrBlank() -> {
                 DialogModel(
                     null,
-                    getResString(R.string.mp_str_password_blank),
-                    getResString(R.string.mp_str_ok),
+                    getString(R.string.mp_str_password_blank),
+                    getString(R.string.mp_str_ok),
                     null
                 )
             }
             !Utils.isValidEmail(signInUIItem.email.get()) -> {
                 DialogModel(
                     null,
-                    getResString(R.string.mp_str_email_invalid),
-                    getResString(R.string.mp_str_ok),
+                    getString(R.string.mp_str_email_invalid),
+                    getString(R.string.mp_str_ok),
                     null
                 )
             }
@@ -346,13 +346,13 @@ class SDMSignInViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             AnalyticsTracker.logEvent("Login")
             with(UserInfo.getInstance()) {
-                setUserName(signInUIItem.email.get()?.trim())
+                userName = signInUIItem.email.get()?.trim()
                 // Biometric login is stored as enabled only if the user asked for it and the
                 // device has biometrics enrolled.
-                setEnableLoginTouchID(signInUIItem.isEnableBiometric.get() &&
-                        BiometryFeatures.hasBiometryEnrolled(context))
+                isEnableLoginTouchID = signInUIItem.isEnableBiometric.get() &&
+                        BiometryFeatures.hasBiometryEnrolled(context)
             }
-            showProgressDialog(message = getResString(R.string.mp_str_sending))
+            showProgressDialog(message = getString(R.string.mp_str_sending))
             val response = HMARepositoryFactory.createAuthRepository()
                 .authenticateCovisint(
                     signInUIItem.email.get()?.trim() ?: "",
@@ -363,15 +363,15 @@ class SDMSignInViewModel : SDMBaseViewModel() {
 
                 baseResponse.response as? CovisintAuthRes? ?: return@let
 
-                FeatureNavigator.storeLogin(
-                    isStore = signInUIItem.isKeepLogin.get(),
-                    email = signInUIItem.email.get()?.trim(),
-                    authResponse = (baseResponse.response as? CovisintAuthRes)
+                FeatureNavigator.saveLoginInfo(
+                    isRemember = signInUIItem.isKeepLogin.get(),
+                    userName = signInUIItem.email.get()?.trim(),
+                    sso = (baseResponse.response as? CovisintAuthRes)
                 )
                 // Cached vehicle and feature data are dropped so nothing from an earlier account
                 // carries over into the new enrollment.
-                PreferenceProvider.sharePreference.vehicleResponse = null
-                PreferenceProvider.sharePreference.featureHolder = null
+                PreferenceProvider.getSharePreference().vehicleResponse = null
+                PreferenceProvider.getSharePreference().featureHolder = null
                 // A password login sends the vehicle request with isBioLogin false.
                 sendEnrollmentRequest()
             }
@@ -389,14 +389,14 @@ class SDMSignInViewModel : SDMBaseViewModel() {
     fun sendTNCAcceptRequest() {
         viewModelScope.launch {
             HMARepositoryFactory.createRegisterRepository()
-                .acceptTnc(UserInfo.getInstance())
+                .sendTNCAcceptRequest(UserInfo.getInstance())
         }
     }
 
     private suspend fun sendToCovisint(
         gcmToken: String, requestType: String, vin: String, rememberMe: Boolean,
     ) {
-        var registerTimeInMillis = PreferenceProvider.gcmPreference.gcmRegisterTime
+        var registerTimeInMillis = PreferenceProvider.getGcmPreference().GCMRegisterTime
         // Zero means no registration time was recorded, so the current time is sent instead.
         if (registerTimeInMillis == 0L) {
             registerTimeInMillis = System.currentTimeMillis()
@@ -405,7 +405,7 @@ class SDMSignInViewModel : SDMBaseViewModel() {
         val userInfo = UserInfo.getInstance()
 
         val response = HMARepositoryFactory.createRegisterRepository()
-            .registerGcmToken(
+            .sendGCMRegisterRequest(
                 userInfo, vin, gcmToken, gcmRegisteredAt, requestType, rememberMe
             )
 
@@ -416,7 +416,7 @@ class SDMSignInViewModel : SDMBaseViewModel() {
             if (TextUtils.equals("REGISTER", requestType)) {
                 // The registered VIN is saved only for REGISTER requests. A DEREGISTER leaves it
                 // unchanged.
-                PreferenceProvider.sharePreference.registeredVIN = UserInfo.getInstance().getVin()
+                PreferenceProvider.getSharePreference().registeredVIN = UserInfo.getInstance().vin
             }
             if (gcmResponse?.type != null) {
                 // "FATAL" forces the update, "WARN" offers it, anything else leaves it open
@@ -435,6 +435,6 @@ class SDMSignInViewModel : SDMBaseViewModel() {
 
     override fun onCreate() {
         super.onCreate()
-        signInUIItem.version.set(getResString(R.string.mp_str_version) + ": " + Utils.getVersionName(context))
+        signInUIItem.version.set(getString(R.string.mp_str_version) + ": " + Utils.getVersionName(context))
     }
 }

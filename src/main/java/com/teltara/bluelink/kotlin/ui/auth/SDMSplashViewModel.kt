@@ -8,7 +8,7 @@ import com.dalsania.servermodule.model.response.ForceUpdateResponse
 import com.teltara.bluelink.R
 import com.teltara.bluelink.kotlin.model.entity.auth.CheckVersion
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.repository.hma.IOthersRepository
+import com.teltara.bluelink.kotlin.repository.hma.VehicleServiceRepository as IOthersRepository
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import kotlinx.coroutines.launch
 

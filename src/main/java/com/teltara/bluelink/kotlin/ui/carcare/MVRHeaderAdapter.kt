@@ -20,22 +20,22 @@ class MVRHeaderAdapter(private val electricVehicleMode: Boolean) : BaseQuickAdap
     override fun convert(helper: BaseViewHolder, item: SubSystemDetail?) {
         // A null item counts as collapsed, so the detail text is hidden and the arrow is not
         // rotated.
-        val isExpanded = item?.isIsExpand() == true
+        val isExpanded = item?.isIsExpand == true
         helper.getView<TextView>(R.id.tvHeaderDetail).setVisibility(if (isExpanded) View.VISIBLE else View.GONE)
         helper.getView<ImageView>(R.id.ivHeaderArrow).setRotation(if (isExpanded) 180f else 0f)
 
-        val dtcSubSystem = item?.getDtcSubSystem()
-        helper.getView<TextView>(R.id.tvHeaderDetail).setText(item?.getStatIconAltText().toString())
+        val dtcSubSystem = item?.dtcSubSystem
+        helper.getView<TextView>(R.id.tvHeaderDetail).setText(item?.statIconAltText.toString())
         helper.getView<ImageView>(R.id.iv_icon)
             .setImageResource(
-                if (electricVehicleMode && "ELECTRIC VEHICLE".equals(item?.getDtcSystem(), ignoreCase = true)
+                if (electricVehicleMode && "ELECTRIC VEHICLE".equals(item?.dtcSystem, ignoreCase = true)
                 ) R.drawable.mvr_ev_icon
-                else ReportFormatter.getIconRes(item?.getStatusIconRefId(), true)
+                else ReportFormatter.getIconRes(item?.statusIconRefId, true)
             )
         val tvSubSystem = helper.getView<TextView>(R.id.tvHeaderTitle)
         tvSubSystem.setText(dtcSubSystem?.uppercase(Locale.ENGLISH))
         helper.getView<ImageView>(R.id.ivHeaderArrow).setOnClickListener { v: View? ->
-            item?.let { it.setIsExpand(it.isIsExpand() == false) }
+            item?.let { it.isIsExpand = it.isIsExpand == false }
             notifyItemChanged(helper.getLayoutPosition())
         }
     }
@@ -50,7 +50,7 @@ class MVRHeaderAdapter(private val electricVehicleMode: Boolean) : BaseQuickAdap
         for (item in subSystemNames) {
             if (systemDetails != null) {
                 for (subSystem in systemDetails) {
-                    if (item.equals(subSystem.getDtcSystem(), ignoreCase = true)) subSystemDetails.add(subSystem)
+                    if (item.equals(subSystem.dtcSystem, ignoreCase = true)) subSystemDetails.add(subSystem)
                 }
             }
         }

@@ -13,14 +13,14 @@ import java.util.Locale
 class MVRHistoryAdapter : BaseQuickAdapter<SignalHistoryDetail, BaseViewHolder>(R.layout.item_mvr_history) {
     override fun convert(helper: BaseViewHolder, detail: SignalHistoryDetail?) {
         // time
-        if (detail?.getSignalDate() != null) {
+        if (detail?.signalDate != null) {
             try {
                 val month = SimpleDateFormat("d MMMM, yyyy", Locale.ENGLISH)
                 val inputFormat = SimpleDateFormat("dd-MMM-yy", Locale.ENGLISH)
                 val outputFormat = SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH)
                 // Example: "05-Mar-21" parses to 5 March 2021. The display date becomes
                 // "03-05-2021" and the month label becomes "MAR".
-                val startDate = inputFormat.parse(detail.getSignalDate() ?: "") ?: throw NullPointerException()
+                val startDate = inputFormat.parse(detail.signalDate ?: "") ?: throw NullPointerException()
                 val inputText = month.format(startDate)
                 val outputText = outputFormat.format(startDate)
                 // The second word of "d MMMM, yyyy" is the full month name, so its first three
@@ -31,7 +31,7 @@ class MVRHistoryAdapter : BaseQuickAdapter<SignalHistoryDetail, BaseViewHolder>(
                 helper.setText(R.id.tv_time, outputText)
             } catch (e: ParseException) {
                 // An unparseable date leaves tv_month and tv_time unchanged for this row.
-                printLogTrace(e, CommonLog.Logger.enabled)
+                e.printLogTrace(CommonLog.Logger.enabled)
             }
         }
     }

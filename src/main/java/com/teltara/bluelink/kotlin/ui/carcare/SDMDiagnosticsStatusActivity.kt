@@ -55,10 +55,9 @@ class SDMDiagnosticsStatusActivity : SDMBaseActivity(R.layout.layout_sdm_diagnos
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initToolbar(
+        setupToolbar(
             leftIcon = R.drawable.ic_back,
-            showDivider = false,
-            showRightIcon = true,
+            showRightButton = true,
             rightIcon = R.drawable.ico_car_care,
             onLeftClick = {
                 // back
@@ -82,11 +81,9 @@ class SDMDiagnosticsStatusActivity : SDMBaseActivity(R.layout.layout_sdm_diagnos
             }
         )
         val title = getString(R.string.mvr_status_txt)
-        initTitle(
+        setupTitle(
             title,
-            titleIcon = R.drawable.ic_phone_dealer,
-            centerTitle = true
-        )
+            icon = R.drawable.ic_phone_dealer)
 
         // Has to run before the request, so the adapter exists when results arrive.
         setupRecyclerView()
@@ -139,43 +136,43 @@ class SDMDiagnosticsStatusActivity : SDMBaseActivity(R.layout.layout_sdm_diagnos
         refreshPreferDealer()
     }
 
-    override fun bindViewModels() {
-        val pdViewModel = createViewModel(this, GetPreferDealerViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val pdViewModel = getViewModel(GetPreferDealerViewModel::class.java)
         // Only base view models are registered. The cast below still requires the exact type and
         // throws otherwise.
         if (pdViewModel is SDMBaseViewModel) {
-            registerViewModel(pdViewModel)
+            setupBaseViewModel(pdViewModel)
         }
         preferDealerViewModel = pdViewModel as GetPreferDealerViewModel
-        preferDealerViewModel.contactInfoLiveData.observe(this) { contactInfo: ContactInfoResponse? ->
+        preferDealerViewModel.getContactInfoLiveData().observe(this) { contactInfo: ContactInfoResponse? ->
             WebLinkLauncher.openDealerContact(this@SDMDiagnosticsStatusActivity, contactInfo)
         }
 
-        val tokenViewModel = createViewModel(this, GetSSOTokenViewModel::class.java)
+        val tokenViewModel = getViewModel(GetSSOTokenViewModel::class.java)
         if (tokenViewModel is SDMBaseViewModel) {
-            registerViewModel(tokenViewModel)
+            setupBaseViewModel(tokenViewModel)
         }
         ssoViewModel = tokenViewModel as GetSSOTokenViewModel
         // Expects a non-null body. The POST data and URL reach the web view under the "PostData"
         // and "url" keys.
-        ssoViewModel.ssoBodyLiveData.observe(this) { ssoResponse: SSOBodyWithUrl? ->
+        ssoViewModel.ssoBodyWithUrl.observe(this) { ssoResponse: SSOBodyWithUrl? ->
             AnalyticsTracker.logEvent("SSOVehicleHealth")
             val intent = Intent(this, SDMWebViewActivity::class.java)
-            intent.putExtra("PostData", ssoResponse!!.getSsoWebBody())
-            intent.putExtra("url", ssoResponse.getUrl())
+            intent.putExtra("PostData", ssoResponse!!.ssoWebBody)
+            intent.putExtra("url", ssoResponse.url)
             intent.putExtra("title", getString(R.string.pg_title_vehicle_health_web))
             intent.putExtra("show_bottombar", true)
             this.startActivity(intent)
         }
 
-        val diagnosticsViewModel = createViewModel(this, SDMDiagnosticsViewModel::class.java)
+        val diagnosticsViewModel = getViewModel(SDMDiagnosticsViewModel::class.java)
         if (diagnosticsViewModel is SDMBaseViewModel) {
-            registerViewModel(diagnosticsViewModel)
+            setupBaseViewModel(diagnosticsViewModel)
         }
         viewModel = diagnosticsViewModel as SDMDiagnosticsViewModel
 
         // Any error clears the alerts and leaves only the no-data message visible.
-        viewModel.error.observe(this) { error: CommonError? ->
+        viewModel.getError().observe(this) { error: CommonError? ->
             adapter.setAlerts(ArrayList())
             findViewById<TextView>(R.id.tvAllRight).visibility = View.GONE
             findViewById<ViewGroup>(R.id.rvHealthReport).visibility = View.GONE
@@ -184,9 +181,9 @@ class SDMDiagnosticsStatusActivity : SDMBaseActivity(R.layout.layout_sdm_diagnos
 
         // Exactly one of three views ends up visible. Alerts show the list, a response without
         // alerts shows the all-right text, and a null response shows no data.
-        viewModel.response.observe(this) { healthData: DtcResponse? ->
+        viewModel.getResponse().observe(this) { healthData: DtcResponse? ->
             if (healthData != null) {
-                val outstandingAlerts = healthData.getOutStandingAlerts()
+                val outstandingAlerts = healthData.outStandingAlerts
                 if (outstandingAlerts != null && !outstandingAlerts.isEmpty()) {
                     adapter.setAlerts(ArrayList(outstandingAlerts))
                     findViewById<ViewGroup>(R.id.rvHealthReport).visibility = View.VISIBLE
@@ -205,7 +202,7 @@ class SDMDiagnosticsStatusActivity : SDMBaseActivity(R.layout.layout_sdm_diagnos
         }
 
         // On a session error, retry resends the same health request and cancel does nothing.
-        viewModel.tokenInvalid.observe(this) { success: Boolean? ->
+        viewModel.getTokenInvalid().observe(this) { success: Boolean? ->
             Utils.showCancelableDialog(
                 this,
                 null,
@@ -231,7 +228,7 @@ class SDMDiagnosticsStatusActivity : SDMBaseActivity(R.layout.layout_sdm_diagnos
         if (view != null) {
             when (view.getId()) {
                 R.id.tvEmail -> {
-                    ssoViewModel.requestSSOToken("4")
+                    ssoViewModel.sendGetSSOTokenRequest("4")
                 }
 
                 R.id.tvPhone -> {

@@ -30,7 +30,7 @@ class SDMDiagnosticsViewModel : SDMBaseViewModel() {
             // leaves both untouched.
             HMARepositoryFactory.createOthersRepository().getDtcInfo(UserInfo.getInstance())?.apply {
                 error?.let { commonError ->
-                    if (commonError.isHttpError) {
+                    if (commonError.isHttpError()) {
                         // An HTTP error with code -2 raises tokenInvalid instead of the shared
                         // error post. In every error case the error LiveData is still set below.
                         if (commonError.errorCode == -2) {

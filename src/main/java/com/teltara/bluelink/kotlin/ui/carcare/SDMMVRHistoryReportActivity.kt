@@ -18,15 +18,13 @@ class SDMMVRHistoryReportActivity : SDMBaseActivity(R.layout.activity_mvrhistory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initSDMNavigationBar(
-            leftIconResId = R.drawable.ic_back,
-            hasTitle = false,
-            hasDivider = false,
-            leftCallback = {
+        setupToolbar(
+            leftIcon = R.drawable.ic_back,
+            onLeftClick = {
                 finish()
             }
         )
-        initSDMToolbar(getString(R.string.mvr_title_txt), R.drawable.car_care, showIcon = true)
+        setupTitle(getString(R.string.mvr_title_txt), R.drawable.car_care)
         // The adapter must exist before the history observer runs. LiveData delivers only once the
         // activity is started, which is after setupList here.
         setupList()
@@ -57,12 +55,12 @@ class SDMMVRHistoryReportActivity : SDMBaseActivity(R.layout.activity_mvrhistory
         }
     }
 
-    override fun initViewModel() {
-        val model = createViewModel(SDMMVRHistoryViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMMVRHistoryViewModel::class.java)
         // Only an SDMBaseViewModel is bound to the base progress and error handling. The cast
         // below assumes the factory returned the requested type.
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMMVRHistoryViewModel
 

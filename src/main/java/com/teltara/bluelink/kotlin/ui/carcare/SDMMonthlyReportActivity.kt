@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -62,17 +63,17 @@ class SDMMonthlyReportActivity : SDMBaseActivity(R.layout.activity_mvr_content),
                 )
             }
         )
-        setTitleLabel(getString(R.string.mvr_title_txt), R.drawable.ic_main_monthly, showIcon = true)
+        setupTitle(getString(R.string.mvr_title_txt), R.drawable.ic_main_monthly)
 
         setupRecyclerViews()
         updateVehicleInfo()
     }
 
-    override fun initViewModels() {
+    override fun setupViewModelObservers() {
         // The cast below throws ClassCastException if obtainViewModel returns another type. The
         // view model is registered with the base activity only when it extends SDMBaseViewModel.
-        val reportViewModel = obtainViewModel(SDMMonthlyReportViewModel::class.java)
-        if (reportViewModel is SDMBaseViewModel) registerViewModel(reportViewModel)
+        val reportViewModel = getViewModel(SDMMonthlyReportViewModel::class.java)
+        if (reportViewModel is SDMBaseViewModel) setupBaseViewModel(reportViewModel)
         monthlyReportViewModel = reportViewModel as SDMMonthlyReportViewModel
         // The adapters are lateinit. The observers below reach them through groupAdapter or
         // updateSubSystems, so setupRecyclerViews must run before any of these observers deliver a
@@ -115,19 +116,19 @@ class SDMMonthlyReportActivity : SDMBaseActivity(R.layout.activity_mvr_content),
             showDisplayTidPopup()
         })
 
-        val dealerViewModel = obtainViewModel(GetPreferDealerViewModel::class.java)
-        if (dealerViewModel is SDMBaseViewModel) registerViewModel(dealerViewModel)
+        val dealerViewModel = getViewModel(GetPreferDealerViewModel::class.java)
+        if (dealerViewModel is SDMBaseViewModel) setupBaseViewModel(dealerViewModel)
         preferDealerViewModel = dealerViewModel as GetPreferDealerViewModel
-        preferDealerViewModel.contactInfoLiveData.observe(this, Observer<ContactInfoResponse> { contact1Info ->
+        preferDealerViewModel.getContactInfoLiveData().observe(this, Observer<ContactInfoResponse> { contact1Info ->
             WebLinkLauncher.openDealerContact(this@SDMMonthlyReportActivity, contact1Info)
         })
 
-        val tokenViewModel = obtainViewModel(GetSSOTokenViewModel::class.java)
-        if (tokenViewModel is SDMBaseViewModel) registerViewModel(tokenViewModel)
+        val tokenViewModel = getViewModel(GetSSOTokenViewModel::class.java)
+        if (tokenViewModel is SDMBaseViewModel) setupBaseViewModel(tokenViewModel)
         ssoViewModel = tokenViewModel as GetSSOTokenViewModel
         // Logs the event, then opens the web view with the SSO body as POST data and the URL
         // returned with it.
-        ssoViewModel.ssoBodyLiveData.observe(this, Observer<SSOBodyWithUrl> { info ->
+        ssoViewModel.ssoBodyWithUrl.observe(this, Observer<SSOBodyWithUrl> { info ->
             AnalyticsTracker.logEvent("SSOVehicleHealth")
             val intentWebView =
                 Intent(this@SDMMonthlyReportActivity, SDMWebViewActivity::class.java)
@@ -148,7 +149,7 @@ class SDMMonthlyReportActivity : SDMBaseActivity(R.layout.activity_mvr_content),
                 requestPreferredDealer()
             }
             R.id.llFeedback -> {
-                ssoViewModel.requestSSOToken("4")
+                ssoViewModel.sendGetSSOTokenRequest("4")
             }
         }
     }
@@ -205,21 +206,26 @@ class SDMMonthlyReportActivity : SDMBaseActivity(R.layout.activity_mvr_content),
         }
     }
 
+    // Shows the report's TID; the observer passes no value, so it is read back from the view model.
+    private fun showDisplayTidPopup() {
+        Toast.makeText(this, "TID: " + monthlyReportViewModel.displayTid.value, Toast.LENGTH_LONG).show()
+    }
+
     private fun requestPreferredDealer() {
         // The fetch runs only when checkDealerSelection returns true. The dealer contact then
         // opens from the contactInfoLiveData observer.
-        if (checkDealerSelection(this)) preferDealerViewModel.fetchPreferDealer()
+        if (checkDealerSelection(this)) preferDealerViewModel.loadDealerContactInfo()
     }
 
     private fun updateSubSystems(subSystemDetails: List<SubSystemDetail>?) {
         // All-green means no sub-system is in red status. This also covers a null or empty list,
         // as far as filterRedStatus returns an empty list for them.
-        val redStatuses = ReportFormatter.filterRedStatus(subSystemDetails)
+        val redStatuses = ReportFormatter.filterRedStatus(subSystemDetails?.toMutableList())
         val isAllGreen = redStatuses.isEmpty()
 
         updateStatusBanner(isAllGreen)
         // The header is re-sorted even when all are green, so it never keeps stale red entries.
-        headerAdapter.sortBySystem(redStatuses)
+        headerAdapter.sortBySystem(redStatuses.filterNotNull().toMutableList())
         findViewById<RecyclerView>(R.id.rvHeader).visibility = if (isAllGreen) View.GONE else View.VISIBLE
         if (!isAllGreen) {
             findViewById<LinearLayout>(R.id.llHeaderLayout).visibility = View.VISIBLE

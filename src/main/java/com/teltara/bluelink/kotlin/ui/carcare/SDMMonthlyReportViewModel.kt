@@ -33,7 +33,7 @@ class SDMMonthlyReportViewModel : SDMBaseViewModel() {
 
     private fun sendCarHealthStatusRequest(date: String?) {
         viewModelScope.launch {
-            showProgress(getResString(R.string.loading))
+            showProgressDialog(message = getString(R.string.loading))
             // A null tid or date is sent as an empty string.
             val response = HMARepositoryFactory.createOthersRepository().getMvrInfo(
                 UserInfo.getInstance(), tid ?: "", date ?: ""
@@ -55,7 +55,7 @@ class SDMMonthlyReportViewModel : SDMBaseViewModel() {
 
     private fun sendMVRHistoryRequest() {
         viewModelScope.launch {
-            showProgress(getResString(R.string.loading))
+            showProgressDialog(message = getString(R.string.loading))
             val response = HMARepositoryFactory.createOthersRepository()
                 .getSignalHistory(UserInfo.getInstance())
             val error = response?.error
@@ -78,7 +78,7 @@ class SDMMonthlyReportViewModel : SDMBaseViewModel() {
                 } else {
                     // Sorting first decides which entry sits at index 0 and so drives tid, date
                     // and the report request.
-                    ReportFormatter.instance.sortByDate(data.signalHistoryDetails)
+                    ReportFormatter.sortByDate(data.signalHistoryDetails)
 
                     // Must be set before sendCarHealthStatusRequest runs, because that request
                     // reads tid from this field.
@@ -87,7 +87,7 @@ class SDMMonthlyReportViewModel : SDMBaseViewModel() {
                     val date =
                         signalData.signalHistoryDetails!![0].signalDate?.split(" ".toRegex())
                             ?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.get(0)
-                    formattedDateLiveData.value =  ReportFormatter.instance.formatReportDate(date)
+                    formattedDateLiveData.value =  ReportFormatter.formatReportDate(date)
                     // Passes the full signal date, time included, while the displayed date keeps
                     // only the day part.
                     sendCarHealthStatusRequest(data.signalHistoryDetails!![0].signalDate)
@@ -118,7 +118,7 @@ class SDMMonthlyReportViewModel : SDMBaseViewModel() {
         if (tid != null) {
             displayTidLiveData.value = tid
             date = savedState.getString("DATE")
-            formattedDateLiveData.value = ReportFormatter.instance.formatReportDate(date)
+            formattedDateLiveData.value = ReportFormatter.formatReportDate(date)
             sendCarHealthStatusRequest(date)
         } else {
             sendMVRHistoryRequest()

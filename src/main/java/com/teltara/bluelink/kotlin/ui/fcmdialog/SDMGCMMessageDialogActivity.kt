@@ -72,7 +72,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
                 builder.setPositiveButton(R.string.alert_view) { dialog, _ ->
                     dialog.cancel()
                     val lockIntent = Intent()
-                    lockIntent.setClass(this@SDMGCMMessageDialogActivity, FeatureHelper.getHomeActivityClass())
+                    lockIntent.setClass(this@SDMGCMMessageDialogActivity, FeatureHelper.homeActivityClass)
                     lockIntent.putExtra("GCM_TAG", "DoorsUnlocked")
                     startActivity(lockIntent)
                     finish()
@@ -203,7 +203,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
                     // onActivityResult, where a PIN result for 273 sends the same alarm lamp
                     // request.
                     FeatureHelper.startPinWithBiometry(this@SDMGCMMessageDialogActivity, pinStr, R.drawable.touch_id, 273, object : BiometryUtil.BiometryCallback {
-                        override fun onSuccess(signature: Signature) {
+                        override fun onSuccess(signature: Signature?) {
                             // The biometric path sends the request without a PIN; the PIN path
                             // goes through onActivityResult instead.
                             viewModel.sendRemoteAlarmLampRequest(request = alarmLampRequest ?: AlarmLampRequest(), action = pendingAction)
@@ -257,15 +257,15 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        val sdmBaseViewModel = obtainViewModel(this, SDMGCMMessageDialogViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val sdmBaseViewModel = getViewModel(SDMGCMMessageDialogViewModel::class.java)
         if (sdmBaseViewModel is SDMBaseViewModel) {
             baseViewModel = sdmBaseViewModel
         }
         // baseViewModel is set first so the base activity observes the same instance.
         viewModel = sdmBaseViewModel as SDMGCMMessageDialogViewModel
 
-        viewModel.contactInfo.observe(this, Observer<ContactInfoResponse?> {
+        viewModel.data.observe(this, Observer<ContactInfoResponse?> {
             WebLinkLauncher.openDealerContact(
                 this,
                 it ?: PreferenceProvider.getSharePreference().getPreferredDealer(UserInfo.getInstance().vin))
@@ -281,7 +281,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
                 { finish() },
                 { finish() })
         })
-        viewModel.alertDialog.observe(this, Observer<RemoteAlertDialogModel> {
+        viewModel.alertDialogModel.observe(this, Observer<RemoteAlertDialogModel> {
             showRemoteAlertDialog(
                 this,
                 it.imgId,
@@ -328,6 +328,6 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        ActivityTracker.setForeground(true)
+        ActivityTracker.setAppForeground(true)
     }
 }

@@ -32,12 +32,12 @@ class SDMGCMMessageDialogViewModel : SDMBaseViewModel() {
     val remoteResponse: LiveData<RemoteResponse?>
         get() = _remoteResponse
 
-    private val _error = MutableLiveData<CommonError?>()
-    val error: LiveData<CommonError?>
+    private val _error = MutableLiveData<CommonError>()
+    val error: LiveData<CommonError>
         get() = _error
 
-    private val _alertDialogModel = MutableLiveData<RemoteAlertDialogModel?>()
-    val alertDialogModel: LiveData<RemoteAlertDialogModel?>
+    private val _alertDialogModel = MutableLiveData<RemoteAlertDialogModel>()
+    val alertDialogModel: LiveData<RemoteAlertDialogModel>
         get() = _alertDialogModel
 
     /**
@@ -76,19 +76,19 @@ class SDMGCMMessageDialogViewModel : SDMBaseViewModel() {
      * reports a PIN validity result; otherwise an alert offering a PIN reset is posted.
      */
     fun sendRemoteAlarmLampRequest(
-        vin: String? = null,
-        alarmLampRequest: AlarmLampRequest,
-        pin: String?
+        pin: String? = null,
+        request: AlarmLampRequest,
+        action: String?
     ) {
         viewModelScope.launch {
             showLoading()
             val remoteResponse =
-                HMARepositoryFactory.createRemoteRepository().sendAlarmLampRequest(
+                HMARepositoryFactory.createRemoteRepository().sendRemoteAlarmLamp(
                     UserInfo.getInstance(),
                     DiagnosticLogger.buildLoggerHeader(context),
-                    vin,
-                    alarmLampRequest,
-                    pin ?: ""
+                    pin ?: "",
+                    request,
+                    action ?: ""
                 )
             // Hidden before posting results so the view never shows loading over a result or
             // alert.
@@ -97,7 +97,7 @@ class SDMGCMMessageDialogViewModel : SDMBaseViewModel() {
             // an error.
             val serverError = remoteResponse?.error
             if (remoteResponse?.response != null) {
-                if (remoteResponse?.response?.isBlueLinkServicePinValid() != null) {
+                if (remoteResponse?.response?.isBlueLinkServicePinValid != null) {
                     remoteResponse?.response?.let {
                         _remoteResponse.setValue(
                             it
@@ -106,11 +106,11 @@ class SDMGCMMessageDialogViewModel : SDMBaseViewModel() {
                 } else {
                     _alertDialogModel.value = RemoteAlertDialogModel(
                         R.drawable.ic_activation_logo,
-                        getResString(R.string.fcm_message_reset_pin),
+                        getString(R.string.fcm_message_reset_pin),
                         "",
-                        getResString(R.string.message_alert_service_pin_invalid),
-                        getResString(R.string.header_add_pin_header),
-                        vIN,
+                        getString(R.string.message_alert_service_pin_invalid),
+                        getString(R.string.header_add_pin_header),
+                        vin,
                         EnumRemoteAction.GCM_ACTION_ALARM_LAMP
                     )
                 }

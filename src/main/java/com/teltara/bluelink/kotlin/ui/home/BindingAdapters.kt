@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package com.teltara.bluelink.kotlin.ui.home
 
 import android.view.View

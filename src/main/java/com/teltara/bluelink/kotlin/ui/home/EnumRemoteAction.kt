@@ -21,16 +21,16 @@ fun getStatusText(status: String?): String? = when (status?.toUpperCase(Locale.E
  * Only the ten listed actions have a code; any other action, or null, gives null.
  */
 fun getActionCode(action: EnumRemoteAction?): String? = when (action) {
-    EnumRemoteAction.REMOTE_START -> "REMOTE_START"
-    EnumRemoteAction.REMOTE_STOP -> "REMOTE_STOP"
-    EnumRemoteAction.REMOTE_LOCK -> "REMOTE_LOCK"
-    EnumRemoteAction.REMOTE_UNLOCK -> "REMOTE_UNLOCK"
-    EnumRemoteAction.HORN_AND_LIGHTS -> "HORN_AND_LIGHTS"
-    EnumRemoteAction.LIGHTS_ONLY -> "LIGHTS_ONLY"
-    EnumRemoteAction.REMOTE_CHARGE_START -> "REMOTE_CHARGE_START"
-    EnumRemoteAction.REMOTE_CHARGE_STOP -> "REMOTE_CHARGE_STOP"
-    EnumRemoteAction.REMOTE_CLIMATE_START -> "REMOTE_CLIMATE_START"
-    EnumRemoteAction.REMOTE_CLIMATE_STOP -> "REMOTE_CLIMATE_STOP"
+    EnumRemoteAction.MENU_ACTION_START -> "REMOTE_START"
+    EnumRemoteAction.MENU_ACTION_STOP -> "REMOTE_STOP"
+    EnumRemoteAction.MENU_ACTION_DOOR_LOCK -> "REMOTE_LOCK"
+    EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK -> "REMOTE_UNLOCK"
+    EnumRemoteAction.MENU_ACTION_FLASH_HORN -> "HORN_AND_LIGHTS"
+    EnumRemoteAction.MENU_ACTION_FLASH -> "LIGHTS_ONLY"
+    EnumRemoteAction.MENU_ACTION_START_CHARGE -> "REMOTE_CHARGE_START"
+    EnumRemoteAction.MENU_ACTION_STOP_CHARGE -> "REMOTE_CHARGE_STOP"
+    EnumRemoteAction.MENU_ACTION_CLIMATE_ON -> "REMOTE_CLIMATE_START"
+    EnumRemoteAction.MENU_ACTION_CLIMATE_OFF -> "REMOTE_CLIMATE_STOP"
     else -> {
         null
     }
@@ -43,16 +43,16 @@ fun getActionCode(action: EnumRemoteAction?): String? = when (action) {
  */
 fun getActionMessage(action: EnumRemoteAction?, message: String?): String =
     when (action) {
-        EnumRemoteAction.REMOTE_START -> "Remote Start - "
-        EnumRemoteAction.REMOTE_STOP -> "Remote Stop - "
-        EnumRemoteAction.REMOTE_LOCK -> "Remote Lock - "
-        EnumRemoteAction.REMOTE_UNLOCK -> "Remote Unlock - "
-        EnumRemoteAction.HORN_AND_LIGHTS -> "Horn and Lights - "
-        EnumRemoteAction.LIGHTS_ONLY -> "Flash Lights - "
-        EnumRemoteAction.REMOTE_CHARGE_START -> "Start Charge  - "
-        EnumRemoteAction.REMOTE_CHARGE_STOP -> "Stop Charge  - "
-        EnumRemoteAction.REMOTE_CLIMATE_START -> "Climate Start - "
-        EnumRemoteAction.REMOTE_CLIMATE_STOP -> "Climate Stop - "
+        EnumRemoteAction.MENU_ACTION_START -> "Remote Start - "
+        EnumRemoteAction.MENU_ACTION_STOP -> "Remote Stop - "
+        EnumRemoteAction.MENU_ACTION_DOOR_LOCK -> "Remote Lock - "
+        EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK -> "Remote Unlock - "
+        EnumRemoteAction.MENU_ACTION_FLASH_HORN -> "Horn and Lights - "
+        EnumRemoteAction.MENU_ACTION_FLASH -> "Flash Lights - "
+        EnumRemoteAction.MENU_ACTION_START_CHARGE -> "Start Charge  - "
+        EnumRemoteAction.MENU_ACTION_STOP_CHARGE -> "Stop Charge  - "
+        EnumRemoteAction.MENU_ACTION_CLIMATE_ON -> "Climate Start - "
+        EnumRemoteAction.MENU_ACTION_CLIMATE_OFF -> "Climate Stop - "
         else -> {
             null
         }

@@ -87,7 +87,7 @@ import com.teltara.bluelink.util.features.RemoteUtil
 import com.teltara.bluelink.util.features.WebLinkLauncher
 import com.teltara.bluelink.util.features.WidgetUpdater
 import com.teltara.commonlib.alert.DialogHelper
-import com.teltara.commonlib.alert.dialog.ThreeButtonDialog
+import com.teltara.commonlib.alert.threebutton.ThreeButtonDialog2
 import com.teltara.commonlib.bottomnavigationview.BottomNavigationLayout
 import com.teltara.commonlib.imagepicker.cropper.CropImage
 import com.teltara.commonlib.imagepicker.cropper.CropImageView
@@ -136,8 +136,8 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             // of the first two tests gets SDMPHEVVehicleFragment.
             when {
                 statusFormatter.isVehicleEvBlank || statusFormatter.isSelectedVehicleEvBlank -> SDMPHEVVehicleFragment()
-                statusFormatter.isVehicleEvUnset || statusFormatter.isOsevVehicle -> SDMEVVehicleFragment()
-                !statusFormatter.isEvUnsetSelected -> SDMGasVehicleFragment()
+                statusFormatter.isVehicleEvUnset() || statusFormatter.isOsevVehicle() -> SDMEVVehicleFragment()
+                !statusFormatter.isEvUnsetSelected() -> SDMGasVehicleFragment()
                 else -> SDMFCEVVehicleFragment()
             }
         }
@@ -148,7 +148,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
     private fun initBottomNavigation() {
         navController = Navigation.findNavController(this, R.id.vFragmentContainer)
         findViewById<BottomNavigationLayout>(R.id.bnvBottomMenu).also {
-            it.navController = navController
+            it.setNavController(navController)
             val map = SparseIntArray().apply {
                 append(R.id.homeFragment, R.drawable.nav_menu_home_icon)
                 append(R.id.vehicleFragment, R.drawable.nav_menu_vehicle_icon)
@@ -241,8 +241,8 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 override fun onGlobalLayout() {
                     val heightDelta = this@SDMHomeActivity.findViewById<NestedScrollView>(R.id.svHomeScrollView).height - this@SDMHomeActivity.findViewById<FragmentContainerView>(R.id.vVehicleLayout).height
                     if (heightDelta < 0) {
-                        viewModel.badgeCount =
-                            this@SDMHomeActivity.findViewById<FragmentContainerView>(R.id.vVehicleLayout).height - this@SDMHomeActivity.findViewById<NestedScrollView>(R.id.svHomeScrollView).height
+                        viewModel.setBadgeCount(
+                            this@SDMHomeActivity.findViewById<FragmentContainerView>(R.id.vVehicleLayout).height - this@SDMHomeActivity.findViewById<NestedScrollView>(R.id.svHomeScrollView).height)
                     }
                 }
             })
@@ -279,16 +279,16 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
         findViewById<Button>(R.id.btnCloseValetMode).setOnClickListener(this)
     }
 
-    override fun observeViewModels() {
+    override fun setupViewModelObservers() {
 
-        preferredDealerViewModel = viewModelOf<GetPreferDealerViewModel>().also {
-            it.contactInfoLiveData.observe(this, Observer { contactInfo ->
+        preferredDealerViewModel = getViewModel(GetPreferDealerViewModel::class.java).also {
+            it.getContactInfoLiveData().observe(this, Observer { contactInfo ->
                 WebLinkLauncher.openDealerContact(this, contactInfo)
             })
         }
 
-        ssoViewModel = viewModelOf<GetSSOTokenViewModel>().also {
-            it.ssoLiveData.observe(this, Observer { bodyWithUrl ->
+        ssoViewModel = getViewModel(GetSSOTokenViewModel::class.java).also {
+            it.ssoBodyWithUrl.observe(this, Observer { bodyWithUrl ->
                 AnalyticsTracker.logEvent("SSOManageSubscription")
                 startActivity(Intent(this, SDMWebViewActivity::class.java).apply {
                     putExtra("PostData", bodyWithUrl.ssoWebBody)
@@ -299,7 +299,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             })
         }
 
-        remoteViewModel = viewModelOf<SDMHomeRemoteViewModel>().also {
+        remoteViewModel = getViewModel(SDMHomeRemoteViewModel::class.java).also {
 
             it.loadingState.observe(this, Observer { isLoading ->
                 if (isLoading) {
@@ -321,15 +321,15 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             // An in-app review is requested only when valet mode becomes enabled.
             it.valetEnabled.observe(this, Observer { valetEnabled ->
                 if (valetEnabled)
-                    HomeUtils.requestInAppReview(this)
+                    requestInAppReview(this)
             })
         }
 
-        this.viewModel = viewModelOf<SDMHomeViewModel>().also {
+        this.viewModel = getViewModel(SDMHomeViewModel::class.java).also {
 
             it.dialogVisibleLive.observe(this, Observer { needPin ->
                 if (needPin)
-                    HomeUtils.startTouchPinSetup(this)
+                    startTouchPinSetup(this)
             })
 
             it.navigateBackLive.observe(this, Observer {
@@ -353,7 +353,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                                         FEATURE_REQUEST_CODE,
                                         object : BiometryUtil.BiometryCallback {
                                             override fun onSuccess(signature: Signature?) {
-                                                remoteViewModel.sendRemoteStartRequest(null, viewModel.initialLoad)
+                                                remoteViewModel.sendEngineStartRequest(null, viewModel.isInitialLoad())
                                             }
 
                                             // Lockout hands over to a retry prompt under
@@ -386,7 +386,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                         // unlock go through PIN or biometry first.
                         EnumRemoteAction.MENU_ACTION_FLASH -> {
                             if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.LIGHTS_ONLY)) {
-                                remoteViewModel.sendRemoteAction(EnumRemoteAction.MENU_ACTION_FLASH)
+                                remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_FLASH)
                             }
                         }
 
@@ -416,25 +416,25 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
                         EnumRemoteAction.MENU_ACTION_DOOR_LOCK -> {
                             if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.DOOR_LOCK)) {
-                                remoteViewModel.sendRemoteAction(EnumRemoteAction.MENU_ACTION_DOOR_LOCK)
+                                remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_DOOR_LOCK)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_STOP -> {
                             if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_STOP)) {
-                                remoteViewModel.sendRemoteAction(EnumRemoteAction.MENU_ACTION_STOP)
+                                remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_STOP)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_START_CHARGE -> {
                             if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_CHARGE_START)) {
-                                remoteViewModel.sendRemoteAction(EnumRemoteAction.MENU_ACTION_START_CHARGE)
+                                remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_START_CHARGE)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_STOP_CHARGE -> {
                             if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_CHARGE_STOP)) {
-                                remoteViewModel.sendRemoteAction(EnumRemoteAction.MENU_ACTION_STOP_CHARGE)
+                                remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_STOP_CHARGE)
                             }
                         }
 
@@ -472,7 +472,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
             // Scrolling waits for the next layout pass so the new content height is known. The
             // listener removes itself, so each true emission scrolls only once.
-            it.remoteActionEnabled.observe(this, Observer { isEnabled ->
+            it.getRemoteActionEnabled().observe(this, Observer { isEnabled ->
                 if (isEnabled)
                     findViewById<NestedScrollView>(R.id.svHomeScrollView).apply {
                         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -486,7 +486,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                     }
             })
 
-            it.refreshEnabled.observe(this, Observer {
+            it.getRefreshEnabled().observe(this, Observer {
                 // Location updates start only after the location permission request succeeds.
                 requestLocation {
                     viewModel.startLocationUpdates()
@@ -497,8 +497,8 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 requestCalendar(
                         QuickPermissionsOptions(
                                 permissionsDeniedMethod = {
-                                    if (!viewModel.navigationStack.empty()) {
-                                        viewModel.navigationStack.pop()
+                                    if (!viewModel.getNavigationStack().empty()) {
+                                        viewModel.getNavigationStack().pop()
                                     }
                                 }
                         ), {
@@ -507,7 +507,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 )
             })
 
-            it.additionalVehicleDetailsLive.observe(this, Observer { additionalVehicleDetails ->
+            it.getAdditionalVehicleDetailsLive().observe(this, Observer { additionalVehicleDetails ->
                 checkDigitalKeyAccess("Y".equals(additionalVehicleDetails?.dkCapable, true), {
                     showDigitalKeyEnrollment(additionalVehicleDetails)
                 })
@@ -544,7 +544,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                         getString(R.string.remind_me_later_string),
                         getString(R.string.update_your_profile_string),
                         getString(R.string.looks_good_string),
-                        object : ThreeButtonDialog.ThreeButtonListener {
+                        object : ThreeButtonDialog2.ThreeButtonListener {
                             // "Remind me later" uses the short postponement. Visiting the profile
                             // and "looks good" both use the long-term one.
                             override fun onFirstButtonClick() {
@@ -566,7 +566,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 )
             })
 
-            it.dealerLive.observe(this, Observer { dealer ->
+            it.getDealerLive().observe(this, Observer { dealer ->
                 val builder = Uri.parse("https://owners.example/content/owners/us/en/service-offers.html").buildUpon()
                 // appendQueryParameter encodes the values. Without a dealer, only the VIN is added
                 // to the link.
@@ -737,10 +737,10 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
             DrawerMenuActions.PARKING_METER -> {
                 AnalyticsTracker.logEvent("ParkingMeter")
-                PreferenceProvider.getInstance().setParkingMeterRegister(false)
+                PreferenceProvider.getSharePreference().parkingMeterRegister = false
                 // An active parking timer opens the display screen instead of the setup screen.
                 startActivityForResult(
-                        (if (!HomeUtils.hasActiveParkingTimer())
+                        (if (!hasActiveParkingTimer())
                             intentFor<SDMParkingMeterActivity>()
                         else
                             intentFor<SDMParkingMeterShowActivity>())
@@ -752,7 +752,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
             DrawerMenuActions.VALET_MODE -> {
                 if (isDemoMode) {
-                    showCustomDialog(this, getString(R.string.demo_valet_unavailable_message))
+                    showCustomDialog(getString(R.string.demo_valet_unavailable_message))
                 } else {
                     startActivity(Intent(this, SDMValetModeActivity::class.java))
                 }
@@ -774,7 +774,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
             // Uses the last value posted to additionalVehicleDetailsLive, which may be null.
             DrawerMenuActions.DIGITAL_KEY -> {
-                showDigitalKeyEnrollment(viewModel.additionalVehicleDetailsLive.value)
+                showDigitalKeyEnrollment(viewModel.getAdditionalVehicleDetailsLive().value)
             }
 
             DrawerMenuActions.ACCESSORIES_MENU -> {
@@ -809,7 +809,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             }
 
             DrawerMenuActions.MANAGE_SUB -> {
-                ssoViewModel.requestSsoToken("1")
+                ssoViewModel.sendGetSSOTokenRequest("1")
             }
 
             DrawerMenuActions.PROFILE -> {
@@ -833,7 +833,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                         intent = Intent(this, SDMAlertSettingActivity::class.java)
                         startActivity(intent)
                     } else {
-                        val holder = PreferenceProvider.getInstance().featureHolder
+                        val holder = PreferenceProvider.getSharePreference().featureHolder
                         val deviceStatus = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.deviceStatus
                         val feature = holder?.getFeature(VehicleFeature.EnumFeature.SPEED_SETTINGS_ALERT)
                         FeatureUtil.showFeatureDialog(this, deviceStatus, feature)
@@ -980,7 +980,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                             // Dismissing hides the banner now through connectedWarning and records
                             // the dismissal with ConnectWarningReminder.
                             AnalyticsTracker.logEvent("VehicleConnectivityWarningDismiss")
-                            this.viewModel.homeData.connectedWarning.set(false)
+                            this.viewModel.getHomeData().connectedWarning.set(false)
                             ConnectWarningReminder.dismissConnectWarningBanner()
                         },
                         message
@@ -1039,7 +1039,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                     // The action is read when the result arrives, not when the PIN screen was
                     // opened, so it is whatever remoteActionLiveData holds now.
                     val action = viewModel.remoteActionLiveData.value
-                    remoteViewModel.sendRemoteRequest(action, pin, actionData, viewModel.initialLoad)
+                    remoteViewModel.sendRemoteRequest(action, pin, actionData, viewModel.isInitialLoad())
                 }
                 CLIMATE_REQUEST_CODE -> {
                     // A missing extra or a null data counts as a start request, so only an
@@ -1127,7 +1127,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
         when {
             // Only the "DoorsUnlocked" tag does anything, and it queues a door lock. Every other
             // tag, or a missing one, is ignored.
-            intent?.getStringExtra("GCM_TAG") == "DoorsUnlocked" -> viewModel.remoteAction = EnumRemoteAction.MENU_ACTION_DOOR_LOCK
+            intent?.getStringExtra("GCM_TAG") == "DoorsUnlocked" -> viewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_DOOR_LOCK)
             else -> return
         }
 
@@ -1138,8 +1138,8 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
         // any other non-null value selects remote start.
         when(intent?.getStringExtra("RemoteType")) {
             null -> return
-            "ClimateStart" -> viewModel.remoteAction = EnumRemoteAction.MENU_ACTION_CLIMATE_ON
-            else -> viewModel.remoteAction = EnumRemoteAction.MENU_ACTION_START
+            "ClimateStart" -> viewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_CLIMATE_ON)
+            else -> viewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_START)
         }
     }
 

@@ -81,7 +81,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
 
     private fun fetchValetMode() {
         viewModelScope.launch {
-            val response = HMARepositoryFactory.createRemoteRepository().getValetMode(
+            val response = HMARepositoryFactory.createRemoteRepository().sendGetValetModeRequest(
                 UserInfo.getInstance(),
                 "SESSIONLIST",
                 DiagnosticLogger.buildLoggerHeader(context)
@@ -114,7 +114,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             statusTimer?.stopTimer()
-            statusItem.remoteStatus.set(getActionMessage(action, getResString(R.string.common_indicator_remote_sending)))
+            statusItem.remoteStatus.set(getActionMessage(action, getString(R.string.common_indicator_remote_sending)))
             statusItem.remoteStatusVisible.set(true)
 
             val result = when (action) {
@@ -122,7 +122,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
                     if (requestData is EngineStatus) {
-                        repo.remoteStart(
+                        repo.sendRemoteStartRequest(
                             userInfo,
                             logHeader,
                             pin,
@@ -131,7 +131,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                             if (isDashboard == true) "RemoteStartDashboardWithoutPreset" else "RemoteStartWithoutPreset"
                         )
                     } else if (requestData is PresettingItem) {
-                        repo.remoteStart(
+                        repo.sendRemoteStartRequest(
                             userInfo,
                             logHeader,
                             pin,
@@ -146,61 +146,61 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 EnumRemoteAction.MENU_ACTION_STOP -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteStop(userInfo, logHeader, pin)
+                    repo.sendRemoteStopRequest(userInfo, logHeader)
                 }
-                EnumRemoteAction.MENU_ACTION_LOCK -> {
+                EnumRemoteAction.MENU_ACTION_DOOR_LOCK -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteLock(userInfo, logHeader)
+                    repo.sendRemoteLockRequest(userInfo, logHeader)
                 }
-                EnumRemoteAction.MENU_ACTION_UNLOCK -> {
+                EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteUnlock(userInfo, logHeader)
+                    repo.sendRemoteUnlockRequest(userInfo, logHeader, pin)
                 }
-                EnumRemoteAction.MENU_ACTION_HORN_AND_LIGHT -> {
+                EnumRemoteAction.MENU_ACTION_FLASH_HORN -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteHornAndLight(userInfo, logHeader)
+                    repo.sendRemoteHornLightsRequest(userInfo, logHeader, pin)
                 }
-                EnumRemoteAction.MENU_ACTION_TRUNK -> {
+                EnumRemoteAction.MENU_ACTION_TRUNK_OPEN -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteTrunk(userInfo, logHeader)
+                    repo.sendRemoteTrunkOpenRequest(userInfo, logHeader)
                 }
-                EnumRemoteAction.MENU_ACTION_LCDU -> {
+                EnumRemoteAction.MENU_ACTION_FLASH -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteLcdu(userInfo, logHeader)
+                    repo.sendRemoteLightsRequest(userInfo, logHeader)
                 }
-                EnumRemoteAction.MENU_ACTION_CHARGE_NOW -> {
+                EnumRemoteAction.MENU_ACTION_START_CHARGE -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteChargeNow(userInfo, logHeader, pin)
+                    repo.sendRemoteChargeStartRequest(userInfo, logHeader)
                 }
-                EnumRemoteAction.HOME_ACTION_VALET_MODE -> {
+                EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.remoteValetMode(UserInfo.getInstance(), logHeader, pin)
+                    repo.sendDeActiveValetModeRequest(UserInfo.getInstance(), logHeader, pin)
                 }
                 EnumRemoteAction.MENU_ACTION_CLIMATE_ON -> {
                     val request = AEClimateStartRequest()
                     if (requestData is AEClimateStartRequest) {
                         val repo = HMARepositoryFactory.createRemoteRepository()
                         val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                        repo.climateStart(UserInfo.getInstance(), logHeader, pin, requestData, "ClimateStart")
+                        repo.sendRemoteClimateStartRequest(UserInfo.getInstance(), logHeader, pin, requestData, "ClimateStart")
                     } else if (requestData is PresettingItem) {
                         val aeUnit = AEUnit()
                         aeUnit.value = requestData.temperaturePreference?.temperatureValue
                         aeUnit.unit = if ("".equals(requestData.temperaturePreference?.tempartureUom, true)) 1 else 0
-                        request.setAirCtrl(1)
-                        request.setAirTemp(aeUnit)
-                        request.setDefrost("".equals(requestData.temperaturePreference?.frontDefroster, true))
-                        request.setHeating1(if ("".equals(requestData.heatingSettings?.combinedSettings, true)) 1 else 0)
+                        request.airCtrl = 1
+                        request.airTemp = aeUnit
+                        request.defrost = "".equals(requestData.temperaturePreference?.frontDefroster, true)
+                        request.heating1 = if ("".equals(requestData.heatingSettings?.combinedSettings, true)) 1 else 0
 
                         val repo = HMARepositoryFactory.createRemoteRepository()
                         val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                        repo.climateStart(UserInfo.getInstance(), logHeader, pin, request, "ClimateStartWithPreset")
+                        repo.sendRemoteClimateStartRequest(UserInfo.getInstance(), logHeader, pin, request, "ClimateStartWithPreset")
                     } else {
                         null
                     }
@@ -213,7 +213,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 statusItem.remoteStatus.set(
                     getActionMessage(
                         action,
-                        getResString(R.string.common_indicator_remote_failed)
+                        getString(R.string.common_indicator_remote_failed)
                     )
                 )
                 postCommonError(it)
@@ -226,7 +226,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                     statusItem.remoteStatus.set(
                         getActionMessage(
                             action,
-                            getResString(R.string.common_indicator_remote_failed)
+                            getString(R.string.common_indicator_remote_failed)
                         )
                     )
                 } else {
@@ -234,10 +234,10 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                     statusItem.remoteStatus.set(
                         getActionMessage(
                             action,
-                            getResString(R.string.common_indicator_remote_sent)
+                            getString(R.string.common_indicator_remote_sent)
                         )
                     )
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
 
                     if (action == EnumRemoteAction.MENU_ACTION_CLIMATE_ON) {
                         PreferenceProvider.getSharePreference().setAEClimateSettings(
@@ -271,45 +271,45 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
             when (it) {
                 EnumRemoteAction.MENU_ACTION_START,
                 EnumRemoteAction.MENU_ACTION_STOP,
-                EnumRemoteAction.MENU_ACTION_LOCK,
-                EnumRemoteAction.MENU_ACTION_UNLOCK,
-                EnumRemoteAction.MENU_ACTION_HORN_AND_LIGHT,
-                EnumRemoteAction.MENU_ACTION_TRUNK,
-                EnumRemoteAction.MENU_ACTION_LCDU,
-                EnumRemoteAction.MENU_ACTION_CHARGE_NOW,
+                EnumRemoteAction.MENU_ACTION_DOOR_LOCK,
+                EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK,
+                EnumRemoteAction.MENU_ACTION_FLASH_HORN,
+                EnumRemoteAction.MENU_ACTION_TRUNK_OPEN,
+                EnumRemoteAction.MENU_ACTION_FLASH,
+                EnumRemoteAction.MENU_ACTION_START_CHARGE,
                 EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE -> {
                     _alertDialog.value = RemoteAlertDialogModel(
-                        icRes = R.drawable.icon_success_check_circle,
-                        title = getResString(R.string.common_button_message_remote_success),
+                        imgId = R.drawable.icon_success_check_circle,
+                        title = getString(R.string.common_button_message_remote_success),
                         description = "",
-                        neutralButtonText = getResString(R.string.common_button_msg_ok),
-                        rightCheckBoxText = getResString(R.string.carpartment_unlock_setting),
+                        btStr1 = getString(R.string.common_button_msg_ok),
+                        btStr2 = getString(R.string.carpartment_unlock_setting),
                         vin = vin,
-                        remoteAction = action
+                        action = action
                     )
                 }
 
                 EnumRemoteAction.MENU_ACTION_CLIMATE_ON -> {
                     _alertDialog.value = RemoteAlertDialogModel(
-                        icRes = R.drawable.icon_success_check_circle,
-                        title = getResString(R.string.common_button_message_remote_success),
-                        description = getResString(R.string.ae_climate_active_alert),
-                        neutralButtonText = getResString(R.string.common_button_msg_ok),
-                        rightCheckBoxText = getResString(R.string.carpartment_unlock_setting),
+                        imgId = R.drawable.icon_success_check_circle,
+                        title = getString(R.string.common_button_message_remote_success),
+                        description = getString(R.string.ae_climate_active_alert),
+                        btStr1 = getString(R.string.common_button_msg_ok),
+                        btStr2 = getString(R.string.carpartment_unlock_setting),
                         vin = vin,
-                        remoteAction = action
+                        action = action
                     )
                 }
 
-                EnumRemoteAction.HOME_ACTION_VALET_MODE -> {
+                EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE -> {
                     _alertDialog.value = RemoteAlertDialogModel(
-                        icRes = R.drawable.icon_success_check_circle,
-                        title = getResString(R.string.common_button_message_remote_success),
-                        description = getResString(R.string.hma24_valet_mode_open_alert_message),
-                        neutralButtonText = getResString(R.string.common_button_msg_ok),
-                        rightCheckBoxText = getResString(R.string.carpartment_unlock_setting),
+                        imgId = R.drawable.icon_success_check_circle,
+                        title = getString(R.string.common_button_message_remote_success),
+                        description = getString(R.string.hma24_valet_mode_open_alert_message),
+                        btStr1 = getString(R.string.common_button_msg_ok),
+                        btStr2 = getString(R.string.carpartment_unlock_setting),
                         vin = vin,
-                        remoteAction = action
+                        action = action
                     )
                 }
 
@@ -328,8 +328,8 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
 
     fun sendEngineStartRequest(pin: String?, isDashboard: Boolean?) {
         val status = EngineStatus().apply {
-            airControlChecked = true
-            defrosStatus = false
+            isAirControlChecked = true
+            isDefrosStatus = false
             engineDurationNum = 10
             engineDurationUnit = "MIN"
             temperatureNum = "72"
@@ -340,8 +340,8 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
 
     fun sendCloseValetModeRequest(pin: String?) {
         viewModelScope.launch {
-            showProgressDialog(getResString(R.string.hma24_valet_delate_process))
-            val response = HMARepositoryFactory.createRemoteRepository().closeValetMode(
+            showProgressDialog(getString(R.string.hma24_valet_delate_process))
+            val response = HMARepositoryFactory.createRemoteRepository().sendDeActiveValetModeRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
                 pin
@@ -352,7 +352,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 if (it.isBlueLinkServicePinValid != null) {
                     remoteResponse.value = it
                 } else {
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
                     loadingState.value = true
                     PreferenceProvider.getSharePreference().setValetModeStatus(vin, false)
                     statusItem.valetModeStatus.set(PreferenceProvider.getSharePreference().getValetModeStatus(vin))
@@ -373,7 +373,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
      * Shows the status bar while a command is sent or pending and hides it once it has finished.
      */
     fun updateStatusVisibility() {
-        if (!ActivityTracker.isAppForeground) {
+        if (!ActivityTracker.isAppForeground()) {
             val status = statusItem.remoteStatus.get() as String?
             if (status != null && (status.contains("SENT", true) ||
                         status.contains("PENDING", true))
@@ -473,7 +473,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 }
                 val userInfo = UserInfo.getInstance()
                 val repo = HMARepositoryFactory.createRemoteRepository()
-                val response = repo.getRemoteStatus(userInfo, code!!, tid)
+                val response = repo.sendGetRemoteStatusRequest(userInfo, code!!, tid)
                 val result = response?.response as RemoteStatusRes?
                 _remoteTypeStatus.value = RemoteTypeStatus(action, result?.status)
                 updateRemoteStatus(action, true)

@@ -22,7 +22,7 @@ class ParkingBroadcastReceiver : BroadcastReceiver() {
 
   private fun showAlert(context: Context, alertVIN: String?) {
     alertVIN?.let {
-      if (!SDMApplication.instance().shouldSuppressAlerts()) {
+      if (!SDMApplication.getInstance().shouldSuppressAlerts()) {
         if (Utils.isAppFeatureEnabled()) {
           val activityIntent = Intent().apply {
             putExtra("alerttype", alertType)

@@ -1,3 +1,5 @@
+@file:JvmName("PickerLabelBindingKt")
+
 package com.teltara.bluelink.kotlin.ui.parking
 
 import androidx.databinding.BindingAdapter
@@ -10,5 +12,5 @@ import caldenia.pickerview.OptionsPickerView
  */
 @BindingAdapter("setPickerLabel1", "setPickerLabel2")
 fun setPickerLabels(view: OptionsPickerView, label1: String?, label2: String?) {
-    view.f(label1, label2)
+    view.setLabelsTwo(label1, label2)
 }

@@ -33,10 +33,10 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
 
     private lateinit var viewModel: SDMParkingMeterViewModel
 
-    override fun initViewModel() {
-        val model = obtainViewModel(this@SDMParkingMeterActivity, SDMParkingMeterViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMParkingMeterViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            setBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model
     }
@@ -47,7 +47,7 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
         // Request code 1 is the note screen started from addNoteBtn.
         if (resultCode == RESULT_OK && requestCode == 1) {
             mNotesString = data?.getStringExtra("notes")
-            val currentVIN: String = UserInfo.instance.vin
+            val currentVIN: String? = UserInfo.instance.vin
             // With no stored timer yet, a fresh ParkingTimer is saved just to hold the notes, so a
             // note can exist before the meter is set.
             val parkingTimer: ParkingTimer = PreferenceProvider.getSharePreference().getParkingMeterObj(currentVIN)
@@ -66,9 +66,9 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
         if (binding != null) {
             binding.viewModel = viewModel
         }
-        (this@SDMParkingMeterActivity as SDMBaseActivity).initToolbarLeftButton(R.drawable.backbutton, showText = false, showBadge = false, onClick = { onBackPressed() })
+        (this@SDMParkingMeterActivity as SDMBaseActivity).setupToolbar(R.drawable.backbutton, showLeftText = false, showBadge = false, onLeftClick = { onBackPressed() })
         val pageTitle = getString(R.string.parking_meter_title)
-        (this@SDMParkingMeterActivity as SDMBaseActivity).initToolbarTitle(pageTitle, R.drawable.arrow_alert, showIcon = true)
+        (this@SDMParkingMeterActivity as SDMBaseActivity).setupTitle(pageTitle, R.drawable.arrow_alert)
         initPickers()
     }
 
@@ -92,11 +92,11 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
             secondOption.add(i.toString())
         }
 
-        (findViewById<OptionsPickerView>(R.id.meterTimePicker)).h(firstOption, secondOption) { first: Int, second: Int, _: Int ->
+        (findViewById<OptionsPickerView>(R.id.meterTimePicker)).setPickerTwo(firstOption, secondOption) { first: Int, second: Int, _: Int ->
             viewModel.showMeter(first, second)
         }
 
-        (findViewById<OptionsPickerView>(R.id.alertTimePicker)).h(firstOption, secondOption) { first: Int, second: Int, _: Int ->
+        (findViewById<OptionsPickerView>(R.id.alertTimePicker)).setPickerTwo(firstOption, secondOption) { first: Int, second: Int, _: Int ->
             viewModel.showAlert(first, second)
         }
     }
@@ -110,12 +110,12 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
                 viewModel.showMeter(0,0)
                 viewModel.showAlert(0,0)
 
-                (findViewById<OptionsPickerView>(R.id.meterTimePicker)).j(0,0)
-                (findViewById<OptionsPickerView>(R.id.alertTimePicker)).j(0,0)
+                (findViewById<OptionsPickerView>(R.id.meterTimePicker)).setSelectOptionsTwo(0,0)
+                (findViewById<OptionsPickerView>(R.id.alertTimePicker)).setSelectOptionsTwo(0,0)
 
                 mNotesString = null
 
-                val currentVIN: String = UserInfo.instance.vin
+                val currentVIN: String? = UserInfo.instance.vin
                 PreferenceProvider.getSharePreference().removeParkingMeterObj(currentVIN)
                 PreferenceProvider.getSharePreference().removeParkingMeterNotes(currentVIN)
 
@@ -138,12 +138,12 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
 
                 // Both checks return before anything is scheduled or saved.
                 if (!isMeterTimeChanged) {
-                    Utils.showAlertDialog(this, null, getString(R.string.remindDeadTime), "OK", null, null)
+                    Utils.showDialog(this, null, getString(R.string.remindDeadTime), "OK", null, null)
                     return;
                 }
 
                 if (!isAlarmMeterTimeChanged) {
-                    Utils.showAlertDialog(this, null, getString(R.string.remindAlarmTime), "OK", null, null)
+                    Utils.showDialog(this, null, getString(R.string.remindAlarmTime), "OK", null, null)
                     return;
                 }
 

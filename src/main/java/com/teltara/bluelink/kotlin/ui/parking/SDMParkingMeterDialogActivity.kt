@@ -24,10 +24,10 @@ class SDMParkingMeterDialogActivity : SDMBaseActivity() {
         viewModel.loadAlertArgs(intent?.extras)
     }
 
-    override fun initViewModel() {
-        val model = obtainViewModel(this, SDMParkingMeterDialogViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMParkingMeterDialogViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            setBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model
         viewModel.dialogItemLiveData.observe(this, Observer {

@@ -20,10 +20,10 @@ class SDMParkingMeterNoteActivity : SDMBaseActivity(R.layout.activity_sdmparking
         enableBinding(true)
     }
     private lateinit var viewModel: SDMParkingMeterNoteViewModel
-    override fun initViewModel() {
-        val vm = obtainViewModel(this, SDMParkingMeterNoteViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(SDMParkingMeterNoteViewModel::class.java)
         if (vm is SDMBaseViewModel) {
-            bindBaseViewModel(vm)
+            setupBaseViewModel(vm)
         }
         viewModel = vm as SDMParkingMeterNoteViewModel
     }
@@ -35,17 +35,14 @@ class SDMParkingMeterNoteActivity : SDMBaseActivity(R.layout.activity_sdmparking
             it.viewModel = viewModel
         }
 
-        initLeftButton(
-            leftButtonTitle = R.drawable.ic_back,
+        setupToolbar(
+            leftIcon = R.drawable.ic_back,
             showLeftText = false,
-            showRightText = false,
             onLeftClick = { onBackPressed() }
         )
-        initTitleBar(
+        setupTitle(
             title = getString(R.string.parking_meter_note_title),
-            rightButtonTitle = R.drawable.ic_done,
-            rightButtonVisible = true
-        )
+            rightIcon = R.drawable.ic_done)
 
         val parkingList = findViewById<LinearLayout>(R.id.ll_parking_meter_save)
         parkingList.setOnClickListener(object : View.OnClickListener{
@@ -54,7 +51,7 @@ class SDMParkingMeterNoteActivity : SDMBaseActivity(R.layout.activity_sdmparking
                 // Trimming every char <= ' ' drops spaces and control characters, so notes made
                 // only of whitespace count as empty and show the alert instead of saving.
                 if (findViewById<EditText>(R.id.mNoteEdit).text.toString().trim { it <= ' ' } == "") {
-                    Utils.showAlertDialog(this@SDMParkingMeterNoteActivity, null, "Please input notes.", getString(R.string.OK), null, null)
+                    Utils.showDialog(this@SDMParkingMeterNoteActivity, null, "Please input notes.", getString(R.string.OK), null, null)
                 } else {
                     val returnIntent = Intent()
                     // The untrimmed text is what gets saved and returned.

@@ -9,7 +9,7 @@ import com.teltara.bluelink.model.UserInfo;
  * Notes are stored per vehicle, keyed by the current user's VIN.
  */
 public final class SDMParkingMeterNoteViewModel extends SDMBaseViewModel {
-    private final ParkingNoteUIItem noteItem = new ParkingNoteUIItem(null, null, 3, null);
+    private final ParkingNoteUIItem noteItem = new ParkingNoteUIItem();
 
     /**
      * Runs only from onCreate, so a later saveNotes does not refresh editContent.

@@ -27,10 +27,10 @@ class SDMParkingMeterShowActivity : SDMBaseActivity(R.layout.activity_sdmparking
         enableBinding(true)
     }
     private lateinit var viewModel: SDMParkingMeterShowViewModel
-    override fun initViewModel() {
-        val vm = obtainViewModel(this, SDMParkingMeterShowViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(SDMParkingMeterShowViewModel::class.java)
         if (vm is SDMBaseViewModel) {
-            bindBaseViewModel(vm)
+            setupBaseViewModel(vm)
         }
         viewModel = vm as SDMParkingMeterShowViewModel
         // Close this screen whenever the view model emits
@@ -46,17 +46,14 @@ class SDMParkingMeterShowActivity : SDMBaseActivity(R.layout.activity_sdmparking
             it.viewModel = viewModel
         }
 
-        initLeftButton(
-            leftButtonTitle = R.drawable.ic_back,
+        setupToolbar(
+            leftIcon = R.drawable.ic_back,
             showLeftText = false,
-            showRightText = false,
             onLeftClick = { onBackPressed() }
         )
-        initTitleBar(
+        setupTitle(
             title = getString(R.string.parking_meter_show_title),
-            rightButtonTitle = R.drawable.ic_edit,
-            rightButtonVisible = true
-        )
+            rightIcon = R.drawable.ic_edit)
 
         (findViewById<View>(R.id.btn3) as? RippleView)?.setOnRippleCompleteListener(this@SDMParkingMeterShowActivity)
         (findViewById<View>(R.id.btn123) as? RippleView)?.setOnRippleCompleteListener(this@SDMParkingMeterShowActivity)
@@ -72,7 +69,7 @@ class SDMParkingMeterShowActivity : SDMBaseActivity(R.layout.activity_sdmparking
                 val timer = ParkingTimerStore.getOrCreateParkingTimer((UserInfo.getInstance().vin))
                 // Whitespace-only notes show the alert and leave the timer unsaved.
                 if (findViewById<EditText>(R.id.mNoteEdit).text.toString().trim { it <= ' ' } == "") {
-                    Utils.showAlertDialog(this@SDMParkingMeterShowActivity, null, "Please input notes.", getString(R.string.OK), null, null)
+                    Utils.showDialog(this@SDMParkingMeterShowActivity, null, "Please input notes.", getString(R.string.OK), null, null)
                 } else {
                     timer.notes = findViewById<EditText>(R.id.mNoteEdit).text.toString()
                     // The notes are kept in three places, all keyed by the current VIN: the notes
@@ -88,7 +85,7 @@ class SDMParkingMeterShowActivity : SDMBaseActivity(R.layout.activity_sdmparking
         }
     }
     private fun showDeleteDialog() {
-        Utils.showAlertDialog(this, null, getString(R.string.alert_stop_parking_meter),
+        Utils.showDialog(this, null, getString(R.string.alert_stop_parking_meter),
             getString(R.string.title_stop),
             getString(R.string.title_cancel),
             object : DialogCallback {

@@ -18,7 +18,7 @@ import com.teltara.bluelink.model.parkingmeter.TimerTick;
  */
 public final class SDMParkingMeterShowViewModel extends SDMBaseViewModel implements CountDownHelper.TickListener {
     private final MutableLiveData<Boolean> registerLiveData = new MutableLiveData<>();
-    private final ParkingShowUIItem uiItem = new ParkingShowUIItem(null, null, null, null, null, null, 63, null);
+    private final ParkingShowUIItem uiItem = new ParkingShowUIItem();
 
     /**
      * getOrCreateParkingTimer always returns a timer, so the meter and alert lines are set even

@@ -35,7 +35,7 @@ class PlaceAutoCompleteAdapter(mContext: Context) : BaseAdapter(), Filterable {
             val repository = MapSearchRepositoryFactory.selectRepository()
             // Without a known location the lookup is abandoned through the catch below. Any
             // failure there is logged and yields an empty list instead of propagating.
-            val coord = SDMApplication.instance().getCurrentLocation() ?: throw NullPointerException()
+            val coord = SDMApplication.getInstance().getLastLocation() ?: throw NullPointerException()
             val index = URLEncoder.encode(input, "utf8")
             val r = repository.getAutoPOISuggestions(coord, index)
             val predictions = r?.response?.predictions

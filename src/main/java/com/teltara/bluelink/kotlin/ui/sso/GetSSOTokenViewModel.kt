@@ -23,7 +23,7 @@ class GetSSOTokenViewModel : SDMBaseViewModel() {
             // The dialog is hidden as soon as the call returns, before either outcome is handled.
             showProgressDialog()
             val repository = HMARepositoryFactory.createOthersRepository()
-            val appDeviceId = Utils.getDeviceUuid(SDMApplication.instance())
+            val appDeviceId = Utils.getDeviceUuid(SDMApplication.getInstance())
             val result = repository.getSsoToken(appDeviceId, refId)
             hideProgressDialog()
             val ssoToken = result?.response
@@ -31,11 +31,11 @@ class GetSSOTokenViewModel : SDMBaseViewModel() {
             // update nor an error is posted.
             if(ssoToken != null) {
                 val ssoTokenBodyWithUrl = SSOBodyWithUrl(
-                    data = SSOWebBody(
-                        refId = refId,
+                    ssoWebBody = SSOWebBody(
+                        refID = refId,
                         vin = ssoToken.vin,
-                        ssoToken = ssoToken.ssoToken,
-                        username = ssoToken.username
+                        sso = ssoToken.ssoToken,
+                        userName = ssoToken.username
                     ),
                     url = ssoToken.cwpRerouteUrl
 

@@ -31,7 +31,7 @@ class SDMTabBarAdapter : BaseQuickAdapter<HomeActionButtonModel, BaseViewHolder>
 
     override fun convert(helper: BaseViewHolder, item: HomeActionButtonModel) {
         helper.setImageResource(R.id.btn_item_sdm_tab_bar, item.iconRes)
-        helper.setText(R.id.tv_item_sdm_tab_bar_txt, item.name)
+        helper.setText(R.id.tv_item_sdm_tab_bar_txt, mContext.getString(item.name))
         helper.addOnClickListener(R.id.btn_item_sdm_tab_bar)
 
         val position = helper.adapterPosition

@@ -54,22 +54,22 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
 
     override fun onClick(view: View) {
         // Every close path in this fragment ends here with the same home action.
-        NavUtils.instance.navigate2(view, R.id.action_to_home)
+        NavUtils.navigate2(view, R.id.action_to_home)
     }
 
-    override fun initViewModels() {
-        preferDealerViewModel = obtainViewModel(this, GetPreferDealerViewModel::class.java, true).apply {
-            bindBaseViewModel(this)
+    override fun setupViewModelObservers() {
+        preferDealerViewModel = getViewModel(GetPreferDealerViewModel::class.java, true).apply {
+            setupBaseViewModel(this)
             // Clears observers this fragment left on this instance.
-            removeObservers2(this@SDMTabBarFragment)
+            removeObservers(this@SDMTabBarFragment)
         }
-        homeViewModel = obtainViewModel(this, SDMHomeViewModel::class.java, true).apply {
-            bindBaseViewModel(this)
+        homeViewModel = getViewModel(SDMHomeViewModel::class.java, true).apply {
+            setupBaseViewModel(this)
             // Same as above, for the home view model.
-            removeObservers2(this@SDMTabBarFragment)
+            removeObservers(this@SDMTabBarFragment)
         }
-        tabBarViewModel = obtainViewModel(this, SDMTabBarViewModel::class.java, false).apply {
-            bindBaseViewModel(this)
+        tabBarViewModel = getViewModel(SDMTabBarViewModel::class.java, false).apply {
+            setupBaseViewModel(this)
             // The grid always shows the latest tabButtons list, and each update replaces the whole
             // adapter content.
             tabButtons.observe(this@SDMTabBarFragment) { data: List<HomeActionButtonModel> ->
@@ -82,7 +82,7 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
         activity?.let {
             // Contact info is loaded only when a dealer selection is in place. Otherwise this
             // button does nothing here.
-            if (it.checkDealerSelection()) {
+            if (checkDealerSelection(it)) {
                 preferDealerViewModel.loadDealerContactInfo()
             }
         }
@@ -152,7 +152,7 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
         }
         // Runs after every branch, so the tab bar always returns to home, even when a feature
         // check refused the action, no branch matched, or the id was the -1 fallback.
-        NavUtils.instance.navigateTo(requireActivity(), com.teltara.bluelink.R.id.tabbarFragment, R.id.action_to_home, null)
+        NavUtils.navigateTo(requireActivity(), com.teltara.bluelink.R.id.tabbarFragment, R.id.action_to_home, null)
     }
 
     private fun startFeatureIntent(@AnyRes buttonID: Int) {
@@ -162,8 +162,8 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
             R.drawable.t_car_bodyshop_locator -> {
                 // The web page opens only when both EV blank checks are false. Otherwise the
                 // button falls back to the charging station search on the map.
-                if (!VehicleStatusFormatter.isVehicleEvBlank() &&
-                    !VehicleStatusFormatter.isSelectedVehicleEvBlank()) {
+                if (!VehicleStatusFormatter.isVehicleEvBlank &&
+                    !VehicleStatusFormatter.isSelectedVehicleEvBlank) {
                     AnalyticsTracker.logEvent("CollisionRepairCenter")
                     intent = requireContext().intentFor<SDMWebViewActivity>()
                         .putExtra("title", getString(R.string.home_body_shop_locator))
@@ -248,7 +248,7 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
                 // Cached SVM detail for vin2 opens the detail screen with a forced refresh.
                 // Without it, the surround monitor screen opens.
                 if (PreferenceProvider.getSharePreference().getSVMDetailResponse(
-                        tabBarViewModel.vin2) != null) {
+                        tabBarViewModel.vin) != null) {
                     intent = Intent(requireContext(), SDMSVMDetailActivity::class.java)
                     // ForceRefresh is set only on the detail path, never for the surround monitor
                     // screen.
@@ -281,34 +281,34 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
             R.drawable.t_remote_climate_button -> {
                 // A vehicle where both climate control checks fail gets a plain remote start, and
                 // only that path clears initialLoad. Otherwise climate on is sent.
-                if (!VehicleStatusFormatter.isClimateControlVehicle() &&
-                    !VehicleStatusFormatter.isClimateControlSelectedVehicle()) {
+                if (!VehicleStatusFormatter.isAnyEvStatus() &&
+                    !VehicleStatusFormatter.isEvUnsetSelected()) {
                     if (RemoteUtil.checkFeatureAccess(activity, VehicleFeature.EnumFeature.REMOTE_START)) {
-                        homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_START)
-                        homeViewModel.initialLoad = false
+                        homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_START)
+                        homeViewModel.setInitialLoad(false)
                     }
                 } else {
                     if (RemoteUtil.checkFeatureAccess(activity, VehicleFeature.EnumFeature.REMOTE_CLIMATE_CONTROL_START)) {
-                        homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_CLIMATE_ON)
+                        homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_CLIMATE_ON)
                     }
                 }
                 return
             }
-            R.drawable.t_remote_lock_button -> homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_DOOR_LOCK)
-            R.drawable.t_remote_lights_button -> homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_FLASH)
-            R.drawable.t_remote_unlock_button -> homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK)
-            R.drawable.t_remote_horn_button -> homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_FLASH_HORN)
+            R.drawable.t_remote_lock_button -> homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_DOOR_LOCK)
+            R.drawable.t_remote_lights_button -> homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_FLASH)
+            R.drawable.t_remote_unlock_button -> homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK)
+            R.drawable.t_remote_horn_button -> homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_FLASH_HORN)
             R.drawable.t_remote_climate_stop_button -> {
                 // Mirrors the start button: plain remote stop for vehicles without climate
                 // control, climate off otherwise, each behind its own feature check.
-                if (!VehicleStatusFormatter.isClimateControlVehicle() &&
-                    !VehicleStatusFormatter.isClimateControlSelectedVehicle()) {
+                if (!VehicleStatusFormatter.isAnyEvStatus() &&
+                    !VehicleStatusFormatter.isEvUnsetSelected()) {
                     if (RemoteUtil.checkFeatureAccess(activity, VehicleFeature.EnumFeature.REMOTE_STOP)) {
-                        homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_STOP)
+                        homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_STOP)
                     }
                 } else {
                     if (RemoteUtil.checkFeatureAccess(activity, VehicleFeature.EnumFeature.REMOTE_CLIMATE_CONTROL_STOP)) {
-                        homeViewModel.setRemoteActionValue(EnumRemoteAction.MENU_ACTION_CLIMATE_OFF)
+                        homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_CLIMATE_OFF)
                     }
                 }
                 return
@@ -372,7 +372,7 @@ class SDMTabBarFragment : SDMBaseFragment(R.layout.fragment_tab_bar), View.OnCli
         // Back goes to home instead of popping the stack. The callback is tied to this fragment's
         // lifecycle, so it stops with it.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            NavUtils.instance.navigate2(view, R.id.action_to_home)
+            NavUtils.navigate2(view, R.id.action_to_home)
         }
 
         setupAdapterListeners()

@@ -108,7 +108,7 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
         val resultList = mutableListOf<HomeActionButtonModel>()
 
         for((id, text) in carCareMap) {
-            val button = HomeActionButtonModel(iconId = id, _titleId = text)
+            val button = HomeActionButtonModel(iconRes = id, name = text)
             resultList.add(button)
         }
 
@@ -121,7 +121,7 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
         val hm = if (PreferenceProvider.getSharePreference().isSaveSkip) guestMapsMap else
             if (VehicleStatusFormatter.isEvUnsetSelected()) {
                 hMapsMap
-            } else if (VehicleStatusFormatter.isVehicleEvBlank() || VehicleStatusFormatter.isSelectedVehicleEvBlank()) {
+            } else if (VehicleStatusFormatter.isVehicleEvBlank || VehicleStatusFormatter.isSelectedVehicleEvBlank) {
                 phevMapsMap
             } else if (VehicleStatusFormatter.isVehicleEvUnset() || VehicleStatusFormatter.isOsevVehicle()) {
                 evMapsMap
@@ -130,7 +130,7 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
             }
 
         for((id, text) in hm) {
-            val button = HomeActionButtonModel(iconId = id, _titleId = text)
+            val button = HomeActionButtonModel(iconRes = id, name = text)
             resultList.add(button)
         }
 
@@ -142,7 +142,7 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
         val hm = remoteActionsMap.filter { isActionAvailable(it.key) }
 
         for((id, text) in hm) {
-            val button = HomeActionButtonModel(iconId = id, _titleId = text)
+            val button = HomeActionButtonModel(iconRes = id, name = text)
             resultList.add(button)
         }
 

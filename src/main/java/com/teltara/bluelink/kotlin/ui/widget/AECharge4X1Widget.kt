@@ -57,7 +57,7 @@ class AECharge4X1Widget : SDMBaseAppWidgetProvider() {
                 views.setViewVisibility(R.id.widget_refresh_lyt, View.INVISIBLE)
                 if (vehicleStatus != null) {
                     // A missing EV status counts as not charging.
-                    val isBatteryCharge = vehicleStatus.getEvStatus()?.getBatteryCharge() ?: false
+                    val isBatteryCharge = vehicleStatus.evStatus?.batteryCharge ?: false
                     val timeToChargeString = formatter.getRemainingChargeTime(vehicleStatus)
                     val distance = if (isBatteryCharge) {
                         timeToChargeString + " Left"
@@ -67,12 +67,12 @@ class AECharge4X1Widget : SDMBaseAppWidgetProvider() {
                     views.setTextViewText(R.id.disText, distance)
 
                     var drivingRangeText = ""
-                    val distances = vehicleStatus.getEvStatus()?.getDrvDistance()
+                    val distances = vehicleStatus.evStatus?.drvDistance
                     // Only the first drvDistance entry is used. When the list is empty or that
                     // entry has no rangeByFuel, chargingDisText keeps its layout text.
                     if (distances != null && distances.isNotEmpty()) {
-                        if (distances[0].getRangeByFuel() != null) {
-                            drivingRangeText = formatter.formatUnitText(distances[0].getRangeByFuel()?.evModeRange)
+                        if (distances[0].rangeByFuel != null) {
+                            drivingRangeText = formatter.formatUnitText(distances[0].rangeByFuel?.evModeRange)
                             views.setTextViewText(R.id.chargingDisText, drivingRangeText)
                         }
                     }

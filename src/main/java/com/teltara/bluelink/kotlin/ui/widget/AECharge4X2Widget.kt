@@ -51,10 +51,10 @@ class AECharge4X2Widget : SDMBaseAppWidgetProvider() {
             if (evBased) {
                 val vehicleStatus = PreferenceProvider.getSharePreference().getAEVehicleStatus(vin, null)
                 if (vehicleStatus != null) {
-                    val plug = vehicleStatus.getEvStatus()?.getBatteryPlugin()
-                    val isCharging = vehicleStatus.getEvStatus()?.getBatteryCharge() ?: false
+                    val plug = vehicleStatus.evStatus?.batteryPlugin
+                    val isCharging = vehicleStatus.evStatus?.batteryCharge ?: false
                     // A missing battery level is shown as 0% in the first bar.
-                    val batteryProgress = vehicleStatus.getEvStatus()?.getBatteryStatus() ?: 0
+                    val batteryProgress = vehicleStatus.evStatus?.batteryStatus ?: 0
                     val plugType = formatter.getUnitLabel(plug)
                     val batteryPers = "$batteryProgress%"
                     val estimateChargeTime = formatter.getRemainingChargeTime(vehicleStatus)

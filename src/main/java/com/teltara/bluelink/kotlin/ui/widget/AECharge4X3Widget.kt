@@ -80,7 +80,7 @@ class AECharge4X3Widget : SDMBaseAppWidgetProvider() {
     }
 
     private fun bindVehicleStatus(context: Context, views: RemoteViews) {
-        val isEvVehicle = VehicleStatusFormatter.isAnyEvStatus
+        val isEvVehicle = VehicleStatusFormatter.isAnyEvStatus()
 
         vin = UserInfo.getInstance().vin
         // loggedOut is cleared on the first draw that shows the login prompt, so only one redraw
@@ -413,7 +413,7 @@ class AECharge4X3Widget : SDMBaseAppWidgetProvider() {
                 // Climate start is sent when the EV type is unset or the vehicle is OSEV; any
                 // other vehicle gets plain remote start.
                 intent.putExtra(
-                    "RemoteAction", if (VehicleStatusFormatter.isVehicleEvUnset || VehicleStatusFormatter.isOsevVehicle) {
+                    "RemoteAction", if (VehicleStatusFormatter.isVehicleEvUnset() || VehicleStatusFormatter.isOsevVehicle()) {
                         "REMOTE_CLIMATE_START"
                     } else {
                         "REMOTE_START"

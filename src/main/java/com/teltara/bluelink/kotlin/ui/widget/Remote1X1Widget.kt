@@ -31,7 +31,7 @@ class Remote1X1Widget : SDMBaseAppWidgetProvider() {
         when (actionNr) {
             1 -> {
                 val userInfo = UserInfo.instance
-                val selectedVehicleDetail = userInfo.getSelectedVehicleDetail()
+                val selectedVehicleDetail = userInfo.selectedVehicleDetail
                 val vehicleDetails = selectedVehicleDetail?.vehicleDetails
                 val vin = vehicleDetails?.vin
                 if (TextUtils.isEmpty(vin)) {

@@ -57,7 +57,7 @@ class Remote4X1Widget : SDMBaseAppWidgetProvider() {
         } else {
             if (blockIfNonConnected(context)) return
             val pinIntent = Intent(context, SDMWidgetPinActivity::class.java)
-            val vehicleDetails = userInfo.getSelectedVehicleDetail()?.vehicleDetails
+            val vehicleDetails = userInfo.selectedVehicleDetail?.vehicleDetails
             val vin = vehicleDetails?.vin
             userInfo.vin = vin
             pinIntent.putExtra("RemoteAction", action)
@@ -87,7 +87,7 @@ class Remote4X1Widget : SDMBaseAppWidgetProvider() {
             14 -> launchRemoteAction(context, "REMOTE_UNLOCK")
             15 -> if(!blockIfNonConnected(context)){
                 val userInfo = UserInfo.instance
-                val selectedVehicleDetail = userInfo.getSelectedVehicleDetail()
+                val selectedVehicleDetail = userInfo.selectedVehicleDetail
                 val vehicleDetails = selectedVehicleDetail?.vehicleDetails
                 val ev = "E".equals(vehicleDetails?.evStatus, ignoreCase = true)
                 val locate = Intent(context, SDMMapActivity::class.java)

@@ -54,7 +54,7 @@ class Remote4X2Widget : SDMBaseAppWidgetProvider() {
 
     private fun launchRemoteAction(context: Context?, action: String) {
         val userInfo = UserInfo.instance
-        val selectedVehicleDetail = userInfo.getSelectedVehicleDetail()
+        val selectedVehicleDetail = userInfo.selectedVehicleDetail
         val vehicleDetails = selectedVehicleDetail?.vehicleDetails
         val vin = vehicleDetails?.vin
         if (TextUtils.isEmpty(vin)) {
@@ -65,7 +65,7 @@ class Remote4X2Widget : SDMBaseAppWidgetProvider() {
         } else {
             if (blockIfNonConnected(context)) return
             val pinIntent = Intent(context, SDMWidgetPinActivity::class.java)
-            userInfo.vin = userInfo.getSelectedVehicleDetail()?.vehicleDetails?.vin
+            userInfo.vin = userInfo.selectedVehicleDetail?.vehicleDetails?.vin
             pinIntent.putExtra("RemoteAction", action)
             pinIntent.flags =
                 (Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -113,7 +113,7 @@ class Remote4X2Widget : SDMBaseAppWidgetProvider() {
                 context?.startActivity(mapIntent)
             }
             115 -> if (!blockIfNonConnected(context)) {
-                val selectedVehicleDetail = userInfo.getSelectedVehicleDetail()
+                val selectedVehicleDetail = userInfo.selectedVehicleDetail
                 val vehicleDetails = selectedVehicleDetail?.vehicleDetails
                 val ev = "E".equals(vehicleDetails?.evStatus, ignoreCase = true)
                 val locate = Intent(context, SDMMapActivity::class.java)

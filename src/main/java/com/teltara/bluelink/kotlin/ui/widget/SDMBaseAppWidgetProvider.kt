@@ -19,7 +19,7 @@ abstract class SDMBaseAppWidgetProvider : AppWidgetProvider() {
     protected fun blockIfNonConnected(context: Context?): Boolean {
         val userInfo = UserInfo.instance
         var isNonConnected = false
-        val isNonConnectedVehicle = userInfo.getSelectedVehicleDetail()?.isIsNonConnectedVehicle ?: false
+        val isNonConnectedVehicle = userInfo.selectedVehicleDetail?.isIsNonConnectedVehicle ?: false
 
         if (isNonConnectedVehicle) {
             isNonConnected = true
@@ -38,7 +38,7 @@ abstract class SDMBaseAppWidgetProvider : AppWidgetProvider() {
             intent.setClass(context, intentClass)
             intent.addCategory(Intent.CATEGORY_ALTERNATIVE)
             intent.data = Uri.parse("custom:$buttonId")
-            return PendingIntent.getBroadcast(context, 0, intent, 0)
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     protected fun getWidgetIds(context: Context?, clazz: Class<*>): HashSet<Int> {

@@ -44,25 +44,23 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
     private var label: String? = null
     private var fromFmc = false
 
-    override fun observeViewModel() {
-        val baseViewModel = obtainViewModel(
-            this,
-            SDMWidgetPinViewModel::class.java
+    override fun setupViewModelObservers() {
+        val baseViewModel = getViewModel(SDMWidgetPinViewModel::class.java
         )
         if (baseViewModel is SDMBaseViewModel) {
-            bindBaseViewModel(baseViewModel)
+            setupBaseViewModel(baseViewModel)
         }
 
         // setupHeader() calls submitRemoteCommand on this lateinit field, so this assignment must
         // happen before onCreate runs setupHeader(); otherwise that call throws.
         viewModel = baseViewModel
 
-        viewModel.remoteStatus.observe(this) { item ->
-            showSending(item.remoteStatus, item.isSuccess)
+        viewModel.getRemoteStatus().observe(this) { item ->
+            showSending(item?.remoteStatus, item?.isSuccess == true)
         }
 
-        viewModel.pinVerified.observe(this) { isVerified ->
-            if (!isVerified) {
+        viewModel.loading.observe(this) { isVerified ->
+            if (isVerified != true) {
                 // Without this clear the stack would stay full and every later digit key would be
                 // dropped, leaving the user unable to retry.
                 pinStack.clear()
@@ -77,12 +75,12 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
         }
 
         // The message text is unused; any error hands over to the biometric fallback.
-        viewModel.errorMessage.observe(this) { errorMessage ->
+        viewModel.getErrorMessage().observe(this) { errorMessage ->
             startBiometricAuth()
         }
 
-        viewModel.pinRequired.observe(this) { isPinRequired ->
-            if (isPinRequired) {
+        viewModel.getPinRequired().observe(this) { isPinRequired ->
+            if (isPinRequired == true) {
                 val dialog = AlertDialog2(
                     this@SDMWidgetPinActivity,
                     R.drawable.ic_popup_error_otp,
@@ -204,7 +202,7 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
 
         // This submits the possibly rewritten action, for example REMOTE_CLIMATE_START in place of
         // REMOTE_START for an unset EV.
-        viewModel.submitRemoteCommand(action)
+        viewModel.setRemoteAction(action)
     }
 
     private fun setupKeyboard() {
@@ -235,12 +233,12 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
         key?.let {
             when (key.keyType) {
                 Key.KeyType.KEY_INTEGER -> {
-                    if (!pinStack.isFull()) {
+                    if (!pinStack.isFull) {
                         pinStack.push(key.code)
                         // After the push, currentIndex() is the slot just filled, so the dots stay
                         // in step with the stack.
                         showPinDot(pinStack.currentIndex())
-                        if (pinStack.isFull()) {
+                        if (pinStack.isFull) {
                             Logger.info("TEST", "input finished...")
                             // The request goes out once, when the fourth digit fills the stack.
                             // Further digit keys are ignored until the stack is cleared after a
@@ -287,7 +285,7 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
             if (UserInfo.getInstance().isEnablePINTouchID) {
                 if (UserInfo.getInstance().pinAuthToken != null) {
                     BiometryFeatures.authenticateWithErrorCallback(this, object : BiometryUtil.BiometryCallback {
-                        override fun onSuccess(signature: Signature) {
+                        override fun onSuccess(signature: Signature?) {
                             for (pinView in pinViews) {
                                 pinView?.visibility = View.VISIBLE
                             }
@@ -309,15 +307,15 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
                             )
                         }
                     }, object : BiometryDialogCallback {
-                        override fun onDismiss() {
+                        override fun onNeutral() {
                             // None
                         }
 
-                        override fun onNotNow() {
-                            UserInfo.getInstance().firstShowBiometryDialog = false
+                        override fun onCancel() {
+                            UserInfo.getInstance().isFirstShowBiometryDialog = false
                         }
 
-                        override fun onOpenSettings() {
+                        override fun onConfirm() {
                             BiometryFeatures.openSecuritySettings(this@SDMWidgetPinActivity);
                         }
 
@@ -390,7 +388,7 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
     }
 
     private fun deletePin() {
-        if (!pinStack.isEmpty()) {
+        if (!pinStack.isEmpty) {
             pinStack.pop()
             // Since a push shows the dot at currentIndex(), the dot for the popped digit sits one
             // above it. For example, after three digits dots 0 to 2 are shown, and a delete hides

@@ -96,7 +96,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
             showProgressDialog()
             // Status before the request finishes. It is left unchanged if no branch matches,
             // because the response then stays null.
-            _remoteStatus.value = RemoteStatusItem(getResString(R.string.MIS_TC_S013), false)
+            _remoteStatus.value = RemoteStatusItem(getString(R.string.MIS_TC_S013), false)
             val userInfo = UserInfo.getInstance()
             var response: CommonResponse<*>? = null
             when (remoteCommand) {
@@ -105,17 +105,17 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                     remoteAction = EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     response =
-                        repo.remoteUnlock(
+                        repo.sendRemoteUnlockRequest(
                             userInfo,
                             DiagnosticLogger.buildLoggerHeader(context),
-                            pin
+                            pin ?: ""
                         )
                 }
 
                 "REMOTE_START_CHARGE" -> {
                     remoteAction = EnumRemoteAction.MENU_ACTION_START_CHARGE
                     val repo = HMARepositoryFactory.createRemoteRepository()
-                    response = repo.remoteStartCharge(
+                    response = repo.sendRemoteChargeStartRequest(
                         userInfo,
                         DiagnosticLogger.buildLoggerHeader(context)
                     )
@@ -124,7 +124,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                 "REMOTE_START" -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val presetResponse: CommonResponse<*>? =
-                        repo.getPresetList(userInfo, false)
+                        repo.getRemoteStartPresettingRequest(userInfo, false)
                     var selectedStartRequest: RemoteStartRequest? =
                         null
                     val presetResult = presetResponse?.response as PresetResponse?
@@ -135,7 +135,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                             // Every preset is checked with no break, so when several are marked
                             // default the last one wins.
                             for (presetModel: PresettingItem in presetModels) {
-                                if (java.lang.Boolean.parseBoolean(presetModel.getDefault())) {
+                                if (java.lang.Boolean.parseBoolean(presetModel.default)) {
                                     selectedStartRequest =
                                         RemoteUtil.buildRemoteStartRequestFromPreset(presetModel)
                                 }
@@ -154,10 +154,10 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                     remoteServiceDataType = OfflineDataHelper.RemoteServiceDataType.START
                     remoteAction = EnumRemoteAction.MENU_ACTION_START
                     response =
-                        HMARepositoryFactory.createRemoteRepository().remoteStart(
+                        HMARepositoryFactory.createRemoteRepository().sendRemoteStartRequest(
                             userInfo,
                             DiagnosticLogger.buildLoggerHeader(context),
-                            pin,
+                            pin ?: "",
                             selectedStartRequest!!,
                             0,
                             "RemoteStartFromWidget"
@@ -168,7 +168,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                     remoteAction = EnumRemoteAction.MENU_ACTION_CLIMATE_ON
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val presetResponse: CommonResponse<*>? =
-                        repo.getPresetList(userInfo, true)
+                        repo.getRemoteStartPresettingRequest(userInfo, true)
                     var selectedClimateRequest: AEClimateStartRequest? =
                         null
                     val presetResult = presetResponse?.response as PresetResponse?
@@ -177,7 +177,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                             presetResult.configList
                         if (presetModels != null) {
                             for (presetModel: PresettingItem in presetModels) {
-                                if (java.lang.Boolean.parseBoolean(presetModel.getDefault())) {
+                                if (java.lang.Boolean.parseBoolean(presetModel.default)) {
                                     selectedClimateRequest =
                                         RemoteUtil.buildClimateStartRequest(presetModel)
                                 }
@@ -194,10 +194,10 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                         }
                     }
                     response =
-                        HMARepositoryFactory.createRemoteRepository().remoteClimateStart(
+                        HMARepositoryFactory.createRemoteRepository().sendRemoteClimateStartRequest(
                             userInfo,
                             DiagnosticLogger.buildLoggerHeader(context),
-                            pin,
+                            pin ?: "",
                             selectedClimateRequest,
                             "ClimateStart"
                         )
@@ -208,7 +208,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                     remoteAction = EnumRemoteAction.MENU_ACTION_DOOR_LOCK
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     response =
-                        repo.remoteLock(
+                        repo.sendRemoteLockRequest(
                             userInfo,
                             DiagnosticLogger.buildLoggerHeader(context)
                         )
@@ -218,7 +218,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
                     remoteAction = EnumRemoteAction.MENU_ACTION_STOP_CHARGE
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     response =
-                        repo.remoteStopCharge(
+                        repo.sendRemoteChargeStopRequest(
                             userInfo,
                             DiagnosticLogger.buildLoggerHeader(context)
                         )
@@ -231,7 +231,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
             if (error != null) {
                 _remoteStatus.setValue(
                     RemoteStatusItem(
-                        getResString(R.string.MIS_N_F021),
+                        getString(R.string.MIS_N_F021),
                         false
                     )
                 )
@@ -246,7 +246,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
             }
             // Any non-null result from this check counts as a failed request, whatever the method
             // name suggests; a null result lets the success path run.
-            val responseResult = remoteResponse.isBlueLinkServicePinValid()
+            val responseResult = remoteResponse.isBlueLinkServicePinValid
             val hasErrorMsg = responseResult != null
             // Posted before the result check, so observers get the response on both the rejected
             // and the accepted path.
@@ -255,7 +255,7 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
             if (hasErrorMsg) {
                 _remoteStatus.setValue(
                     RemoteStatusItem(
-                        getResString(R.string.MIS_N_F021),
+                        getString(R.string.MIS_N_F021),
                         false
                     )
                 )
@@ -268,20 +268,20 @@ class SDMWidgetPinViewModel : SDMBaseViewModel() {
             if (PreferenceProvider.getSharePreference().isDemoMode && remoteServiceDataType != null) {
                 OfflineDataHelper.saveServiceHistory(remoteServiceDataType)
             }
-            RemoteTimeTracker.getInstance().recordRemoteSuccess()
+            RemoteTimeTracker.instance.recordRemoteSuccess()
             // Records the pending action against this vin and the returned tmsTid, so its status
             // can be pulled later.
             PreferenceProvider.getSharePreference().setRemotePullRemainTime(
                 vin,
                 RemoteStatusTimerData(
-                    remoteAction = remoteAction,
-                    tmsTid = remoteResponse.tmsTid,
-                    status = "PENDING"
+                    action = remoteAction,
+                    tid = remoteResponse.tmsTid,
+                    remoteStatus = "PENDING"
                 )
             )
             _remoteStatus.setValue(
                 RemoteStatusItem(
-                    getResString(R.string.MIS_N_F018),
+                    getString(R.string.MIS_N_F018),
                     true
                 )
             )

@@ -35,7 +35,7 @@ class WearDataSender(private val context: Context, private val listener: StatusL
      * parse that form.
      */
     fun sendEvent(respEventWrapper: ResponseBasicEvent) {
-        client.sendData(
+        client.send(
             "/bus_outbound_path",
             "bus_outbound_data_key",
             respEventWrapper.toString()

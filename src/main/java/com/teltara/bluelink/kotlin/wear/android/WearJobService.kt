@@ -28,7 +28,7 @@ class WearJobService(context: Context) : StatusListener {
     }
 
     companion object {
-        fun startWatchJobService(context: Context, work: Intent) {
+        fun handleIntent(context: Context, work: Intent) {
             // Built on the UI thread because observeForever in init must run on the main thread.
             // The application context keeps no Activity alive.
             context.runOnUiThread {

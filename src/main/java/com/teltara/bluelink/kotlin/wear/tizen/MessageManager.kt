@@ -23,6 +23,9 @@ class MessageManager(
     private var socket: ConnectionSocket? = null
 
     fun acceptPeer(agentPeer: SAPeerAgent?) {
+        // One socket per manager: the accepted peer's new connection takes the place of the old one.
+        Logger.info("SamsungAccessoriesContractImp", "---acceptPeer---" + agentPeer?.accessory?.vendorId)
+        closeSocket()
     }
 
     init {
@@ -35,7 +38,7 @@ class MessageManager(
             // try to handle SsdkUnsupportedException
             handleSdkError(e)
         } catch (e: Exception) {
-            printLogTrace(e, Logger.enabled)
+            e.printLogTrace(Logger.enabled)
         }
     }
 
@@ -52,7 +55,7 @@ class MessageManager(
      * Returns false only when an update is merely recommended, otherwise true.
      */
     private fun handleSdkError(e: SsdkUnsupportedException): Boolean {
-        printLogTrace(e, Logger.enabled)
+        e.printLogTrace(Logger.enabled)
         val errType = e.type
         if (errType == SsdkUnsupportedException.VENDOR_NOT_SUPPORTED
             || errType == SsdkUnsupportedException.DEVICE_NOT_SUPPORTED
@@ -79,7 +82,7 @@ class MessageManager(
                 Logger.info("SamsungAccessoriesContractImp", "---onReceive---$message")
                 mService.onReceiveMessage(message)
             } catch (e: Exception) {
-                printLogTrace(e, Logger.enabled)
+                e.printLogTrace(Logger.enabled)
             }
         }
     }
@@ -115,7 +118,7 @@ class MessageManager(
                     it.send(channelId, message.toByteArray())
                 }
             } catch (e: IOException) {
-                printLogTrace(e, Logger.enabled)
+                e.printLogTrace(Logger.enabled)
             }
         }
     }

@@ -97,7 +97,7 @@ class SamsungProviderService(
 
     override fun onServiceConnectionRequested(agentPeer: SAPeerAgent?) {
         val vendorId = agentPeer?.accessory?.vendorId
-        val productId = agentPeer?.accessory?.vendorId
+        val productId = agentPeer?.accessory?.productId
         Logger.debug(
             TAG, "onServiceConnectionRequested vendorId: " +
                     vendorId + " productId: " + productId

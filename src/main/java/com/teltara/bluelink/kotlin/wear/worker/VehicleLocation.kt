@@ -7,7 +7,7 @@ import com.teltara.bluelink.util.common.DateUtil2
 import com.teltara.bluelink.util.common.MapUtils
 
 // Distance from the device's last known location to the car, also stored on the response.
-private fun VehicleLocationRes?.getDistance(): Double {
+fun VehicleLocationRes?.getDistance(): Double {
     var carLat = 0.0
     var carLon = 0.0
 
@@ -44,7 +44,7 @@ private fun VehicleLocationRes?.getDistance(): Double {
 }
 
 // Time of the reported position (GPS detail when there is no coord), also stored on the response.
-private fun VehicleLocationRes?.getCarTime(): Long {
+fun VehicleLocationRes?.getCarTime(): Long {
     val carTimeStr: String? = when {
         this == null -> ""
         this.coord == null && this.gpsDetail?.coord != null -> this.gpsDetail?.time
@@ -60,7 +60,7 @@ private fun VehicleLocationRes?.getCarTime(): Long {
  * Only coord is copied into the temporary, so gpsDetail never serves as a fallback for Gen1
  * responses.
  */
-private fun VehicleGen1LocationRes?.getDistance(): Double {
+fun VehicleGen1LocationRes?.getDistance(): Double {
     val temp = VehicleLocationRes()
     temp.coord = this?.coord
     temp.getDistance()

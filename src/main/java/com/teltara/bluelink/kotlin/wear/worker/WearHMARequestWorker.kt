@@ -37,7 +37,7 @@ import com.teltara.bluelink.model.remote.EnumRemoteAction
 import com.teltara.bluelink.util.common.DateUtil2
 import com.teltara.bluelink.util.common.FeatureUtil
 import com.teltara.bluelink.util.common.Utils
-import com.teltara.bluelink.util.common.isNotNullOrEmpty
+import com.teltara.bluelink.util.common.TextFormatter
 import com.teltara.bluelink.util.features.DiagnosticLogger
 import com.teltara.bluelink.util.features.RemoteUtil
 import com.teltara.commonlib.CommonLog
@@ -52,7 +52,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
 
     private fun handleRemoteStartSettings(event: RequestBasicEvent): WearResult? {
         if (!FeatureUtil.isFeatureEnabled(8)) {
-            val msg = FeatureUtil.getDeviceStatusMessage(context)
+            val msg = FeatureUtil.getStatusMessage(context)
             return WearResultFactory.createErrorResult(
                 ActionType.SET_REMOTE_START_SETTINGS.value,
                 msg,
@@ -95,7 +95,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
         return engineStatus
     }
 
-    private fun buildResponseResult(actionId: Int, response: CommonResponse<RemoteResponse>?): WearResult? {
+    private fun buildResponseResult(actionId: Int, response: CommonResponse<RemoteResponse?>?): WearResult? {
         val remoteResponse = response?.response
         if (remoteResponse != null) {
             return handlePinResponse(remoteResponse, actionId)
@@ -267,7 +267,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     ): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteStart(
+            val response = remoteRepository.sendRemoteStartRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
                 pin,
@@ -282,7 +282,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendRemoteStopRequest(actionId: Int): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteStop(
+            val response = remoteRepository.sendRemoteStopRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context)
             )
@@ -294,7 +294,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
             val response =
-                remoteRepository.remoteUnlock(
+                remoteRepository.sendRemoteUnlockRequest(
                     UserInfo.getInstance(),
                     DiagnosticLogger.buildLoggerHeader(context), pin
                 )
@@ -306,7 +306,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
             val response =
-                remoteRepository.startCharge(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
+                remoteRepository.sendRemoteChargeStartRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
             buildResponseResult(actionId, response)
         }
     }
@@ -314,7 +314,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendStopChargeRequest(actionId: Int): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.stopCharge(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
+            val response = remoteRepository.sendRemoteChargeStopRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
             buildResponseResult(actionId, response)
         }
     }
@@ -374,7 +374,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendClimateStartRequest(actionId: Int, pin: String, request: AEClimateStartRequest): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteClimateStart(
+            val response = remoteRepository.sendRemoteClimateStartRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
                 pin, request, "ClimateStart"
@@ -386,7 +386,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendClimateStopRequest(actionId: Int, pin: String): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteClimateStop(
+            val response = remoteRepository.sendRemoteClimateStopRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
                 pin
@@ -398,7 +398,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendFindMyCarRequest(actionId: Int, pin: String): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.findMyCar(
+            val response = remoteRepository.sendFindMyCarRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
                 pin, false
@@ -411,9 +411,9 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                 }
                 return@prepareRequest errorResult
             } else {
-                val currentLocation = SDMApplication.getInstance().getLocationTracker()
+                val currentLocation = SDMApplication.getInstance().lastLocation
 
-                if (findMyCarRes.isBlueLinkServicePinValid.isNotNullOrEmpty()) {
+                if (TextFormatter.isNotNullOrEmpty(findMyCarRes.isBlueLinkServicePinValid)) {
                     ErrorRateLimiter5Sync.getInstance().recordError()
                     val resultMsg: String?
                     val responseAction: ResponseAction
@@ -443,8 +443,8 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                             ActionMessageResolver.getActionMessage(ActionType.CAR_FINDER)
                         }
 
-                        getDistance(findMyCarRes)
-                        getCarTime(findMyCarRes)
+                        findMyCarRes.getDistance()
+                        findMyCarRes.getCarTime()
                         WearResultFactory.createOkResult(actionId, msg, Gson().toJson(findMyCarRes))
                     } else {
                         val resultMsg = ActionMessageResolver.resolveErrorMessage(
@@ -471,7 +471,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
         }
 
         val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-        val gen1Response = remoteRepository.findMyGen1Car(UserInfo.getInstance(), serviceRequestId)
+        val gen1Response = remoteRepository.sendFindMyCarGen1Request(UserInfo.getInstance(), serviceRequestId)
 
         retryCount++
 
@@ -501,12 +501,12 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
         if (gen1Response != null && gen1Response.response?.status != null) {
             val result: WearResult?
             if (gen1Response.response?.status.equals("SUCCESS", ignoreCase = true)) {
-                val currentLocation = SDMApplication.getInstance().getLocationTracker()
+                val currentLocation = SDMApplication.getInstance().lastLocation
 
                 if (currentLocation != null) {
                     val msg = ActionMessageResolver.getActionMessage(ActionType.CAR_FINDER)
                     gen1Response.response?.carTime = System.currentTimeMillis()
-                    getGen1Distance(gen1Response.response)
+                    gen1Response.response.getDistance()
                     result = WearResultFactory.createOkResult(
                         actionId,
                         msg,
@@ -542,7 +542,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
             val response = mapSearchRepository.getAddressFromLocation(geoRequest.lat, geoRequest.lon)
             if (response?.error == null) {
                 val actionId = basicRequest.header?.actionID ?: 0
-                val geoDetails = response?.response?.let { getAddressDetails(it) }
+                val geoDetails = response?.response?.let { it.getAddressDetails() }
                 WearResultFactory.createOkResult(actionId, null, geoDetails)
             } else {
                 val actionId = basicRequest.header?.actionID ?: 0
@@ -571,7 +571,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
         } else {
             return prepareRequest(actionId) {
                 val othersRepository = HMARepositoryFactory.createOthersRepository()
-                val response = othersRepository.getChargeReservation(UserInfo.getInstance(), false)
+                val response = othersRepository.getEvChargeSchedule(UserInfo.getInstance(), false)
                 var result: WearResult? = null
                 if (response?.response != null) {
                     val vin = UserInfo.getInstance().vin
@@ -593,7 +593,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendRemoteHornLightsRequest(actionId: Int, pin: String): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteHornLights(
+            val response = remoteRepository.sendRemoteHornLightsRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
                 pin
@@ -605,7 +605,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendRemoteLightsRequest(actionId: Int): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteLights(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
+            val response = remoteRepository.sendRemoteLightsRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
             buildResponseResult(actionId, response)
         }
     }
@@ -613,7 +613,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
     suspend fun sendRemoteLockRequest(actionId: Int): WearResult? {
         return prepareRequest(actionId) {
             val remoteRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepository.remoteLock(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
+            val response = remoteRepository.sendRemoteLockRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
             buildResponseResult(actionId, response)
         }
     }
@@ -658,7 +658,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                             result = sendClimateStartRequest(actionId, pin, request)
                         }
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.CLIMATE_OFF -> {
@@ -668,7 +668,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         val pin = CipherUtil.decryptAes(request.pin, SignContext.getAESKey())
                         result = sendClimateStopRequest(actionId, pin)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.START_CHARGE -> {
@@ -676,7 +676,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                     if (featureEnabled) {
                         result = sendStartChargeRequest(actionId)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.STOP_CHARGE -> {
@@ -684,7 +684,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                     if (featureEnabled) {
                         result = sendStopChargeRequest(actionId)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.REMOTE_START -> {
@@ -697,17 +697,17 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         remoteStartRequest.vin = userInfo.vin
                         remoteStartRequest.defrost = engineStatus.isDefrosStatus
                         remoteStartRequest.igniOnDuration = engineStatus.engineDurationNum
-                        remoteStartRequest.isAirCtrl = if (engineStatus.isAirControlChecked) 1 else 0
+                        remoteStartRequest.airCtrl = if (engineStatus.isAirControlChecked) 1 else 0
                         val temp = RequestUnit()
                         temp.unit = if (engineStatus.temperatureUnit != "") 1 else 0
                         temp.value = engineStatus.temperatureNum
                         remoteStartRequest.airTemp = temp
                         remoteStartRequest.ims = engineStatus.ims
-                        remoteStartRequest.seatHeaterVentInfo = engineStatus.seatHeaterVentCMD
+                        remoteStartRequest.setSeatHeaterVentInfo(engineStatus.seatHeaterVentCMD)
                         val pin = CipherUtil.decryptAes(remoteRequest.pin, SignContext.getAESKey())
                         result = sendRemoteStartRequest(actionId, pin, remoteStartRequest)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.REMOTE_STOP -> {
@@ -715,7 +715,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                     if (featureEnabled) {
                         result = sendRemoteStopRequest(actionId)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.REMOTE_LOCK -> {
@@ -723,7 +723,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                     if (featureEnabled) {
                         result = sendRemoteLockRequest(actionId)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.REMOTE_UNLOCK -> {
@@ -733,7 +733,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         val pin = CipherUtil.decryptAes(remoteUnlockRequest.pin, SignContext.getAESKey())
                         result = sendRemoteUnlockRequest(actionId, pin)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.HORN_LIGHTS -> {
@@ -743,7 +743,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         val pin = CipherUtil.decryptAes(remoteHornLightsRequest.pin, SignContext.getAESKey())
                         result = sendRemoteHornLightsRequest(actionId, pin)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.FLASH_LIGHTS -> {
@@ -751,7 +751,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                     if (featureEnabled) {
                         result = sendRemoteLightsRequest(actionId)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.VEHICLE_STATUS -> {
@@ -764,7 +764,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         }
                         result = sendVehicleStatusRequest(actionId, forceRefresh)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.VEHICLE_SCHEDULE -> {
@@ -773,7 +773,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         val forceRefresh = basicRequest.payload == null
                         result = sendGetChargeReserRequest(actionId, false, forceRefresh)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.CAR_FINDER -> {
@@ -783,7 +783,7 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                         val pin = CipherUtil.decryptAes(request.pin, SignContext.getAESKey())
                         result = sendFindMyCarRequest(actionId, pin)
                     } else {
-                        errorMsg = FeatureUtil.getDeviceStatusMessage(context)
+                        errorMsg = FeatureUtil.getStatusMessage(context)
                     }
                 }
                 ActionType.CLIMATE_SETTINGS -> {

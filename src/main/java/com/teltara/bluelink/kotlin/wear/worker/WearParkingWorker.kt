@@ -27,7 +27,7 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
     private fun ensureSession(actionID: Int, onReady: () -> WearResult?): WearResult? {
         // Check for session timeout
         if (UserInfo.instance.authToken == null) {
-            CommonLog.infoLog(TAG, "---onSessionTimeout---")
+            CommonLog.info(TAG, "---onSessionTimeout---")
             return WearResultFactory.createErrorResult(
                 actionID,
                 appContext.getString(R.string.watch_login_error_msg),
@@ -37,7 +37,7 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
 
         // Check for lack of VIN
         if (UserInfo.instance.vin == null) {
-            CommonLog.infoLog(TAG, "---Lack of VIN---")
+            CommonLog.info(TAG, "---Lack of VIN---")
             return WearResultFactory.createErrorResult(
                 actionID,
                 appContext.getString(R.string.watch_vin_error_msg),
@@ -45,12 +45,12 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
             )
         }
 
-        CommonLog.infoLog(TAG, "---OK Prepare---")
+        CommonLog.info(TAG, "---OK Prepare---")
         return onReady()
     }
 
     private fun getParkingMeterResult(actionID: Int): WearResult {
-        val pref = PreferenceProvider.sharePreference
+        val pref = PreferenceProvider.getSharePreference()
         val parkingObj = pref.getParkingMeterObj(UserInfo.instance.vin)
 
         // A missing object, or a stored total of zero or less, is reported as 0.
@@ -69,7 +69,7 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
 
     private fun saveParkingNote(actionID: Int, notes: String?): WearResult {
         val parkingObj =
-            PreferenceProvider.sharePreference.getParkingMeterObj(UserInfo.instance.vin)
+            PreferenceProvider.getSharePreference().getParkingMeterObj(UserInfo.instance.vin)
         var totalTime: Long = 0
 
         // With no stored object, the reply total stays 0 but the note is still written to the
@@ -79,8 +79,8 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
             totalTime = totalPakingTime
         }
 
-        PreferenceProvider.sharePreference.setParkingMeterObj(UserInfo.instance.vin, parkingObj)
-        PreferenceProvider.sharePreference.setParkingMeterNotes(UserInfo.instance.vin, notes)
+        PreferenceProvider.getSharePreference().setParkingMeterObj(UserInfo.instance.vin, parkingObj)
+        PreferenceProvider.getSharePreference().setParkingMeterNotes(UserInfo.instance.vin, notes)
 
         return buildResponse(actionID, totalTime, notes)
     }
@@ -153,7 +153,7 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
 
     private fun clearParkingMeter(actionID: Int): WearResult {
         ParkingAlarms.cancelParkingTimer(appContext)
-        PreferenceProvider.sharePreference.removeParkingMeterNotes(UserInfo.instance.vin)
+        PreferenceProvider.getSharePreference().removeParkingMeterNotes(UserInfo.instance.vin)
         return buildResponse(actionID, 0, null)
     }
 
@@ -165,7 +165,7 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
         val gson = Gson()
         // Input and result are both keyed by this worker's id, which is returned in the output
         // data.
-        val workingDataString = PreferenceProvider.workerPreference.getWearWorkingData(this.id)
+        val workingDataString = PreferenceProvider.getWorkerPreference().getWearWorkingData(this.id)
         val event = workingDataString?.let {
             gson.fromJson(it, RequestBasicEvent::class.java)
         }
@@ -173,7 +173,7 @@ class WearParkingWorker(private val appContext: Context, params: WorkerParameter
         event?.let {
             val resultData = handleRequest(it)
             // A null result is stored as the JSON text "null".
-            PreferenceProvider.workerPreference.setWearResultData(this.id, gson.toJson(resultData))
+            PreferenceProvider.getWorkerPreference().setWearResultData(this.id, gson.toJson(resultData))
             return Result.success(workDataOf("UUID" to this.id.toString()))
         }
         // With no stored input, the work still succeeds but returns no id.

@@ -46,7 +46,7 @@ class WearVehicleWorker(
     ): WearResult? {
         val vehicleDetails = vehicleSelected.vehicleDetails ?: return null
         // Runs before the status check, so a stolen, pending or Genesis vehicle is still saved.
-        FeatureNavigator.saveVehicleDetail(vehicleSelected)
+        FeatureNavigator.setCurrentVehicle(vehicleSelected)
         return when (vehicleSelected.enrolledVehicleEnum ?: return null) {
             EnrolledVehicleEnum.VEHICLE_STOLEN -> {
                 return WearResultFactory.createErrorResult(
@@ -126,22 +126,22 @@ class WearVehicleWorker(
     ): WearResult? {
         // Demo mode can only be switched on here, never off. Once it is set, a connected vehicle
         // leaves it on.
-        if (!PreferenceProvider.sharePreference.isDemoMode) {
-            PreferenceProvider.sharePreference.isDemoMode = isNonConnectedVehicle
+        if (!PreferenceProvider.getSharePreference().isDemoMode) {
+            PreferenceProvider.getSharePreference().isDemoMode = isNonConnectedVehicle
         }
-        PreferenceProvider.sharePreference.saveSkip = isNonConnectedVehicle
-        FeatureNavigator.updateVehicleDetails(context, vehicleDetails)
+        PreferenceProvider.getSharePreference().isSaveSkip = isNonConnectedVehicle
+        FeatureNavigator.startVehicleDownload(context, vehicleDetails)
         val authCommonResponse =
             HMARepositoryFactory.createAuthRepository().getVehicleFeatures(UserInfo.instance)
-        val result = authCommonResponse?.getResponse<VehicleFeatureHolder>()
+        val result = authCommonResponse?.response
         // Three outcomes. A parsed body means success. A response with no parsed body becomes an
         // error built from that response. No response at all gives null.
         return when {
             result != null -> {
                 val uInfo = UserInfo.instance
                 val gson = Gson()
-                PreferenceProvider.sharePreference.featureHolder = result
-                PreferenceProvider.sharePreference.currentVIN = uInfo.vin
+                PreferenceProvider.getSharePreference().featureHolder = result
+                PreferenceProvider.getSharePreference().currentVIN = uInfo.vin
                 if (!TermsUtils.isTermsUpdateRequired(context)) {
                     val vehicleSelectedResponse = VehicleSelectedResponse()
                     vehicleSelectedResponse.enrolledVehicleDetail = uInfo.selectedVehicleDetail
@@ -169,7 +169,7 @@ class WearVehicleWorker(
                         null
                     )
                     // The demo flag read here may have just been set by this method.
-                    val cls = if (PreferenceProvider.sharePreference.isDemoMode) {
+                    val cls = if (PreferenceProvider.getSharePreference().isDemoMode) {
                         SDMDemoSelectVehicleActivity::class.java
                     } else {
                         SDMSelectVehicleActivity::class.java
@@ -238,13 +238,13 @@ class WearVehicleWorker(
      */
     override suspend fun doWork(): Result {
         val gson = Gson()
-        val requestBasicEvent = PreferenceProvider.workerPreference.getWearWorkingData(id)?.let {
+        val requestBasicEvent = PreferenceProvider.getWorkerPreference().getWearWorkingData(id)?.let {
             gson.fromJson(it, RequestBasicEvent::class.java)
         } ?: return Result.success()
         val result = sendSelectRequest(requestBasicEvent)
         // gson.toJson(null) yields "null", so callers must treat that string as "no result".
         val json = gson.toJson(result)
-        PreferenceProvider.workerPreference.setWearResultData(id, json)
+        PreferenceProvider.getWorkerPreference().setWearResultData(id, json)
         return Result.success(
             Data.Builder()
                 .apply {

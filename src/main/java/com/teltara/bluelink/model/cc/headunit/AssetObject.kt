@@ -38,7 +38,7 @@ class AssetObject(): Parcelable {
     companion object CREATOR : Parcelable.Creator<AssetObject> {
         override fun createFromParcel(parcel: Parcel): AssetObject {
             var sys: Sys? = null
-            if (parcel.readInt() != 0) sys = Sys.createFromParcel(parcel)
+            if (parcel.readInt() != 0) sys = Sys.CREATOR.createFromParcel(parcel)
             var fields: Fields? = null
             if (parcel.readInt() != 0) fields = Fields.createFromParcel(parcel)
             // The no-arg constructor followed by assignment gives the same object as the

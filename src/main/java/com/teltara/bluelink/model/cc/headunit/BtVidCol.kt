@@ -32,7 +32,7 @@ class BtVidCol: Parcelable{
     companion object CREATOR : Parcelable.Creator<BtVidCol> {
         override fun createFromParcel(parcel: Parcel): BtVidCol {
             var sys: Sys? = null
-            if (parcel.readInt() != 0) sys = Sys.createFromParcel(parcel)
+            if (parcel.readInt() != 0) sys = Sys.CREATOR.createFromParcel(parcel)
             return BtVidCol().apply { this.sys = sys }
         }
 

@@ -32,7 +32,7 @@ class BtVideos: Parcelable {
     companion object CREATOR : Parcelable.Creator<BtVideos> {
         override fun createFromParcel(parcel: Parcel): BtVideos {
             var sys: Sys? = null
-            if (parcel.readInt() != 0) sys = Sys.createFromParcel(parcel)
+            if (parcel.readInt() != 0) sys = Sys.CREATOR.createFromParcel(parcel)
             return BtVideos().apply { this.sys = sys }
         }
 

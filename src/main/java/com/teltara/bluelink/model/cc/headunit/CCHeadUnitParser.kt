@@ -59,11 +59,11 @@ object CCHeadUnitParser {
      * Resolves the collection entry, then each linked video entry. A video link with no matching
      * entry throws, and parseHeadUnitResponse turns that into a null result.
      */
-    private fun getBluetoothVideoCol(entries: ArrayList<EntryObject>, id: String?): ArrayList<CCVideo> {
-        val videoCollection = ArrayList<CCVideo>()
+    private fun getBluetoothVideoCol(entries: ArrayList<EntryObject>, id: String?): ArrayList<CCVideo?> {
+        val videoCollection = ArrayList<CCVideo?>()
         val btVideos = getEntryObject(entries, id)?.fields?.btVideos ?: ArrayList()
         btVideos.forEach {item ->
-            val id = item.sys!!.id
+            val id = item?.sys!!.id
             getEntryObject(entries, id)!!.let {
                 val ccVideo = CCVideo().apply {
                     this.guid = it.fields?.guid
@@ -76,23 +76,23 @@ object CCHeadUnitParser {
         return videoCollection
     }
 
-    private fun parseHeadUnits(assets: ArrayList<AssetObject>, entries: ArrayList<EntryObject>, headUnits: ArrayList<HeadUnits>, density: String): ArrayList<CCVehicleUnitItem> {
+    private fun parseHeadUnits(assets: ArrayList<AssetObject>, entries: ArrayList<EntryObject>, headUnits: ArrayList<HeadUnits?>, density: String): ArrayList<CCVehicleUnitItem> {
         val headUnitCollection = ArrayList<CCVehicleUnitItem>()
         headUnits.forEach {item ->
-            getEntryObject(entries, item.sys?.id).let {
+            getEntryObject(entries, item?.sys?.id).let {
                 val ccVehicleUnitItem = CCVehicleUnitItem().apply {
                     guid = it?.fields?.guid
                     huText = it?.fields?.huText
-                    bluelinkEnabled = it?.fields?.hasBlueLink ?: false
-                    bluetoothEnabled = it?.fields?.hasBluetooth ?: false
+                    isBluelinkEnabled = it?.fields?.hasBlueLink ?: false
+                    isBluetoothEnabled = it?.fields?.hasBluetooth ?: false
                     it?.fields?.btVidCol?.let { btvc ->
                         bluetoothVideos = getBluetoothVideoCol(entries, btvc.sys?.id)
                     }
                     val huImages = it?.fields?.huImages ?: ArrayList()
                     // Takes the first image whose asset matches density; huImageUrl stays null if
                     // none does.
-                    for (temp: HuImages in huImages) {
-                        val imageUrl = getImageAssetUrl(assets, temp.sys?.id, density)
+                    for (temp: HuImages? in huImages) {
+                        val imageUrl = getImageAssetUrl(assets, temp?.sys?.id, density)
                         if (!TextUtils.isEmpty(imageUrl)) {
                             huImageUrl = imageUrl
                             break
@@ -142,7 +142,7 @@ object CCHeadUnitParser {
                 maintenacneUrl = getAssetUrl(assets, data?.mainInfo?.sys?.id)
                 indicatorUrl = getAssetUrl(assets, data?.indGuide?.sys?.id)
                 warrantyUrl = getAssetUrl(assets, data?.warInfo?.sys?.id)
-                data?.OM?.let {
+                data?.oM?.let {
                     omUrl = getAssetUrl(assets, it.sys?.id)
                 }
                 this.headUnits = parseHeadUnits(assets, entries, data?.headUnits ?: ArrayList(), density)

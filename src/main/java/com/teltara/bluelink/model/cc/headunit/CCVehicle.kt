@@ -34,7 +34,7 @@ class CCVehicle(var sysId: String? = null, var guid: String? = null, var year: S
             // size and that many items follow.
             if (parcel.readInt() != 0) {
                 val listSize = parcel.readInt()
-                headUnitCollection = ArrayList(listSize).apply {
+                headUnitCollection = ArrayList<CCVehicleUnitItem>(listSize).apply {
                     repeat(listSize) {
                         add(CCVehicleUnitItem.createFromParcel(parcel))
                     }

@@ -14,19 +14,19 @@ class CCVehicleHeadUnit(var skip: Double = 0.0, var sys: Sys? = null, var items:
             val skip = parcel.readDouble()
             // Each nullable object is preceded by a 1/0 presence flag so null survives the round
             // trip.
-            val sys = if (parcel.readInt() != 0) Sys.createFromParcel(parcel) else null
+            val sys = if (parcel.readInt() != 0) Sys.CREATOR.createFromParcel(parcel) else null
             var items: ArrayList<Items>? = null
             if (parcel.readInt() != 0) {
                 // items carries the flag, then its size, then each element, so an empty list reads
                 // back as empty, not null.
                 val listSize = parcel.readInt()
-                items = ArrayList(listSize).apply {
+                items = ArrayList<Items>(listSize).apply {
                     repeat(listSize) {
-                        add(Items.createFromParcel(parcel))
+                        add(Items.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
-            val includes = if (parcel.readInt() != 0) Includes.createFromParcel(parcel) else null
+            val includes = if (parcel.readInt() != 0) Includes.CREATOR.createFromParcel(parcel) else null
             val total = parcel.readDouble()
             val limit = parcel.readDouble()
 

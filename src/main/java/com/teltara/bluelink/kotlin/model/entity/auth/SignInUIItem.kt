@@ -31,7 +31,7 @@ data class SignInUIItem(
                 // Unchecking keep-login clears the saved remember-me flag. Checking it only logs
                 // an analytics event and does not set the flag here.
                 if (!isKeepLogin.get()) PreferenceProvider.getSharePreference()
-                    .setRememberMe(false)
+                    .isRememberMe = false
                 else AnalyticsTracker.logEvent("Keep me Logged in")
             }
         })

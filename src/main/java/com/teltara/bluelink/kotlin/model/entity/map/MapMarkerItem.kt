@@ -21,7 +21,7 @@ class MapMarkerItem(
     var id: String? = null
         get() {
             if (field == null) {
-                val temp = c_2::class.java.simpleName + title + position.getString()
+                val temp = c_2::class.java.simpleName + title + MapMarkerItemKt.getString(position)
                 field = Base64.encodeToString(temp.toByteArray(StandardCharsets.UTF_8), Base64.NO_PADDING)
             }
             return field

@@ -23,9 +23,9 @@ class DemoPinRepository : PinRepository {
      * No PIN token exists in demo mode, so this always returns null.
      */
     override suspend fun getPinToken(
-        url: String?,
+        url: String,
         body: String?,
-        pin: String?
+        pin: String
     ): CommonResponse<PINTokenResponse>? {
         return null
     }

@@ -24,7 +24,7 @@ class HMADemoAuthDataRepository : AuthRepository {
      * In demo mode both token refresh and logout return null, so callers must accept a null
      * result.
      */
-    override fun refreshToken(pin: String): Call<RefreshTokenResponse>? {
+    override fun refreshToken(pin: String?): Call<RefreshTokenResponse>? {
         return null
     }
 
@@ -36,8 +36,8 @@ class HMADemoAuthDataRepository : AuthRepository {
      * All arguments are ignored, and the canned CHANGE_PIN response is always returned.
      */
     override suspend fun submitSecurityAnswer(userInfo: UserInfo,
-                                securityAnswer: SecurityAnswer, eSecIndex: String, eSecAnswer: String, confRegId: String,
-                                 ): CommonResponse<PinRes> {
+                                securityAnswer: SecurityAnswer?, eSecIndex: String, eSecAnswer: String, confRegId: String,
+                                 ): CommonResponse<PinRes>? {
         val factory = HMADemoDataFactory()
         return factory.execute(PinRes::class.java, RemoteTypeAction.CHANGE_PIN)
     }
@@ -45,7 +45,7 @@ class HMADemoAuthDataRepository : AuthRepository {
     /**
      * part1, part2 and isCA are ignored. Every call returns the same enrollment detail.
      */
-    override suspend fun getVehicle(part1: String, part2: String, isCA: Boolean): CommonResponse<VehicleResponse>? {
+    override suspend fun getVehicle(part1: String?, part2: String, isCA: Boolean): CommonResponse<VehicleResponse>? {
         val factory = HMADemoDataFactory()
         return factory.execute(VehicleResponse::class.java, RemoteTypeAction.ENROLLMENT_DETAIL)
     }

@@ -144,7 +144,7 @@ class HMADemoDataFactory {
             if (jsonName == "RemoteHistory.json") {
                 // Remote history is served from the locally stored service history
                 val list = PreferenceProvider.getSharePreference().serviceHistoryList
-                json = Gson().toJson(list ?: ArrayList())
+                json = Gson().toJson(list ?: ArrayList<Any>())
                 val stream = ByteArrayInputStream(json.toByteArray(StandardCharsets.UTF_8))
                 json = readAll(stream)
             }else {
@@ -170,7 +170,7 @@ class HMADemoDataFactory {
             if (jsonName == "RemoteHistory.json") {
                 // Remote history is served from the locally stored service history
                 val list = PreferenceProvider.getSharePreference().serviceHistoryList
-                json = Gson().toJson(list ?: ArrayList())
+                json = Gson().toJson(list ?: ArrayList<Any>())
                 val stream = ByteArrayInputStream(json.toByteArray(StandardCharsets.UTF_8))
                 json = readAll(stream)
             }else {

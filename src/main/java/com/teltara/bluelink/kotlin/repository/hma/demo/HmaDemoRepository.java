@@ -29,33 +29,33 @@ import okhttp3.ResponseBody;
  */
 public final class HmaDemoRepository implements RemoteRepository {
     @Override
-    public Object stopCharge(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteChargeStopRequest(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.CHARGE_STOP, continuation);
     }
 
     @Override
-    public Object hornAndLights(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteHornLightsRequest(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         // Horn-and-lights and lights-only use separate actions, so each gets its own reply.
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_HORNLIGHTS, continuation);
     }
 
     @Override
-    public Object setPreset(UserInfo userInfo, PresetRequestItem presetItem, Continuation<? super CommonResponse<PresetResponse>> continuation) {
+    public Object saveRemoteStartPresettingRequest(UserInfo userInfo, PresetRequestItem presetItem, Continuation<? super CommonResponse<PresetResponse>> continuation) {
         return null;
     }
 
     @Override
-    public Object stopClimate(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteClimateStopRequest(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.CLIMATE_STOP, continuation);
     }
 
     @Override
-    public Object getRemoteStatus(UserInfo userInfo, String vin, String requestId, Continuation<? super CommonResponse<RemoteStatusRes>> continuation) {
+    public Object sendGetRemoteStatusRequest(UserInfo userInfo, String vin, String requestId, Continuation<? super CommonResponse<RemoteStatusRes>> continuation) {
         return null;
     }
 
     @Override
-    public Object unlock(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteUnlockRequest(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_UNLOCK, continuation);
     }
 
@@ -67,86 +67,86 @@ public final class HmaDemoRepository implements RemoteRepository {
     }
 
     @Override
-    public Object setAlarmLamp(UserInfo userInfo, LoggerHeader header, String vin, AlarmLampRequest request, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteAlarmLamp(UserInfo userInfo, LoggerHeader header, String vin, AlarmLampRequest request, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return null;
     }
 
     @Override
-    public Object fetchRawResponse(UserInfo userInfo, String vin, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+    public Object sendSetUserConsentRequest(UserInfo userInfo, String vin, Continuation<? super CommonResponse<ResponseBody>> continuation) {
         return null;
     }
 
     @Override
-    public Object pollRemoteStatus(String requestId, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendSVMImageRequest(String requestId, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return null;
     }
 
     @Override
-    public Object getPreset(UserInfo userInfo, boolean refresh, Continuation<? super CommonResponse<PresetResponse>> continuation) {
+    public Object getRemoteStartPresettingRequest(UserInfo userInfo, boolean refresh, Continuation<? super CommonResponse<PresetResponse>> continuation) {
         // The refresh flag is not passed on; a refreshed and a cached read get the same demo
         // reply.
         return new HMADemoDataFactory().execute(PresetResponse.class, RemoteTypeAction.REMOTE_PRESET, continuation);
     }
 
     @Override
-    public Object remoteAction(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendDeActiveValetModeRequest(UserInfo userInfo, LoggerHeader header, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return null;
     }
 
     @Override
-    public Object verifyPin(String username, String pin, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendPINRequest(String username, String pin, String vin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         // The pin is never checked here; every pin gets the same PIN_VERIFY reply.
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.PIN_VERIFY, continuation);
     }
 
     @Override
-    public Object lights(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteLightsRequest(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_LIGHTS, continuation);
     }
 
     @Override
-    public Object startClimate(UserInfo userInfo, LoggerHeader header, String vin, AEClimateStartRequest request, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteClimateStartRequest(UserInfo userInfo, LoggerHeader header, String vin, AEClimateStartRequest request, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         // The climate request and pin are ignored, so every climate setting gets the same reply.
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.CLIMATE_START, continuation);
     }
 
     @Override
-    public Object startCharge(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteChargeStartRequest(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.CHARGE_START, continuation);
     }
 
     @Override
-    public Object lock(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteLockRequest(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_LOCK, continuation);
     }
 
     @Override
-    public Object stopEngine(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteStopRequest(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_STOP, continuation);
     }
 
     @Override
-    public Object startEngine(UserInfo userInfo, LoggerHeader header, String vin, RemoteStartRequest request, int duration, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+    public Object sendRemoteStartRequest(UserInfo userInfo, LoggerHeader header, String vin, RemoteStartRequest request, int duration, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         // Duration, request and pin are ignored; the demo start reply is the same for any
         // duration.
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_START, continuation);
     }
 
     @Override
-    public Object getVehicleLocationGen1(UserInfo userInfo, String vin, Continuation<? super CommonResponse<VehicleGen1LocationRes>> continuation) {
+    public Object sendFindMyCarGen1Request(UserInfo userInfo, String vin, Continuation<? super CommonResponse<VehicleGen1LocationRes>> continuation) {
         // Gen1 and current location use different actions and response classes, so callers must
         // pick the one matching their model.
         return new HMADemoDataFactory().execute(VehicleGen1LocationRes.class, RemoteTypeAction.VEHICLE_LOCATION_GEN1, continuation);
     }
 
     @Override
-    public Object getVehicleLocation(UserInfo userInfo, LoggerHeader header, String vin, boolean refresh, Continuation<? super CommonResponse<VehicleLocationRes>> continuation) {
+    public Object sendFindMyCarRequest(UserInfo userInfo, LoggerHeader header, String vin, boolean refresh, Continuation<? super CommonResponse<VehicleLocationRes>> continuation) {
         // Refresh is ignored here as well.
         return new HMADemoDataFactory().execute(VehicleLocationRes.class, RemoteTypeAction.VEHICLE_LOCATION, continuation);
     }
 
     @Override
-    public Object getValetMode(UserInfo userInfo, String vin, LoggerHeader header, Continuation<? super CommonResponse<ValetModeResponse>> continuation) {
+    public Object sendGetValetModeRequest(UserInfo userInfo, String vin, LoggerHeader header, Continuation<? super CommonResponse<ValetModeResponse>> continuation) {
         return new HMADemoDataFactory().execute(ValetModeResponse.class, RemoteTypeAction.VALET_MODE, continuation);
     }
 }

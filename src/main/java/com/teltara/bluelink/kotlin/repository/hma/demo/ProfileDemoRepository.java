@@ -34,7 +34,7 @@ public final class ProfileDemoRepository implements ProfileRepository {
    }
 
    @Override
-   public Object resetAccountSetting(UserInfo userInfo, String cardId, String checkSum, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object linkUnlinkDriverSettings(UserInfo userInfo, String cardId, String checkSum, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       // The cardId and checkSum are not checked, so any reset reports a body as though it
       // succeeded.
       return new CommonResponse<>(ResponseBody.create(MediaType.get("application/json"), "{}"), null);
@@ -51,24 +51,24 @@ public final class ProfileDemoRepository implements ProfileRepository {
    }
 
    @Override
-   public Object updateSecondaryDriver(UserInfo userInfo, SDDriverDetail sdDriverDetail, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object deletePendingDriver(UserInfo userInfo, SDDriverDetail sdDriverDetail, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       return new CommonResponse<>(ResponseBody.create(MediaType.get("application/json"), "{}"), null);
    }
 
    @Override
-   public Object updateDriverPermission(UserInfo userInfo, String vin, String email, SDDriverPermissionRequest sdDriverPermissionRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object saveInviteDriverPermissions(UserInfo userInfo, String vin, String email, SDDriverPermissionRequest sdDriverPermissionRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       // The permission change is not stored, so getDriverPermissions keeps returning the same
       // GET_DRIVER_PERMISSION data.
       return new CommonResponse<>(ResponseBody.create(MediaType.get("application/json"), "{}"), null);
    }
 
    @Override
-   public Object getDriverDetail(UserInfo userInfo, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object enableProfileSettings(UserInfo userInfo, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       return null;
    }
 
    @Override
-   public Object getDriverPermissions(UserInfo userInfo, String vin, String email, Continuation<? super CommonResponse<List<FeatureDetails>>> continuation) {
+   public Object getInviteDriverPermissions(UserInfo userInfo, String vin, String email, Continuation<? super CommonResponse<List<FeatureDetails>>> continuation) {
       // An array class is passed because its element type is still known at runtime. A class
       // literal for List<FeatureDetails> is not possible, since generic type arguments are erased.
       return new HMADemoDataFactory().executeList(FeatureDetails[].class, RemoteTypeAction.GET_DRIVER_PERMISSION, continuation);
@@ -82,24 +82,24 @@ public final class ProfileDemoRepository implements ProfileRepository {
    }
 
    @Override
-   public Object getInviteDriver(UserInfo userInfo, Continuation<? super CommonResponse<SDInviteDriverResponse>> continuation) {
+   public Object getInviteDrivers(UserInfo userInfo, Continuation<? super CommonResponse<SDInviteDriverResponse>> continuation) {
       return new HMADemoDataFactory().execute(SDInviteDriverResponse.class, RemoteTypeAction.GET_INVITE_DRIVER, continuation);
    }
 
    @Override
-   public Object updateProfileSettings(UserInfo userInfo, ProfileSettingRequest profileSettingRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object setProfileSettings(UserInfo userInfo, ProfileSettingRequest profileSettingRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       return new CommonResponse<>(ResponseBody.create(MediaType.get("application/json"), "{}"), null);
    }
 
    @Override
-   public Object sendDriverInvite(UserInfo userInfo, SDInviteDriverRequest sdInviteDriverRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object inviteDriver(UserInfo userInfo, SDInviteDriverRequest sdInviteDriverRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       // The invite is not recorded, so getInviteDriver still returns the same GET_INVITE_DRIVER
       // data afterwards.
       return new CommonResponse<>(ResponseBody.create(MediaType.get("application/json"), "{}"), null);
    }
 
    @Override
-   public Object deleteDriverInvite(UserInfo userInfo, String vin, SDInviteDriverDeleteRequest sdInviteDriverRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object deleteInvitedDriver(UserInfo userInfo, String vin, SDInviteDriverDeleteRequest sdInviteDriverRequest, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       return new CommonResponse<>(ResponseBody.create(MediaType.get("application/json"), "{}"), null);
    }
 }

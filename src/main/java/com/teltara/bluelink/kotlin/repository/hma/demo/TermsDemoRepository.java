@@ -13,27 +13,27 @@ import kotlin.coroutines.Continuation;
 import okhttp3.ResponseBody;
 
 /**
- * Demo implementation of TermsRepository. Only getTermsAndConditions produces data, and it is
+ * Demo implementation of TermsRepository. Only sendTCContentRequest produces data, and it is
  * returned directly without suspending.
  */
 public final class TermsDemoRepository implements TermsRepository {
    @Override
-   public Object registerGcmDevice(UserInfo userInfo, String deviceId, String mac, String getaway, String dcuId, boolean blot, Continuation<? super CommonResponse<GCMResponse>> continuation) {
+   public Object sendGCMRegisterRequest(UserInfo userInfo, String deviceId, String mac, String getaway, String dcuId, boolean blot, Continuation<? super CommonResponse<GCMResponse>> continuation) {
       return null;
    }
 
    @Override
-   public Object getTermsDocument(UserInfo userInfo, Continuation<? super CommonResponse<ResponseBody>> continuation) {
+   public Object sendTNCAcceptRequest(UserInfo userInfo, Continuation<? super CommonResponse<ResponseBody>> continuation) {
       return null;
    }
 
    @Override
-   public Object unregisterGcmDevice(UserInfo userInfo, String deviceId, String mac, String getaway, String dcuId, boolean blot, Continuation<? super CommonResponse<GCMResponse>> continuation) {
+   public Object sendAsyncGCMRegisterRequest(UserInfo userInfo, String deviceId, String mac, String getaway, String dcuId, boolean blot, Continuation<? super CommonResponse<GCMResponse>> continuation) {
       return null;
    }
 
    @Override
-   public Object getTermsAndConditions(UserInfo userInfo, TCContentRequest tcContentRequest, Continuation<? super CommonResponse<TermsAndConditionsRes>> continuation) {
+   public Object sendTCContentRequest(UserInfo userInfo, TCContentRequest tcContentRequest, Continuation<? super CommonResponse<TermsAndConditionsRes>> continuation) {
       // The TCContentRequest is ignored, so every content request gets the same document under the
       // TC key.
       return new HMADemoDataFactory().execute(TermsAndConditionsRes.class, RemoteTypeAction.TC, continuation);

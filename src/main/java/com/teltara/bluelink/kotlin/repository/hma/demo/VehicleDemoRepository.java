@@ -86,7 +86,7 @@ public final class VehicleDemoRepository implements VehicleServiceRepository {
    }
 
    @Override
-   public Object getReservChargeInfo(UserInfo userInfo, boolean b, Continuation<? super CommonResponse<AEReservChargeInfoBase>> continuation) {
+   public Object getEvChargeSchedule(UserInfo userInfo, boolean b, Continuation<? super CommonResponse<AEReservChargeInfoBase>> continuation) {
       // This shares the EV_GET_CHARGE_SCHEDULE key with getChargeReservation but reads it into a
       // different type, so changing the data behind that key affects both.
       return new HMADemoDataFactory().execute(AEReservChargeInfoBase.class, RemoteTypeAction.EV_GET_CHARGE_SCHEDULE, continuation);

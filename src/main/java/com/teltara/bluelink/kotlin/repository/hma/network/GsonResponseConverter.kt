@@ -17,7 +17,7 @@ class GsonResponseConverter<T>(gson: Gson, private val adapter: TypeAdapter<T>) 
 
             adapter.fromJson(stringValue)
         } catch (e: Exception) {
-            printLogTrace(e, Logger.enabled)
+            e.printLogTrace(Logger.enabled)
             null
         } finally {
             value.close()

@@ -27,12 +27,12 @@ open class HMABaseDataRepository {
     }
 
     /**
-     * Builds a new client on every call. The request returned by header replaces the outgoing one.
+     * Builds a new client on every call. The request returned by block replaces the outgoing one.
      */
-    protected fun createApi(header: (Interceptor.Chain) -> Request): APIRemoteActionReqeust {
+    protected fun createApi(block: (Interceptor.Chain) -> Request): APIRemoteActionReqeust {
         val clientBuilder = HmaNetworkFactory
             .newClientBuilder()
-            .addInterceptor(HeaderInterceptor(header))
+            .addInterceptor(HeaderInterceptor(block))
         HmaNetworkFactory.configureClient(clientBuilder)
         val client = clientBuilder.build()
         val retrofit = HmaNetworkFactory.buildRetrofitWithNulls(client)
@@ -53,7 +53,7 @@ open class HMABaseDataRepository {
     }
 
     suspend fun <T> requestCall(
-        requestKey: String? = null,
+        api: String? = null,
         block: suspend () -> T
     ): CommonResponse<T> {
         // Runs block on Dispatchers.IO. Any Exception it throws becomes a CommonError, so callers
@@ -63,7 +63,7 @@ open class HMABaseDataRepository {
             var error: CommonError? = null
 
             try {
-                requestKey?.run {
+                api?.run {
                     AnalyticsTracker.logBeforeEvent(this)
                 }
 
@@ -71,7 +71,7 @@ open class HMABaseDataRepository {
 
                 // Reached only when block returns, so a failed call logs the before event with no
                 // after event.
-                requestKey?.run {
+                api?.run {
                     AnalyticsTracker.logAfterEvent(this)
                 }
             } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.teltara.bluelink.kotlin.repository.hma.network
 
-import app.request.headers.RemoteHttpHeader
+import com.dalsania.servermodule.api.RemoteHttpHeader
 import com.dalsania.servermodule.model.AlertStatusEnum
 import com.dalsania.servermodule.model.VehicleSwitchStatusItem
 import com.dalsania.servermodule.model.request.AlertCurfewRequest
@@ -28,7 +28,7 @@ import okhttp3.ResponseBody
  */
 class HMANetAlertsDataRepository : HMABaseDataRepository(), AlertRepository {
 
-    override suspend fun sendSetAlertsStatusRequest(
+    override suspend fun updateVehicleSwitchStatus(
             userInfo: UserInfo, statusItems: ArrayList<VehicleSwitchStatusItem>,
     ): CommonResponse<ResponseBody?> = requestCall("SaveAlertStatus") {
         // The status list is posted wrapped in VehicleSwitchStatusRes, the same type that
@@ -38,23 +38,23 @@ class HMANetAlertsDataRepository : HMABaseDataRepository(), AlertRepository {
         createApi {
             // Saving status uses getSetAlertStatusRequest, while reading uses
             // getAlertStatusRequest. Keep each header builder paired with its own call.
-            RemoteHttpHeader.getSetAlertStatusRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getSetAlertsStatusHeader(it, userInfo.toHeaderInfo())
         }.postAlertsStatus(response)
     }
 
-    override suspend fun sendSetCurfewAlertsRequest(
+    override suspend fun createCurfewAlert(
             userInfo: UserInfo, request: AlertCurfewRequest,
     ): CommonResponse<ResponseBody?> = requestCall {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.setCurfewAlerts(request)
     }
 
-    override suspend fun sendSetGeoFenceAlertsRequest(
+    override suspend fun createGeofenceAlert(
             userInfo: UserInfo, request: AlertGeoRequest,
     ): CommonResponse<ResponseBody?> = requestCall {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.setGeoFenceAlerts(request)
     }
 
@@ -62,15 +62,15 @@ class HMANetAlertsDataRepository : HMABaseDataRepository(), AlertRepository {
      * The body is the same NotificationAlertGetResponse type that sendGetNotificationAlertsRequest
      * returns.
      */
-    override suspend fun sendSetNotificationAlertsRequest(
+    override suspend fun updateNotificationAlert(
             userInfo: UserInfo, response: NotificationAlertGetResponse,
     ): CommonResponse<ResponseBody?> = requestCall {
         createApi {
-            RemoteHttpHeader.getSetNotificationRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getSetNotificationAlertsHeader(it, userInfo.toHeaderInfo())
         }.postNotificationAlerts(response)
     }
 
-    override suspend fun sendGetAlertsPreferencesRequest(
+    override suspend fun getAlertStatus(
             userInfo: UserInfo,
     ): CommonResponse<AlertStatusEnum> = requestCall("GetVehicleAppDownloadStatus") {
         val request = AlertsVerifyRequest()
@@ -82,77 +82,77 @@ class HMANetAlertsDataRepository : HMABaseDataRepository(), AlertRepository {
         // the resolved status and not the reply body.
         CurfewAlertHelper.resolveAlertStatus(
             createApi {
-                RemoteHttpHeader.getVerifyVehicleRequest(it, userInfo.toHeaderInfo())
+                RemoteHttpHeader.getVerifyVehicleHeader(it, userInfo.toHeaderInfo())
             }.postAlertsPreferences(request)
         )
     }
 
     //region Curfew Alert
-    override suspend fun sendGetCurfewAlertsRequest(
+    override suspend fun getCurfewAlert(
             userInfo: UserInfo,
     ): CommonResponse<CurfewAlertGetResponse> = requestCall("GetCurfewAlert") {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.getCurfewAlerts()
     }
     //endregion
 
     //region Geofence Alert
-    override suspend fun sendGetGeoFenceAlertsRequest(
+    override suspend fun getGeofenceAlert(
             userInfo: UserInfo,
     ): CommonResponse<GeofenceAlertGetResponse> = requestCall("GetGeoFenceAlert") {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.getGeoFenceAlerts()
     }
     //endregion
 
     //region Speed Alert
-    override suspend fun sendGetSpeedAlertsRequest(
+    override suspend fun getSpeedAlert(
             userInfo: UserInfo,
     ): CommonResponse<SpeedAlertGetResponse> = requestCall("GetSpeedAlert") {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.getSpeedAlerts()
     }
 
-    override suspend fun sendSetSpeedAlertsRequest(
+    override suspend fun createSpeedAlert(
             userInfo: UserInfo, request: AlertSpeedRequest,
     ): CommonResponse<ResponseBody?> = requestCall {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.postSpeedAlerts(request)
     }
     //endregion
 
     //region Vehicle Switch Alert
-    override suspend fun sendGetAlertsStatusRequest(
+    override suspend fun getVehicleSwitchStatus(
             userInfo: UserInfo,
     ): CommonResponse<VehicleSwitchStatusRes> = requestCall("GetAlertStatus") {
         val httpRequest = AlertsVerifyRequest()
         httpRequest.vin = userInfo.vin
         httpRequest.regId = userInfo.selectedVehicleDetail?.vehicleDetails?.regid
         createApi {
-            RemoteHttpHeader.getAlertStatusRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsStatusHeader(it, userInfo.toHeaderInfo())
         }.getAlertsStatus()
     }
     //endregion
 
     //region Notification Alert
-    override suspend fun sendGetNotificationAlertsRequest(
+    override suspend fun getNotificationAlert(
             userInfo: UserInfo,
     ): CommonResponse<NotificationAlertGetResponse> = requestCall("GetNotificationPreference") {
         createApi {
-            RemoteHttpHeader.getNotificationRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getNotificationAlertsHeader(it, userInfo.toHeaderInfo())
         }.getNotificationAlerts()
     }
     //endregion
 
-    override suspend fun sendSetValetAlertsRequest(
+    override suspend fun createValetAlert(
             userInfo: UserInfo, request: AlertValetRequest,
     ): CommonResponse<ResponseBody?> = requestCall {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.setValetAlerts(request)
     }
 
@@ -160,19 +160,19 @@ class HMANetAlertsDataRepository : HMABaseDataRepository(), AlertRepository {
      * This overload takes AlertSpeedEmptyRequest but posts to the same postSpeedAlerts call as the
      * AlertSpeedRequest overload. Kotlin picks the overload from the static type of the argument.
      */
-    override suspend fun sendSetSpeedAlertsRequest(
+    override suspend fun createSpeedEmptyAlert(
             userInfo: UserInfo, request: AlertSpeedEmptyRequest,
     ): CommonResponse<ResponseBody?> = requestCall {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.postSpeedAlerts(request)
     }
 
-    override suspend fun sendGetValetAlertsRequest(
+    override suspend fun getValetAlert(
             userInfo: UserInfo,
     ): CommonResponse<ValetAlertGetResponse> = requestCall("GetValetAlert") {
         createApi {
-            RemoteHttpHeader.getAlertRequest(it, userInfo.toHeaderInfo())
+            RemoteHttpHeader.getAlertsHeader(it, userInfo.toHeaderInfo())
         }.getValetAlerts()
     }
 }

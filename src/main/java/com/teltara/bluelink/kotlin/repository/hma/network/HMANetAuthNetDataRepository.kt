@@ -70,13 +70,13 @@ class HMANetAuthNetDataRepository : HMABaseDataRepository(), AuthRepository {
                     .getFeatures()
             // The raw features response is stored before the holder is built, so it is kept even
             // if building the holder fails.
-            PreferenceProvider.getSharePreference().setFeatureResponse(response)
+            PreferenceProvider.getSharePreference().featureResponse = response
             FeatureUtil.buildFeatureHolder(response)
         }
     }
 
     override suspend fun getVehicle(
-        authToken: String,
+        authToken: String?,
         vin: String,
         refresh: Boolean
     ): CommonResponse<VehicleResponse> {
@@ -97,7 +97,7 @@ class HMANetAuthNetDataRepository : HMABaseDataRepository(), AuthRepository {
             // with the given token when the refresh fails.
             UserInfo.getInstance().authToken = activeToken
             createApi { RequestHeaders.buildPayloadRequest(it, activeToken) }.getEnrollment(vin)
-                .apply { FeatureNavigator.handleEnrollment(this) }
+                .apply { FeatureNavigator.classifyVehicles(this) }
         }
     }
 

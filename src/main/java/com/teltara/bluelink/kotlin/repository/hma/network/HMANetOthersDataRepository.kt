@@ -253,7 +253,7 @@ class HMANetOthersDataRepository : HMABaseDataRepository(), VehicleServiceReposi
         // This runs only after getVehicleStatus returns, so a thrown request records nothing.
         // Reads without refresh never update the tracker. Moving this above the call would record
         // success for requests that fail.
-        if (refresh) RemoteTimeTracker.getInstance().recordRemoteSuccess()
+        if (refresh) RemoteTimeTracker.instance.recordRemoteSuccess()
         response
     }
 }

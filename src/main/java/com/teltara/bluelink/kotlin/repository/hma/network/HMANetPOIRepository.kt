@@ -1,7 +1,7 @@
 package com.teltara.bluelink.kotlin.repository.hma.network
 
 import android.location.Location
-import app.network.http.header.RemoteHttpHeader
+import app.request.headers.RequestHeaders as RemoteHttpHeader
 import com.dalsania.servermodule.model.Coord
 import com.dalsania.servermodule.model.Dealer
 import com.dalsania.servermodule.model.LoggerHeader
@@ -28,8 +28,8 @@ import okhttp3.ResponseBody
 
 class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
 
-    override suspend fun sendMyPOIRequest (userInfo: UserInfo): CommonResponse<MyDestinationRes> =
-        requestCall(functionId = "") {
+    override suspend fun getMyDestinations (userInfo: UserInfo): CommonResponse<MyDestinationRes> =
+        requestCall(api = "") {
             MyPOIRequest().apply {
                 this.username = userInfo.userName
                 this.vin = userInfo.vin
@@ -44,8 +44,8 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
     /**
      * Gets my default dealer
      */
-    override suspend fun sendPreferDealerRequest(userInfo: UserInfo): CommonResponse<Dealer> =
-        requestCall(functionId = "GetPreferredDealer") {
+    override suspend fun getDealer(userInfo: UserInfo): CommonResponse<Dealer> =
+        requestCall(api = "GetPreferredDealer") {
             createApi {
                 RemoteHttpHeader.buildVinUserRequest(it, userInfo.toHeaderInfo())
             }.getPreferDealer()
@@ -54,7 +54,7 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
     /**
      * Gets dealers near a position
      */
-    override suspend fun sendNearbyDealerRequest(latitude: Double, longitude: Double, count: Int, userInfo: UserInfo): CommonResponse<DealerDetailRes> =
+    override suspend fun getDealerDetail(latitude: Double, longitude: Double, count: Int, userInfo: UserInfo): CommonResponse<DealerDetailRes> =
         requestCall {
             createApi {
                 RemoteHttpHeader.buildVinUserRequest(it, userInfo.toHeaderInfo())
@@ -66,9 +66,9 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
      *
      * @param destinationRes
      */
-    override suspend fun sendAddOrDeleteMyCarRequest(destinationRes: MyDestinationRes, userInfo: UserInfo): CommonResponse<SavedPOIResponse> =
+    override suspend fun saveDestinationPoi(destinationRes: MyDestinationRes, userInfo: UserInfo): CommonResponse<SavedPOIResponse> =
         requestCall(
-            functionId = if (destinationRes.poiInfoList?.get(0)?.isFavorite == "") "" else ""
+            api = if (destinationRes.poiInfoList?.get(0)?.isFavorite == "") "" else ""
         ) {
             createApi {
                 RemoteHttpHeader.buildGisVersionRequest(it, userInfo.toHeaderInfo())
@@ -81,7 +81,7 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
      * @param query
      * @param request
      */
-    override suspend fun sendZipH2SearchRequest(query: String, userInfo: UserInfo, loggerHeader: LoggerHeader, request: H2SearchRequest): CommonResponse<MapH2SearchResponse> =
+    override suspend fun searchH2Map(query: String, userInfo: UserInfo, loggerHeader: LoggerHeader, request: H2SearchRequest): CommonResponse<MapH2SearchResponse> =
         requestCall {
             // Find coord from query
             MapSearchRepositoryFactory.selectRepository().searchPOIByText(query)
@@ -113,7 +113,7 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
      *
      * @param destinationRes
      */
-    override suspend fun sendDealer2CarRequest(destinationRes: MyDestinationRes, userInfo: UserInfo): CommonResponse<ResponseBody> =
+    override suspend fun deleteDestination(destinationRes: MyDestinationRes, userInfo: UserInfo): CommonResponse<ResponseBody> =
         requestCall {
             createApi {
                 RemoteHttpHeader.buildGisUserRequest(it, userInfo.toHeaderInfo())
@@ -125,8 +125,8 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
      *
      * @param dealerCode
      */
-    override suspend fun sendSavePreferDealerRequest(dealerCode: String, userInfo: UserInfo): CommonResponse<ResponseBody> =
-        requestCall(functionId = "SavePreferredDealer") {
+    override suspend fun deleteSavedPoi(dealerCode: String, userInfo: UserInfo): CommonResponse<ResponseBody> =
+        requestCall(api = "SavePreferredDealer") {
             SetPreferredDealerRequest().apply {
                 this.dealerCode = dealerCode
             }.run {
@@ -136,7 +136,7 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
             }
         }
 
-    override suspend fun sendChargeListRequest(userInfo: UserInfo, request: POIChargeListRequest): CommonResponse<POIChargeListResponse> =
+    override suspend fun getPoiChargeList(userInfo: UserInfo, request: POIChargeListRequest): CommonResponse<POIChargeListResponse> =
         requestCall("GetChargeStations") {
             createApi {
                 RemoteHttpHeader.buildVinClientRequest(it, userInfo.toHeaderInfo())
@@ -149,7 +149,7 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
      * @param zipCode
      * @param count
      */
-    override suspend fun sendZipSearchDealerRequest(zipCode: String, count: Int, userInfo: UserInfo): CommonResponse<DealerDetailRes> =
+    override suspend fun getDealerDetailById(zipCode: String, count: Int, userInfo: UserInfo): CommonResponse<DealerDetailRes> =
         requestCall {
             createApi {
                 RemoteHttpHeader.buildVinUserRequest(it, userInfo.toHeaderInfo())
@@ -172,11 +172,11 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
                             }
                         }
                 } catch (e: Exception) {
-                    e.printLogTrace(CommonLog)
+                    e.printLogTrace(CommonLog.enabled)
                 }
 
                 // If location is not found, use current location
-                this.location = location ?: SDMApplication.getInstance().getCurrentLocation()
+                this.location = location ?: SDMApplication.getInstance().getLastLocation()
             }
         }
 
@@ -185,22 +185,22 @@ class HMANetPOIRepository: HMABaseDataRepository(), LocationRepository {
      *
      * @param dealerCd
      */
-    override suspend fun getDealerContactInfoRequest(dealerCd: String, userInfo: UserInfo): CommonResponse<ContactInfoResponse> =
-        requestCall(functionId = "GetDealerContactInfo") {
+    override suspend fun getContactInfo(dealerCd: String, userInfo: UserInfo): CommonResponse<ContactInfoResponse> =
+        requestCall(api = "GetDealerContactInfo") {
             createApi {
                 RemoteHttpHeader.buildDealerRequest(it, userInfo.toHeaderInfo(), dealerCd)
             }.dealerContactInfo()
         }
 
-    override suspend fun sendPOI2CarRequest(destinationRes: MyDestinationRes, userInfo: UserInfo, loggerHeader: LoggerHeader): CommonResponse<ResponseBody> =
+    override suspend fun updateDestination(destinationRes: MyDestinationRes, userInfo: UserInfo, loggerHeader: LoggerHeader): CommonResponse<ResponseBody> =
         requestCall {
             createApi {
                 RemoteHttpHeader.buildLoggedGisRequest(it, userInfo.toHeaderInfo(), RemoteTypeAction.SEND_POI_TO_CAR.id, loggerHeader)
             }.postPOISend2Car(destinationRes)
         }
 
-    override suspend fun sendH2SearchRequest(request: H2SearchRequest, userInfo: UserInfo, loggerHeader: LoggerHeader): CommonResponse<MapH2SearchResponse> =
-        requestCall(functionId = "GetH2Stations") {
+    override suspend fun searchH2(request: H2SearchRequest, userInfo: UserInfo, loggerHeader: LoggerHeader): CommonResponse<MapH2SearchResponse> =
+        requestCall(api = "GetH2Stations") {
             createApi {
                 RemoteHttpHeader.buildEvsRequest(it, userInfo.toHeaderInfo(), RemoteTypeAction.H2_SEARCH.id, loggerHeader)
             }.postH2Search(request)

@@ -44,7 +44,7 @@ class HMANetProfileRepository : HMABaseDataRepository(), ProfileRepository {
      * Only the auth token goes into the headers here, not the full header info that most other
      * calls in this class send.
      */
-    override suspend fun updateNickName(userInfo: UserInfo, request: UpdateNicknameRequest): CommonResponse<ResponseBody> {
+    override suspend fun updateNickname(userInfo: UserInfo, request: UpdateNicknameRequest): CommonResponse<ResponseBody> {
         // Unlike most calls here, no api name is passed to requestCall. The same holds for
         // setProfileSettings, deletePendingDriver and updateUserProfile.
         return requestCall {
@@ -197,7 +197,7 @@ class HMANetProfileRepository : HMABaseDataRepository(), ProfileRepository {
      * Like updateNickName, this sends only the auth token in its headers, not the full header
      * info.
      */
-    override suspend fun updateUserProfile(userInfo: UserInfo, request: UpdateUserRequest): CommonResponse<ResponseBody> {
+    override suspend fun updateUser(userInfo: UserInfo, request: UpdateUserRequest): CommonResponse<ResponseBody> {
         return requestCall {
             createApi(block = {
                 RequestHeaders.buildTransactionOffsetRequest(it, userInfo.authToken)

@@ -26,9 +26,9 @@ import java.io.IOException
 class HMANetRegisterDataRepository(
 ) : HMABaseDataRepository(), TermsRepository {
 
-    override suspend fun sendGCMRegisterRequest(userInfo: UserInfo, vin: String,
-                                                deviceToken: String, timeOfRegistration: String,
-                                                actionType: String, keepMeLogin: Boolean) =
+    override suspend fun sendGCMRegisterRequest(userInfo: UserInfo, vin: String?,
+                                                deviceToken: String?, timeOfRegistration: String?,
+                                                actionType: String?, keepMeLogin: Boolean) =
             requestCall(if (TextUtils.equals("REGISTER", actionType)) "Register" else "Deregister") {
                 GCMRegisterRequest().apply {
                     this.actionType = actionType
@@ -64,8 +64,8 @@ class HMANetRegisterDataRepository(
         }
     }
 
-    override suspend fun sendAsyncGCMRegisterRequest(userInfo: UserInfo, vin: String, deviceToken: String,
-                                                     timeOfRegistration: String, actionType: String,
+    override suspend fun sendAsyncGCMRegisterRequest(userInfo: UserInfo, vin: String?, deviceToken: String?,
+                                                     timeOfRegistration: String?, actionType: String?,
                                                      keepMeLogin: Boolean) =
             requestSyncCall(if (TextUtils.equals("REGISTER", actionType)) "Register" else "Deregister") {
                 GCMRegisterRequest().apply {
@@ -102,7 +102,7 @@ class HMANetRegisterDataRepository(
 
     private fun storeTermsAndConditions(context: Context, termsResponse: TermsAndConditionsRes?) {
         val vehicleGeneration = UserInfo.getInstance()
-                .getSelectedVehicleDetail()?.vehicleDetails?.vehicleGeneration
+                .selectedVehicleDetail?.vehicleDetails?.vehicleGeneration
         var tempTermsResponse = termsResponse
         if (PreferenceProvider.getSharePreference().isDemoMode
                 && "" == vehicleGeneration) {
@@ -110,14 +110,14 @@ class HMANetRegisterDataRepository(
                 tempTermsResponse = Gson().fromJson(Utils.readStream(
                         context.assets.open("TC1.json")), TermsAndConditionsRes::class.java)
             } catch (e: IOException) {
-                printLogTrace(e, Logger.enabled)
+                e.printLogTrace(Logger.enabled)
             }
         }
         tempTermsResponse?.run {
             if ("" == vehicleGeneration) {
-                PreferenceProvider.getSharePreference().setTermsConditions1(text)
+                PreferenceProvider.getSharePreference().termsConditions1 = text
             } else {
-                PreferenceProvider.getSharePreference().setTermsConditions2(text)
+                PreferenceProvider.getSharePreference().termsConditions2 = text
             }
         }
     }

@@ -51,7 +51,7 @@ class HMANetRemoteDataRepository : HMABaseDataRepository(), RemoteRepository {
                         .connectTimeout(75, TimeUnit.SECONDS)
                         .readTimeout(75, TimeUnit.SECONDS)
                         .addInterceptor(object : BaseInterceptor() {
-                                override fun interceptRequest(chain: Interceptor.Chain?): okhttp3.Response? {
+                                override fun onIntercept(chain: Interceptor.Chain?): okhttp3.Response? {
                                     // With no chain there is nothing to proceed on, so the
                                     // interceptor returns null instead of a response.
                                     if (chain == null) return null

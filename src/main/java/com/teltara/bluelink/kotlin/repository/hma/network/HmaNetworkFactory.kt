@@ -23,21 +23,21 @@ object HmaNetworkFactory {
     fun configureClient(
         client: OkHttpClient.Builder,
         timeoutSeconds: Long = 60L,
-        withPinHeader: Boolean = false
+        isRemote: Boolean = false
     ): OkHttpClient.Builder = client.apply {
         readTimeout(timeoutSeconds, TimeUnit.SECONDS)
         connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
         retryOnConnectionFailure(false)
-        if (withPinHeader) addInterceptor(PinHeaderInterceptor())
+        if (isRemote) addInterceptor(PinHeaderInterceptor())
         addInterceptor(NetworkInterceptor())
         addInterceptor(TokenRefreshInterceptor())
         ensureDefaultPins()
 
         // Only pins that have not expired yet are applied
-        val pins = filterUnexpiredPins(PreferenceProvider.getHpkpPreference().httpPINs)
+        val pins = filterUnexpiredPins(PreferenceProvider.getHpkpPreference().HttpPINs)
         if (!pins.isNullOrEmpty()) {
             val builder = CertificatePinner.Builder()
-            pins.forEach { builder.add("api.telematics.example", it.pin) }
+            pins.forEach { builder.add("api.telematics.example", it.pin!!) }
             certificatePinner(builder.build())
         }
 
@@ -49,7 +49,7 @@ object HmaNetworkFactory {
         pins?.filterTo(ArrayList()) { it.time > System.currentTimeMillis() }
     // Stores five default pins, valid for 60 days, when none are saved yet
     private fun ensureDefaultPins() {
-        if (PreferenceProvider.getHpkpPreference().httpPINs.isEmpty()) {
+        if (PreferenceProvider.getHpkpPreference().HttpPINs.isEmpty()) {
             val defpins = ArrayList<CertificatePIN>()
             val time = System.currentTimeMillis() + 60L * 24 * 60 * 60 * 1000
             defpins.add(CertificatePIN().apply {
@@ -82,7 +82,7 @@ object HmaNetworkFactory {
                 reportMode = false
                 pin = SignContext.getPIN5(true)
             })
-            PreferenceProvider.getHpkpPreference().httpPINs = defpins
+            PreferenceProvider.getHpkpPreference().HttpPINs = defpins
         }
     }
     fun buildRetrofitWithNulls(client: OkHttpClient): Retrofit {
@@ -90,7 +90,7 @@ object HmaNetworkFactory {
             .serializeNulls()
             .create()
         return Retrofit.Builder()
-            .baseUrl("https://api.telematics.example/")
+            .baseUrl(System.getProperty("hma.baseUrl", "https://api.telematics.example/"))
             .addConverterFactory(ResponseConverterFactory(gson))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
@@ -99,7 +99,7 @@ object HmaNetworkFactory {
     fun buildRetrofit(client: OkHttpClient): Retrofit {
         val gson = GsonBuilder().create()
         return Retrofit.Builder()
-            .baseUrl("https://api.telematics.example/")
+            .baseUrl(System.getProperty("hma.baseUrl", "https://api.telematics.example/"))
             .addConverterFactory(ResponseConverterFactory(gson))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)

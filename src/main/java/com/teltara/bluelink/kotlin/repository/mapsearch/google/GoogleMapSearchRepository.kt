@@ -21,7 +21,7 @@ class GoogleMapSearchRepository : MapSearchBaseRepository(), POISearchRepository
     private val googlePlaceKey: String = SignContext.getGooglePlaceKey()
     private val googleGeoKey: String = SignContext.getGoogleGeoKey()
 
-    override suspend fun sendPOIDetailRequest(
+    override suspend fun getPOIDetail(
         placeId: String,
         language: String
     ): CommonResponse<POIDetailResponse> {
@@ -30,23 +30,23 @@ class GoogleMapSearchRepository : MapSearchBaseRepository(), POISearchRepository
         }
     }
 
-    override suspend fun sendPOIDetailGeoRequest(lat: Double, lng: Double): CommonResponse<POIGeoDetailResponse> {
+    override suspend fun getPOIGeoDetail(lat: Double, lng: Double): CommonResponse<POIGeoDetailResponse> {
         return requestCall {
             // The unsigned call is never executed; it only builds the URL that UrlSigner signs.
             // Locale.ENGLISH keeps '.' as the decimal mark so it can't clash with the comma
             // separator, e.g. 37.7749, -122.4194 gives "37.774900,-122.419400".
             val request = GoogleSearchApiFactory().createApi()
                 .getPOIDetailGeoRequest(Locale.getDefault().country, "%f,%f".format(Locale.ENGLISH, lat, lng), googleGeoKey)
-            val signedUrl = UrlSigner.signUrl(request.request().url().toString())
+            val signedUrl = UrlSigner.signUrl(request.request().url.toString())
             GoogleSearchApiFactory().createApi().getPOIDetailGeoRequestSigned(signedUrl)
         }
     }
 
-    override suspend fun sendPOISearchRequest(
+    override suspend fun searchPOI(
         lat: Double,
         lng: Double,
         keyword: String,
-        type: String
+        type: String?
     ): CommonResponse<POISearchResultResponse> {
         return requestCall {
             val app = SDMApplication.getInstance()
@@ -54,13 +54,13 @@ class GoogleMapSearchRepository : MapSearchBaseRepository(), POISearchRepository
             // Case-sensitive removal of the gas keyword, so "<gas keyword> 92618" leaves "92618".
             val zipCode = keyword.replace(gasKeyword, "", false).trim()
             // A zip code in a gas station search is geocoded first and the search runs around its location
-            if (type == "gas_station" && zipCode.isValidZipCode()) {
+            if (type == "gas_station" && isValidZipCode(zipCode)) {
                 val request = GoogleSearchApiFactory().createApi()
                     .getLocationFromZipcodeCallRequest(
                         "postal_code:%s".format(zipCode),
                         googleGeoKey
                     )
-                val signedUrl = UrlSigner.signUrl(request.request().url().toString())
+                val signedUrl = UrlSigner.signUrl(request.request().url.toString())
                 val response = GoogleSearchApiFactory().createApi().getLocationFromZipcodeCallRequestSigned(signedUrl)
 
                 // Null or empty results fall through to the plain search with the original keyword
@@ -95,14 +95,14 @@ class GoogleMapSearchRepository : MapSearchBaseRepository(), POISearchRepository
         }
     }
 
-    override suspend fun getLocationFromZipcodeCallSyncRequest(zipCode: String): CommonResponse<POISearchResultResponse> {
+    override suspend fun searchPOIByText(zipCode: String): CommonResponse<POISearchResultResponse> {
         return requestCall {
             val request = GoogleSearchApiFactory().createApi()
                 .getLocationFromZipcodeCallRequest(
                     "postal_code:%s".format(zipCode),
                     googleGeoKey
                 )
-            val signedUrl = UrlSigner.signUrl(request.request().url().toString())
+            val signedUrl = UrlSigner.signUrl(request.request().url.toString())
             GoogleSearchApiFactory().createApi().getLocationFromZipcodeCallRequestSigned(signedUrl)
         }
     }
@@ -131,7 +131,7 @@ class GoogleMapSearchRepository : MapSearchBaseRepository(), POISearchRepository
         )
     }
 
-    override suspend fun sendGeoParseAddressRequest(lat: Double, lng: Double): CommonResponse<Address?> {
+    override suspend fun getAddressFromLocation(lat: Double, lng: Double): CommonResponse<Address> {
         // A null geocode becomes an empty Address, so callers get a non-null value here.
         return requestCall { doGeocode(lat, lng) ?: Address(Locale.getDefault()) }
     }

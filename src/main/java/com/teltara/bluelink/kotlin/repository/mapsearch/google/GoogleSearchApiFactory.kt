@@ -19,7 +19,7 @@ class GoogleSearchApiFactory {
             writeTimeout(60, TimeUnit.SECONDS)
             connectTimeout(60, TimeUnit.SECONDS)
 
-            if (Logger.isEnabled)
+            if (Logger.enabled)
                 addInterceptor(LoggingInterceptor("GoogleMapAPIHttpClient", true))
             build()
         }
@@ -30,7 +30,7 @@ class GoogleSearchApiFactory {
             Retrofit.Builder().addConverterFactory(ResponseConverterFactory()).addConverterFactory(
                 GsonConverterFactory.create()
             )
-                .baseUrl("https://maps.googleapis.com/maps/api/").client(client).build()
+                .baseUrl(System.getProperty("google.baseUrl", "https://maps.googleapis.com/maps/api/")).client(client).build()
         return retrofit.create(APIGoogleSearchRequest::class.java)
     }
 }

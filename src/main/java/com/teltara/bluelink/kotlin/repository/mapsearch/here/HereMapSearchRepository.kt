@@ -22,10 +22,10 @@ import java.util.Locale
 /* Map search repository backed by the HERE APIs */
 class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
     // Here API Token
-    private val appToken = SDMApplication.d.a().getString(R.string.here_app_token)
-    private val appId = SDMApplication.d.a().getString(R.string.here_app_id)
+    private val appToken = SDMApplication.getInstance().getString(R.string.here_app_token)
+    private val appId = SDMApplication.getInstance().getString(R.string.here_app_id)
 
-    override suspend fun sendPOIDetailRequest(placeId: String, lang: String) = requestCall {
+    override suspend fun getPOIDetail(placeId: String, lang: String) = requestCall {
         val pOIDetailHerePlace = HereApiProvider().getApi().getPOIDetailRequest(appToken, appId, placeId)
 
         return@requestCall POIDetailResponse().apply {
@@ -39,13 +39,13 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
                     )
                 ),
                 name = pOIDetailHerePlace.name,
-                formatted_address = pOIDetailHerePlace.location?.address?.text,
+                formatted_address = pOIDetailHerePlace.location?.address?.getText(),
                 website = pOIDetailHerePlace.view
             ).apply {
                 // openHour is set only when opening hours exist, so any existing value is
                 // otherwise left untouched.
                 if (pOIDetailHerePlace.extended?.openingHours != null) {
-                    openHour = pOIDetailHerePlace.extended?.openingHours?.text
+                    openHour = pOIDetailHerePlace.extended?.openingHours?.getText()
                 }
                 // Only the first phone number is kept.
                 if (!pOIDetailHerePlace.contacts?.phone.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
         }
     }
 
-    override suspend fun sendPOIDetailGeoRequest(latitude: Double, longitude: Double) = requestCall {
+    override suspend fun getPOIGeoDetail(latitude: Double, longitude: Double) = requestCall {
         val pOIDetailGeoHereResponse = HereApiProvider().getApi()
             .getPOIDetailGeoRequest(appToken, appId, String.format(Locale.ENGLISH, "%f,%f", latitude, longitude))
 
@@ -81,7 +81,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
         }
     }
 
-    override suspend fun sendPOISearchRequest(
+    override suspend fun searchPOI(
         latitude: Double,
         longitude: Double,
         keyword: String,
@@ -111,7 +111,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
                     else -> ""
                 }
 
-                val poiCategoryStr = SDMApplication.d.a().getString(R.string.poi_gas_search_keyword)
+                val poiCategoryStr = SDMApplication.getInstance().getString(R.string.poi_gas_search_keyword)
                 // This shadows the parameter. It removes the localized gas-search word so that a
                 // query of that word plus a zip code is left as just the zip code for the check
                 // below.
@@ -144,7 +144,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
                         this.add(
                             PoiDetailResult(
                                 src = "HERE",
-                                formatted_address = it.vicinity,
+                                formatted_address = it.getVicinity(),
                                 name = it.title,
                                 geometry = Geometry(
                                     BLLocation(
@@ -157,7 +157,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
                                 rating = it.averageRating
                             ).apply {
                                 if (it.openingHours != null) {
-                                    openHour = it.openingHours?.text
+                                    openHour = it.openingHours?.getText()
                                 }
                             }
                         )
@@ -173,7 +173,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
             }
         }
 
-    override suspend fun getLocationFromZipcodeCallSyncRequest(query: String) = requestCall {
+    override suspend fun searchPOIByText(query: String) = requestCall {
         val amountResponse = HereApiProvider().getApi().getLocationFromZipcodeCallRequest(appToken, appId, query)
 
         return@requestCall POISearchResultResponse().apply {
@@ -239,7 +239,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
                                     place_id = it.id
                                     src = "HERE"
                                     description = it.title
-                                    address = it.vicinity
+                                    address = it.getVicinity()
                                     // HERE gives no matched-term ranges, so terms is always empty.
                                     terms = arrayListOf()
                                 }
@@ -252,7 +252,7 @@ class HereMapSearchRepository : MapSearchBaseRepository(), POISearchRepository {
         }
     }
 
-    override suspend fun sendGeoParseAddressRequest(latitude: Double, longitude: Double): CommonResponse<Address> {
+    override suspend fun getAddressFromLocation(latitude: Double, longitude: Double): CommonResponse<Address> {
         return requestCall {
             // When reverse geocoding gives nothing, an empty Address in the default locale is
             // returned instead of null.

@@ -89,8 +89,8 @@ class CCHeadUnitAdapter(private val context: Context) : RecyclerView.Adapter<Rec
         vehicleHolder.itemView.isSelected = item?.isSelected ?: false
         vehicleHolder.titleText.text = item?.huText
 
-        val requestBuilder = Glide.with(context).load(item?.huImageUrl).k()
-        requestBuilder.transition(DrawableTransitionOptions().e())
+        val requestBuilder = Glide.with(context).load(item?.huImageUrl).fitCenter()
+        requestBuilder.transition(DrawableTransitionOptions().crossFade())
         requestBuilder.into(ImageLoadTarget(vehicleHolder))
         // The overlay shows only on unselected rows, and only once a selection exists. For
         // example, with three items and item 1 selected, rows 0 and 2 show it; before any
@@ -132,8 +132,8 @@ class CCHeadUnitAdapter(private val context: Context) : RecyclerView.Adapter<Rec
     // Toggles the holder's progress bar as the image load moves through its states.
     private inner class ImageLoadTarget(private val holder: VehicleViewHolder) : DrawableImageViewTarget(holder.image) {
 
-        override fun e(drawable: Drawable?) {
-            super.e(drawable)
+        override fun onLoadFailed(drawable: Drawable?) {
+            super.onLoadFailed(drawable)
             holder.progressBar.visibility = View.INVISIBLE
         }
 
@@ -141,13 +141,13 @@ class CCHeadUnitAdapter(private val context: Context) : RecyclerView.Adapter<Rec
          * Only this callback shows the progress bar. Every other callback, including a successful
          * load, hides it.
          */
-        override fun g(drawable: Drawable?) {
-            super.g(drawable)
+        override fun onLoadStarted(drawable: Drawable?) {
+            super.onLoadStarted(drawable)
             holder.progressBar.visibility = View.VISIBLE
         }
 
-        override fun i(drawable: Drawable?) {
-            super.i(drawable)
+        override fun onLoadCleared(drawable: Drawable?) {
+            super.onLoadCleared(drawable)
             holder.progressBar.visibility = View.INVISIBLE
         }
 

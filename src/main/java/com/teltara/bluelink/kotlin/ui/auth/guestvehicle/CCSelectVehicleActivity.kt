@@ -42,7 +42,7 @@ class CCSelectVehicleActivity : SDMBaseActivity(R.layout.cc_select_vehicle_activ
         val fragments = ArrayList<CCSelectVehicleFragment>()
         // Fragments are built in year-list order, so a year's position is also its pager page.
         // Only the stored year's page receives the stored series; the others get null.
-        yearAdapter.years.forEachIndexed { i, y ->
+        yearAdapter.getYears().forEachIndexed { i, y ->
             val modelYear = y.year
             if (TextUtils.equals(modelYear, selectedYear)) {
                 index = i
@@ -65,7 +65,7 @@ class CCSelectVehicleActivity : SDMBaseActivity(R.layout.cc_select_vehicle_activ
 
     private val yearAdapterListener = object : CCSelectVehicleYearAdapter.OnItemClickListener {
         // Moving the pager may also reach onPageSelected, which repeats the same header update.
-        override fun onItemClick(view: View, position: Int) {
+        override fun onItemClick(view: View?, position: Int) {
             findViewById<ViewPager>(R.id.ccSelectVehiclePager).apply {
                 currentItem = position
             }
@@ -100,7 +100,7 @@ class CCSelectVehicleActivity : SDMBaseActivity(R.layout.cc_select_vehicle_activ
                 // remember-skip, which is false on confirm and true on cancel. Without a stored
                 // vehicle or head unit, the screen stays open and shows the toast.
                 if (headUnitItem != null) {
-                    Utils.showConfirmDialog(this,
+                    Utils.showDialog(this,
                         null,
                         getString(R.string.change_vehicle_no_item_message),
                         getString(R.string.change_setting),
@@ -108,15 +108,15 @@ class CCSelectVehicleActivity : SDMBaseActivity(R.layout.cc_select_vehicle_activ
                         object : DialogCallback {
                             override fun onConfirm() {
                                 val sharePref = PreferenceProvider.getSharePreference()
-                                sharePref.setRememberSkip(false)
-                                sharePref.setSaveSkip(true)
+                                sharePref.isRememberSkip = false
+                                sharePref.isSaveSkip = true
                                 goHome()
                             }
 
                             override fun onCancel() {
                                 val sharePref = PreferenceProvider.getSharePreference()
-                                sharePref.setSaveSkip(true)
-                                sharePref.setRememberSkip(true)
+                                sharePref.isSaveSkip = true
+                                sharePref.isRememberSkip = true
                                 goHome()
                             }
                         })
@@ -127,12 +127,12 @@ class CCSelectVehicleActivity : SDMBaseActivity(R.layout.cc_select_vehicle_activ
         }
     }
 
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         // Only SDMBaseViewModel instances are observed. The following cast throws
         // ClassCastException if the factory returns another type.
-        val viewModel: EXBaseViewModel = createViewModel(this, CCSelectVehicleViewModel::class.java)
+        val viewModel: EXBaseViewModel = getViewModel(CCSelectVehicleViewModel::class.java)
         if (viewModel is SDMBaseViewModel)
-            observeViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         selectViewModel = viewModel as CCSelectVehicleViewModel
     }
 
@@ -140,12 +140,10 @@ class CCSelectVehicleActivity : SDMBaseActivity(R.layout.cc_select_vehicle_activ
         super.onCreate(savedInstanceState)
         val rightText = getString(R.string.save_confirm)
         setupToolbar(
-            navIconRes = R.drawable.cc_ic_toolbar_logo,
-            showBack = false,
-            showHome = false,
-            title = rightText,
-            rightAction = { confirmVehicleSelection() },
-            leftAction = { onBackPressed() }
+            leftIcon = R.drawable.cc_ic_toolbar_logo,
+            rightText = rightText,
+            onRightTextClick = { confirmVehicleSelection() },
+            onLeftClick = { onBackPressed() }
         )
 
         setupPagers()

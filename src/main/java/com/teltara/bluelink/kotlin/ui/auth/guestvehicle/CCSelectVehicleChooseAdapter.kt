@@ -87,7 +87,7 @@ class CCSelectVehicleChooseAdapter(mContext: Context, year: String) : AnimatedEx
         }
         headUnitAdapter.syncSelection()
         childViewHolder.rvUnits!!.setAdapter(headUnitAdapter)
-        headUnitAdapter.setItemClickListener(headUnitClickListener)
+        headUnitAdapter.setOnItemSelectListener(headUnitClickListener)
         return view
     }
 

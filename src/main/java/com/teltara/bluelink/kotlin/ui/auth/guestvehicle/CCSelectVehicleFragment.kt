@@ -80,10 +80,10 @@ class CCSelectVehicleFragment : SDMBaseFragment(R.layout.fragment_cc_select_vehi
         vehicleListViewModel.saveSelection(item, vehicle)
     }
 
-    override fun initViewModel() {
-        val viewModel = getViewModel(this, CCSelectVehicleListViewModel::class.java, false)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(CCSelectVehicleListViewModel::class.java, false)
         if (viewModel is SDMBaseViewModel) {
-            setBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         vehicleListViewModel = viewModel as CCSelectVehicleListViewModel
         vehicleListViewModel.getYearModeData().observe(this, Observer { yearModeData ->
@@ -93,7 +93,7 @@ class CCSelectVehicleFragment : SDMBaseFragment(R.layout.fragment_cc_select_vehi
                 // The adapter is rebuilt on every emission, and mExpandableAdapter exists only
                 // after the first one. The vehicle observer below depends on this.
                 mExpandableAdapter = CCSelectVehicleChooseAdapter(requireContext(), year)
-                mExpandableAdapter.setListener(this)
+                mExpandableAdapter.listener = this
                 val expandableList = requireView().findViewById<AnimatedExpandableListView>(R.id.mExpandableListView)
                 expandableList.setAdapter(mExpandableAdapter)
                 // -1 means the requested mode matched no group, and then every group stays

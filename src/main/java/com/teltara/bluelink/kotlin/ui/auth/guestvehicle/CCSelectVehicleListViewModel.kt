@@ -20,8 +20,8 @@ class CCSelectVehicleListViewModel : SDMBaseViewModel() {
 
     private fun loadYearMode() {
         // Year falls back to "2017" when the bundle lacks it. Mode may stay null.
-        val year = bundle.getString("Year", "2017")
-        val mode: String? = bundle.getString("Mode")
+        val year = savedState.getString("Year", "2017")
+        val mode: String? = savedState.getString("Mode")
         yearModeData.value = CCVehicleYearMode(year, mode)
     }
 
@@ -33,28 +33,28 @@ class CCSelectVehicleListViewModel : SDMBaseViewModel() {
         return yearModeData
     }
 
-    fun sendHeadUnitRequest(year: String = bundle.getString("Year", "2017"), model: String) {
+    fun sendHeadUnitRequest(year: String = savedState.getString("Year", "2017"), model: String) {
         viewModelScope.launch {
             // The cache key joins year and model with no separator, e.g. "2017" + "X" gives
             // "2017X".
-            val vehicle = PreferenceProvider.sharePreference.getYearModelCCVehicle(year + model)
+            val vehicle = PreferenceProvider.getSharePreference().getYearModelCCVehicle(year + model)
             if (vehicle != null) {
                 vehicleData.value = vehicle
             } else {
                 // On a cache miss, the fetched vehicle is stored both as the current vehicle and
                 // under the year+model key, so the next request for that pair skips the fetch.
-                val data: CCVehicle? = ContentfulRepositoryFactory.repository.getVehicleByYearModel(year, model)?.response
+                val data: CCVehicle? = ContentfulRepositoryFactory.INSTANCE.repository.getVehicleByYearModel(year, model)?.response
                 data?.let {
                     vehicleData.value = data
-                    PreferenceProvider.sharePreference.setCCVehicle(data)
-                    PreferenceProvider.sharePreference.setYearModelCCVehicle(year + model, data)
+                    PreferenceProvider.getSharePreference().ccVehicle = data
+                    PreferenceProvider.getSharePreference().setYearModelCCVehicle(year + model, data)
                 } ?: run {
                     // When nothing is found, a placeholder holding the year, the model and a
                     // no-data message is still posted, so observers always get an answer.
                     val temp = CCVehicle()
                     temp.model = model
                     temp.year = year
-                    temp.errorMsg = getResString(R.string.text_no_data)
+                    temp.errorMsg = getString(R.string.text_no_data)
                     vehicleData.value = temp
                 }
             }
@@ -66,10 +66,10 @@ class CCSelectVehicleListViewModel : SDMBaseViewModel() {
      */
     fun saveSelection(item: CCVehicleUnitItem?, vehicle: CCVehicle?) {
         vehicle?.let {
-            PreferenceProvider.sharePreference.setCCVehicle(vehicle)
+            PreferenceProvider.getSharePreference().ccVehicle = vehicle
         }
         item?.let {
-            PreferenceProvider.sharePreference.setSelectedUnitItem(item)
+            PreferenceProvider.getSharePreference().selectedUnitItem = item
         }
     }
 

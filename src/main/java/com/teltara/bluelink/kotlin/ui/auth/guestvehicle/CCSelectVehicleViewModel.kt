@@ -13,14 +13,14 @@ class CCSelectVehicleViewModel : SDMBaseViewModel() {
     fun clearIfRequested(savedState: Bundle?) {
         savedState?.let { state ->
             if (state.getBoolean("IsClear", false)) {
-                PreferenceProvider.sharePreference.setCCVehicle(null)
-                PreferenceProvider.sharePreference.setSelectedUnitItem(null)
+                PreferenceProvider.getSharePreference().ccVehicle = null
+                PreferenceProvider.getSharePreference().selectedUnitItem = null
             }
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        clearIfRequested(bundle)
+        clearIfRequested(savedState)
     }
 }

@@ -23,6 +23,7 @@ import com.teltara.bluelink.kotlin.ui.home.guest.CCHomeActivity
 import com.teltara.bluelink.kotlin.wear.WearCommandSender
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.util.common.AnalyticsTracker
+import com.teltara.bluelink.util.common.Utils
 import com.teltara.bluelink.util.features.FeatureNavigator
 import com.teltara.bluelink.util.features.TermsUtils
 
@@ -30,8 +31,8 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
     private lateinit var vehicleViewModel: SDMSelectVehicleViewModel
     private var dialog: Dialog? = null
     override fun onVehicleSelected(position: Int) {
-        PreferenceProvider.getSharePreference().setSaveSkip(false)
-        val vehicleResponse: VehicleResponse? = PreferenceProvider.getSharePreference().getVehicleResponse()
+        PreferenceProvider.getSharePreference().isSaveSkip = false
+        val vehicleResponse: VehicleResponse? = PreferenceProvider.getSharePreference().vehicleResponse
         val enrolledVehicleList = vehicleResponse?.enrolledVehicleDetails
         val selectedVehicle = enrolledVehicleList?.get(position)
         val tncFlag: String? = vehicleResponse?.user?.tncFlag
@@ -43,7 +44,7 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
                 return
             }
             EnrolledVehicleEnum.VEHICLE_GENESIS -> {
-                FeatureNavigator.showGenesisVehicle(this@SDMDemoSelectVehicleActivity)
+                Utils.promptGenesisApp(this@SDMDemoSelectVehicleActivity)
                 return
             }
             EnrolledVehicleEnum.VEHICLE_PENDING -> {
@@ -53,10 +54,10 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
             EnrolledVehicleEnum.VEHICLE_DE_PROVISIONED -> {
                 val enrolledVehicle: EnrolledVehicleDetail? = selectedVehicle
                 FeatureNavigator.showDeProvisionedVehicle(this@SDMDemoSelectVehicleActivity, object : DialogCallback {
-                    override fun onViewTerms() {
+                    override fun onCancel() {
                     }
 
-                    override fun onAcceptTerms() {
+                    override fun onConfirm() {
                         UserInfo.getInstance().vin = enrolledVehicle?.vehicleDetails?.vin
                         UserInfo.getInstance().selectedVehicleDetail = enrolledVehicle
                         vehicleViewModel.sendFeatureRequest(enrolledVehicle?.vehicleDetails, false, tncAccepted)
@@ -69,25 +70,25 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
                 return
             }
             EnrolledVehicleEnum.VEHICLE_NONCONNECTED -> {
-                FeatureNavigator.showNonConnectedVehicle(selectedVehicle)
+                FeatureNavigator.saveSelectedVehicle(selectedVehicle)
                 vehicleViewModel.sendFeatureRequest(selectedVehicle?.vehicleDetails, false, tncAccepted)
                 return
             }
             else -> {
             }
         }
-        FeatureNavigator.showDefaultVehicle(selectedVehicle)
+        FeatureNavigator.setCurrentVehicle(selectedVehicle)
         vehicleViewModel.sendFeatureRequest(selectedVehicle?.vehicleDetails, false, tncAccepted)
     }
 
     private val dialogListener: DialogCallback = object : DialogCallback {
-        override fun onViewTerms() {
+        override fun onCancel() {
             TermsUtils.openTermsActivity(this@SDMDemoSelectVehicleActivity, false, 101)
         }
 
-        override fun onAcceptTerms() {
+        override fun onConfirm() {
             TermsUtils.markOldTermsAccepted(this@SDMDemoSelectVehicleActivity)
-            FeatureNavigator.handleSaveSkip(this@SDMDemoSelectVehicleActivity, false)
+            FeatureNavigator.navigateToHome(this@SDMDemoSelectVehicleActivity, false)
         }
     }
 
@@ -95,20 +96,20 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
         dialog = TermsUtils.createTermsDialog(this@SDMDemoSelectVehicleActivity, dialogListener)
     }
 
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         val viewModel = getViewModel(SDMSelectVehicleViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         vehicleViewModel = viewModel as SDMSelectVehicleViewModel
-        vehicleViewModel.getVehicleDetailsLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<VehicleDetails> { vehicleDetails -> FeatureNavigator.showVehicleDetails(this@SDMDemoSelectVehicleActivity, vehicleDetails) })
-        vehicleViewModel.getSaveSkipLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<Boolean> { skipped -> FeatureNavigator.handleSaveSkip(this@SDMDemoSelectVehicleActivity, skipped) })
+        vehicleViewModel.getVehicleDetailsLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<VehicleDetails?> { vehicleDetails -> FeatureNavigator.startVehicleDownload(this@SDMDemoSelectVehicleActivity, vehicleDetails) })
+        vehicleViewModel.getSaveSkipLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<Boolean> { skipped -> FeatureNavigator.navigateToHome(this@SDMDemoSelectVehicleActivity, skipped) })
         vehicleViewModel.getTncLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<Boolean> { shouldShow ->
             if (shouldShow) {
                 showSelectionDialog()
             }
         })
-        vehicleViewModel.getVehiclesLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<ArrayList<EnrolledVehicleDetail>> { vehicles ->
+        vehicleViewModel.getVehiclesLiveData().observe(this@SDMDemoSelectVehicleActivity, Observer<ArrayList<EnrolledVehicleDetail>?> { vehicles ->
             val adapter = VehiclePagerAdapter(this@SDMDemoSelectVehicleActivity)
             adapter.setListener(this@SDMDemoSelectVehicleActivity)
             adapter.setVehicles(vehicles)
@@ -134,18 +135,18 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActionBar(R.drawable.ic_demo_logo, hasRightAction = false, hasDivider = false,
-                onBackClick = { onBackPressed() })
+        setupToolbar(R.drawable.ic_demo_logo,
+                onLeftClick = { onBackPressed() })
         val skipVehicleBtn: ImageView = findViewById(R.id.demo_skip_selectvec_btn)
         skipVehicleBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val launchScreenIntent: Intent
-                if (!PreferenceProvider.getSharePreference().isRememberSkip()) {
+                if (!PreferenceProvider.getSharePreference().isRememberSkip) {
                     AnalyticsTracker.logEvent("demoGuest")
                     launchScreenIntent = Intent(this@SDMDemoSelectVehicleActivity, CCSelectVehicleActivity::class.java)
                     launchScreenIntent.putExtra("IsClear", true)
                 } else {
-                    PreferenceProvider.getSharePreference().setSaveSkip(true)
+                    PreferenceProvider.getSharePreference().isSaveSkip = true
                     launchScreenIntent = Intent(this@SDMDemoSelectVehicleActivity, CCHomeActivity::class.java)
                 }
                 startActivity(launchScreenIntent)

@@ -13,9 +13,11 @@ import com.teltara.bluelink.callback.VehicleSelectListener
 import com.teltara.bluelink.databinding.ActivitySdmSelectVehicleBinding
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
+import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.kotlin.wear.WearCommandSender
 import com.teltara.bluelink.model.UserInfo
+import com.teltara.bluelink.util.common.Utils
 import com.teltara.bluelink.util.features.FeatureNavigator
 import com.teltara.bluelink.util.features.TermsUtils
 
@@ -29,13 +31,13 @@ class SDMSelectVehicleActivity :
 
     // ---------- dialog listener ----------
     private val dialogListener = object : DialogCallback {
-        override fun onOpenTerms() {
+        override fun onCancel() {
             TermsUtils.openTermsActivity(this@SDMSelectVehicleActivity, false, 1)
         }
 
-        override fun onTermsAccepted() {
+        override fun onConfirm() {
             TermsUtils.markOldTermsAccepted(this@SDMSelectVehicleActivity)
-            FeatureNavigator.handleSaveSkip(this@SDMSelectVehicleActivity, false)
+            FeatureNavigator.navigateToHome(this@SDMSelectVehicleActivity, false)
             viewModel.sendTNCAcceptRequest()
         }
     }
@@ -48,16 +50,13 @@ class SDMSelectVehicleActivity :
         DataBindingUtil.findBinding<ActivitySdmSelectVehicleBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
             ?.viewModel = viewModel
 
-        setupNavigation(
-            backIcon = 2131231433,
-            showRightIcon = false,
-            showRightText = false,
+        setupToolbar(
+            leftIcon = 2131231433,
             onLeftClick = { onBackPressed() }
         )
         setupTitle(
             title = getString(R.string.select_vehicle_title_txt),
-            icon = 2131231009,
-            showIcon = true
+            icon = 2131231009
         )
 
         fromLogin = intent.getBooleanExtra("FromLogin", false)
@@ -89,20 +88,20 @@ class SDMSelectVehicleActivity :
 
         when (detail?.enrolledVehicleEnum) {
             EnrolledVehicleEnum.VEHICLE_STOLEN ->
-                FeatureNavigator.openStolenVehicle(this)
+                FeatureNavigator.showStolenVehicle(this)
 
             EnrolledVehicleEnum.VEHICLE_GENESIS ->
-                FeatureNavigator.openGenesisVehicle(this)
+                Utils.promptGenesisApp(this)
 
             EnrolledVehicleEnum.VEHICLE_PENDING ->
-                FeatureNavigator.openPendingVehicle(this)
+                FeatureNavigator.showPendingVehicle(this)
 
             EnrolledVehicleEnum.VEHICLE_DE_PROVISIONED ->
-                FeatureNavigator.openDeProvisionedVehicle(
+                FeatureNavigator.showDeProvisionedVehicle(
                     this,
                     object : DialogCallback {
-                        override fun onOpenTerms() = Unit
-                        override fun onTermsAccepted() {
+                        override fun onCancel() = Unit
+                        override fun onConfirm() {
                             UserInfo.getInstance().apply {
                                 vin = detail.vehicleDetails?.vin
                                 selectedVehicleDetail = detail
@@ -112,16 +111,16 @@ class SDMSelectVehicleActivity :
                 )
 
             EnrolledVehicleEnum.VEHICLE_UNKNOWN ->
-                FeatureNavigator.openUnknownVehicle(this)
+                FeatureNavigator.showUnknownVehicle(this)
 
             EnrolledVehicleEnum.VEHICLE_NONCONNECTED -> {
-                FeatureNavigator.openNonConnectedVehicle(detail)
+                FeatureNavigator.saveSelectedVehicle(detail)
                 viewModel
                     .sendFeatureRequest(detail.vehicleDetails, detail.isIsNonConnectedVehicle, isEmpty)
             }
 
             else -> {
-                FeatureNavigator.showVehicleDetail(detail)
+                FeatureNavigator.setCurrentVehicle(detail)
                 viewModel
                     .sendFeatureRequest(detail?.vehicleDetails, detail?.isIsNonConnectedVehicle == true, isEmpty)
             }
@@ -129,15 +128,15 @@ class SDMSelectVehicleActivity :
     }
 
     // ---------- view model ----------
-    override fun observeViewModel() {
-        val model = provideViewModel(this, SDMSelectVehicleViewModel::class.java)
-        if (model is SDMBaseViewModel) bindBaseViewModel(model)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMSelectVehicleViewModel::class.java)
+        if (model is SDMBaseViewModel) setupBaseViewModel(model)
         viewModel = (model as SDMSelectVehicleViewModel).apply {
             getVehicleDetailsLiveData().observe(this@SDMSelectVehicleActivity) {
-                FeatureNavigator.handleVehicleDetails(this@SDMSelectVehicleActivity, it)
+                FeatureNavigator.startVehicleDownload(this@SDMSelectVehicleActivity, it)
             }
             getSaveSkipLiveData().observe(this@SDMSelectVehicleActivity) {
-                FeatureNavigator.handleSaveSkip(this@SDMSelectVehicleActivity, it)
+                FeatureNavigator.navigateToHome(this@SDMSelectVehicleActivity, it)
             }
             getTncLiveData().observe(this@SDMSelectVehicleActivity) {
                 if (it) showEnrollDialog()
@@ -147,7 +146,7 @@ class SDMSelectVehicleActivity :
                     setListener(this@SDMSelectVehicleActivity)
                     setVehicles(list)
                 }
-                findViewById<ViewPager>(R.id.vehiclePager).adapter = adapter
+                findViewById<ViewPager>(R.id.page_selected_vehicle).adapter = adapter
             }
         }
     }
@@ -167,5 +166,14 @@ class SDMSelectVehicleActivity :
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (fromLogin) exitFlow() else super.onBackPressed()
+    }
+
+    // Leaving the selection that follows sign-in signs out and returns to sign-in.
+    private fun exitFlow() {
+        val intent = Intent(this, SDMSignInActivity::class.java)
+        intent.putExtra("isLogout", true)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        finish()
     }
 }

@@ -64,7 +64,7 @@ class SDMSelectVehicleViewModel : SDMBaseViewModel() {
     }
 
     private fun sendEnrollmentDemo() = viewModelScope.launch {
-        showProgress()
+        showProgressDialog()
         val secure = HMARepositoryFactory.createAuthRepository()
             .getVehicle(UserInfo.getInstance().authToken, "GUEST", false)
 
@@ -90,7 +90,7 @@ class SDMSelectVehicleViewModel : SDMBaseViewModel() {
             }
 
             vehicleDetailsLiveData.value = vehicleDetails
-            showProgress()
+            showProgressDialog()
 
             val user    = UserInfo.getInstance()
             val secure  = HMARepositoryFactory.createAuthRepository().getVehicleFeatures(user)
@@ -101,7 +101,7 @@ class SDMSelectVehicleViewModel : SDMBaseViewModel() {
                     currentVIN    = UserInfo.getInstance().vin
                 }
 
-                if ((TermsUtils.isTermsUpdateRequired(requireContext()) && !isNonConnected) || isTncFileEmpty){
+                if ((TermsUtils.isTermsUpdateRequired(context) && !isNonConnected) || isTncFileEmpty){
                     tncLiveData.value = true
                 } else {
                     saveSkipLiveData.value = PreferenceProvider.getSharePreference().isSaveSkip
@@ -114,7 +114,7 @@ class SDMSelectVehicleViewModel : SDMBaseViewModel() {
 
     fun sendTNCAcceptRequest() {
         viewModelScope.launch {
-            HMARepositoryFactory.createRegisterRepository().acceptTerms(UserInfo.getInstance())
+            HMARepositoryFactory.createRegisterRepository().sendTNCAcceptRequest(UserInfo.getInstance())
         }
     }
 }

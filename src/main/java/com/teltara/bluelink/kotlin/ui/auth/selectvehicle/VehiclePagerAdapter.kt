@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.dalsania.servermodule.model.EnrolledVehicleDetail
 import com.teltara.bluelink.R
-import com.teltara.bluelink.listener.VehicleSelectListener
+import com.teltara.bluelink.callback.VehicleSelectListener
 import com.teltara.bluelink.util.common.VehicleStatusFormatter
 
 /**

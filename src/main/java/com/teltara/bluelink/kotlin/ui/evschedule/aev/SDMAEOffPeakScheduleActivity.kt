@@ -41,26 +41,26 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
 
     private val weekdaysTabListener: OnTabSelectListener =
         object : OnTabSelectListener {
-            override fun i0(position: Int) {
+            override fun onTabSelect(position: Int) {
                 weekdaysTabIndex = position
                 weekdaysWheelHelper?.setTimeFromText(if (position == 0) weekdaysStart else weekdaysEnd)
                 val tvTime = findViewById<TextView>(R.id.tvWeekdaysTime)
                 tvTime.text = String.format("", weekdaysStart, weekdaysEnd)
             }
 
-            override fun q(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         }
 
     private val weekendsTabListener: OnTabSelectListener =
         object : OnTabSelectListener {
-            override fun i0(position: Int) {
+            override fun onTabSelect(position: Int) {
                 weekendsTabIndex = position
                 weekendsWheelHelper?.setTimeFromText(if (position == 0) weekendsStart else weekendsEnd)
                 val tvTime = findViewById<TextView>(R.id.tvWeekendsTime)
                 tvTime.text = String.format("", weekendsStart, weekendsEnd)
             }
 
-            override fun q(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         }
 
     private val weekdaysWheelListener: TimeSelectListener =
@@ -131,9 +131,9 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarLeftButton(2131231433, 0, false, false, false, null, 0, 0, null, { finish() })
+        setupToolbar(2131231433, 0, false, false, false, null, 0, 0, null, { finish() })
         val title = getString(R.string.off_peak_schedule)
-        setupToolbarTitle(title, 2131230961, 0, null, true)
+        setupTitle(title, 2131230961, 0, null, true)
 
         setupViews()
         loadScheduleFromIntent()
@@ -193,7 +193,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
             weekdaysEnd = weekdayEndHr.toHR12().toString()
             val tvWeekdaysTime = findViewById<TextView>(R.id.tvWeekdaysTime)
             tvWeekdaysTime.text = String.format("", weekdaysStart, weekdaysEnd)
-            weekdaysTabListener.i0(0)
+            weekdaysTabListener.onTabSelect(0)
         }
         val weekendStart = info.offPeakPowerTime2?.startTime
         val weekendEnd = info.offPeakPowerTime2?.endTime
@@ -204,12 +204,12 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
             weekendsEnd = weekendsEndHr.toHR12().toString()
             val tvWeekendsTime = findViewById<TextView>(R.id.tvWeekendsTime)
             tvWeekendsTime.text = String.format("", weekendsStart, weekendsEnd)
-            weekendsTabListener.i0(0)
+            weekendsTabListener.onTabSelect(0)
         }
         findViewById<SwitchButton>(R.id.sbDetail).setCheckedImmediately(offPeakInfo?.offPeakPowerFlag == 2)
     }
 
-    override fun onSetup() {}
+    override fun setupViewModelObservers() {}
     override fun onComplete(rv: RippleView?) {
         if (rv == null) {
             return
@@ -246,7 +246,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
                     finish()
                     return
                 }
-                Utils.E(this, null, hint, getString(2131886689), null, null)
+                Utils.showDialog(this, null, hint, getString(2131886689), null, null)
             }
 
             else -> {}

@@ -59,10 +59,10 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
 
     private lateinit var viewModel: SDMAEScheduleViewModel
 
-    override fun initViewModel() {
-        val model = createViewModel(this, SDMAEScheduleViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMAEScheduleViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            setBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMAEScheduleViewModel
         viewModel.chargeSchedule.observe(this, Observer { value: AEReservChargeInfoBase? ->
@@ -87,15 +87,15 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         DataBindingUtil.findBinding<ActivitySdmaeScheduleBinding>(contentView)?.apply {
             this.viewModel = this@SDMAEScheduleActivity.viewModel
         }
-        setToolbarLeft(iconRes = 2131231433, leftTextVisible = false, rightVisible = false, onLeftClick = { finish() })
-        setToolbarTitle(title = getString(R.string.charge_schedule_title), rightIconRes = 2131230961, rightIconVisible = true)
+        setupToolbar(leftIcon = 2131231433, showLeftText = false, showRightButton = false, onLeftClick = { finish() })
+        setupTitle(title = getString(R.string.charge_schedule_title), icon = 2131230961)
         // This must be set before setupViews, which reads it for the temperature labels.
         offPeakMode = VehicleStatusFormatter.isVehicleEvBlank
 
         setupViews()
         // The request comes after setupViews because bindSchedule uses offPeakController and the
         // weekday selectors.
-        viewModel.requestChargeSchedule()
+        viewModel.sendGetChargeReserRequest()
     }
 
     private fun setupViews() {
@@ -208,11 +208,11 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
             // Window 2 is required only when isOffPeakEligible is true. For example, an eligible
             // vehicle with only window 1 filled gives false, so Submit stays disabled while
             // off-peak is on.
-            offPeakTimesSet = time1Set && (!VehicleStatusFormatter.isOffPeakEligible || time2Set)
+            offPeakTimesSet = time1Set && (!VehicleStatusFormatter.isOffPeakEligible() || time2Set)
 
             schedule1?.apply {
-                schedule1Weekdays?.setSelectedDays(day)
-                schedule1HasDays = !day.isNullOrEmpty()
+                schedule1Weekdays?.setSelectedDays(getDay())
+                schedule1HasDays = !getDay().isNullOrEmpty()
                 val startTime = this.startTime
                 if (!TextUtils.isEmpty(startTime)) {
                     val hr24 = HR24(startTime!!)
@@ -241,8 +241,8 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
             } ?: (findViewById<SwitchButton>(R.id.sbSchedule1)).setCheckedImmediately(false)
 
             schedule2?.apply {
-                schedule2Weekdays?.setSelectedDays(this.day)
-                schedule2HasDays = !day.isNullOrEmpty()
+                schedule2Weekdays?.setSelectedDays(this.getDay())
+                schedule2HasDays = !getDay().isNullOrEmpty()
                 val startTime = this.startTime
                 if (!TextUtils.isEmpty(startTime)) {
                     val hr24 = HR24(startTime!!)
@@ -361,7 +361,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
     }
 
     private fun showSubmitDialog() {
-        Utils.showAlertDialog(this, null, getString(2131886868),
+        Utils.showDialog(this, null, getString(2131886868),
                 getString(2131886689), getString(2131886205), object : DialogCallback {
             override fun onCancel() {}
             override fun onConfirm() {
@@ -376,8 +376,8 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
             val schedule2 = viewModel.chargeSchedule.value?.schedule2
             // Submit stops at a message dialog when either schedule lacks a start time or has an
             // empty day list. A null day list does not stop it.
-            if (schedule1?.startTime == null || (schedule1.day?.isEmpty() == true) || (schedule2?.startTime == null) || (schedule2.day?.isEmpty() == true)) {
-                Utils.showAlertDialog(this, null, getString(2131886750), getString(2131886689), null, object : DialogCallback {
+            if (schedule1?.startTime == null || (schedule1.getDay()?.isEmpty() == true) || (schedule2?.startTime == null) || (schedule2.getDay()?.isEmpty() == true)) {
+                Utils.showDialog(this, null, getString(2131886750), getString(2131886689), null, object : DialogCallback {
                     override fun onCancel() {}
                     override fun onConfirm() {}
                 })
@@ -385,7 +385,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
                 // reservFlag is 1 when either switch is on, else 0. For example, schedule 1 off
                 // and schedule 2 on still gives 1.
                 viewModel.chargeSchedule.value?.reservFlag = if ((findViewById<SwitchButton>(R.id.sbSchedule1) as SwitchButton).isChecked) 1 else if ((findViewById<SwitchButton>(R.id.sbSchedule2) as SwitchButton).isChecked) 1 else 0
-                Utils.showAlertDialog(this, null, getString(2131886871), getString(2131886870), getString(2131886205), object : DialogCallback {
+                Utils.showDialog(this, null, getString(2131886871), getString(2131886870), getString(2131886205), object : DialogCallback {
                     override fun onCancel() {}
                     override fun onConfirm() {
                         val reservFlag = viewModel.chargeSchedule.value?.reservFlag

@@ -20,7 +20,7 @@ class SDMAEScheduleViewModel : SDMBaseViewModel() {
     private val _chargeSchedule = MutableLiveData<AEReservChargeInfoBase>()
 
     private val _setResult = MutableLiveData<Boolean>()
-    private val _targetSOCList = MutableLiveData<ArrayList<TargetSOCItem>>()
+    private val _targetSOCList = MutableLiveData<ArrayList<TargetSOCItem>?>()
 
     val chargeSchedule: LiveData<AEReservChargeInfoBase>
         get() = _chargeSchedule
@@ -28,17 +28,17 @@ class SDMAEScheduleViewModel : SDMBaseViewModel() {
     val setResult: LiveData<Boolean>
         get() = _setResult
 
-    val targetSOCList: LiveData<ArrayList<TargetSOCItem>>
+    val targetSOCList: LiveData<ArrayList<TargetSOCItem>?>
         get() = _targetSOCList
 
     val scheduleUIItem = ChargeScheduleUIItem()
 
     fun sendGetChargeReserRequest(isPlugIn: Boolean = false) {
         viewModelScope.launch {
-            showProgressDialog(null, getResString(R.string.m_get_driving_state))
+            showProgressDialog(null, getString(R.string.m_get_driving_state))
             val mResponse =
                 HMARepositoryFactory.createOthersRepository()
-                    .getChargeReservation(UserInfo.getInstance(), isPlugIn)
+                    .getEvChargeSchedule(UserInfo.getInstance(), isPlugIn)
             val error = mResponse?.error
             val r = mResponse?.response as AEReservChargeInfoBase?
 
@@ -57,7 +57,7 @@ class SDMAEScheduleViewModel : SDMBaseViewModel() {
             when {
                 r != null -> {
                     // Cache the received schedule locally
-                    PreferenceProvider.getSharePreference().setChargeSchedule(vin2, r)
+                    PreferenceProvider.getSharePreference().setChargeSchedule(vin, r)
                     _chargeSchedule.value = r
                 }
             }
@@ -73,14 +73,14 @@ class SDMAEScheduleViewModel : SDMBaseViewModel() {
 
             // A second schedule without any day is not sent
             if (r.schedule2 != null) {
-                if (r.schedule2?.day.isNullOrEmpty()) {
+                if (r.schedule2?.getDay().isNullOrEmpty()) {
                     // This edits the object held in chargeSchedule in place without notifying
                     // observers, so the cache written after success holds the trimmed copy.
                     r.schedule2 = null
                 }
             }
             // Air temperature settings are dropped before sending
-            if (VehicleStatusFormatter.isVehicleEvBlank()) {
+            if (VehicleStatusFormatter.isVehicleEvBlank) {
                 if (r.schedule2 != null) {
                     r.schedule2?.airTemp = null
                 }
@@ -103,7 +103,7 @@ class SDMAEScheduleViewModel : SDMBaseViewModel() {
                 response != null -> {
                     // Cache the sent schedule locally
                     PreferenceProvider.getSharePreference()
-                        .setChargeSchedule(vin2, chargeSchedule.value)
+                        .setChargeSchedule(vin, chargeSchedule.value)
                     // Only success is posted. A failure leaves setResult unchanged and never posts
                     // false.
                     _setResult.value = true
@@ -113,7 +113,7 @@ class SDMAEScheduleViewModel : SDMBaseViewModel() {
         }
     }
 
-    fun setTargetSOC(list: ArrayList<TargetSOCItem>) {
+    fun setTargetSOC(list: ArrayList<TargetSOCItem>?) {
         // Observers see the new list at once, before it is written to the cached vehicle status.
         _targetSOCList.value = list
 

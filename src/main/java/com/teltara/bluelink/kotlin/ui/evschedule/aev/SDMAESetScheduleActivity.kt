@@ -46,11 +46,11 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
     // Returns false when schedule 1 shares a day and the start time with the stored schedule 2.
     private fun overlapsSchedule2(): Boolean {
         chargeInfo?.let { scheme ->
-            reservation1?.day?.let { days ->
+            reservation1?.getDay()?.let { days ->
                 scheme.schedule2?.let { schedule2 ->
-                    if (schedule2.day != null) {
+                    if (schedule2.getDay() != null) {
                         days.forEach {
-                            if (schedule2.day!!.contains(it) &&
+                            if (schedule2.getDay()!!.contains(it) &&
                                 TextUtils.equals(schedule2.startTime, reservation1?.startTime)) {
                                 return false
                             }
@@ -65,11 +65,11 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
     // Returns false when schedule 2 shares a day and the start time with the stored schedule 1.
     private fun overlapsSchedule1(): Boolean {
         chargeInfo?.let { scheme ->
-            reservation2?.day?.let { days ->
+            reservation2?.getDay()?.let { days ->
                 scheme.schedule1?.let { schedule1 ->
-                    if (schedule1.day != null) {
+                    if (schedule1.getDay() != null) {
                         days.forEach {
-                            if (schedule1.day!!.contains(it) &&
+                            if (schedule1.getDay()!!.contains(it) &&
                                 TextUtils.equals(schedule1.startTime, reservation2?.startTime)) {
                                 return false
                             }
@@ -91,7 +91,7 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
         var tempUnit = ""
         if (scheduleIndex == 1) {
             reservation1?.let {
-                weekdaysHelper.setSelectedDays(it.day)
+                weekdaysHelper.setSelectedDays(it.getDay())
                 timePicker.setTimeFromString(HR24(it.startTime ?: "").toString())
                 findViewById<SwitchButton>(R.id.sbTemp).setCheckedImmediately((it.airCtrl == null || it.airCtrl != 0))
                 findViewById<SwitchButton>(R.id.sbDefrost).setCheckedImmediately(it.isDefrost == true)
@@ -107,7 +107,7 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
             }
         } else if (scheduleIndex == 2) {
             reservation2?.let {
-                weekdaysHelper.setSelectedDays(it.day)
+                weekdaysHelper.setSelectedDays(it.getDay())
                 timePicker.setTimeFromString(HR24(it.startTime ?: "").toString())
                 findViewById<SwitchButton>(R.id.sbTemp).setCheckedImmediately((it.airCtrl == null || it.airCtrl != 0))
                 findViewById<SwitchButton>(R.id.sbDefrost).setCheckedImmediately(it.isDefrost == true)
@@ -149,15 +149,15 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
     override fun onComplete(view: RippleView?) {
         when (view?.id) {
             R.id.rippleDone -> {
-                if (InputValidator.validateList(this, weekdaysHelper.getSelectedDays())) {
+                if (InputValidator.validateList(this, weekdaysHelper.selectedDays)) {
                     if (reservation1 == null) reservation1 = AEChargeReservation()
                     if (reservation2 == null) reservation2 = AEChargeReservation()
                     when (scheduleIndex) {
                         1 -> {
-                            reservation1?.day = weekdaysHelper.getSelectedDays()
+                            reservation1?.setDay(weekdaysHelper.selectedDays)
                             reservation1?.airCtrl = if (findViewById<CompoundButton>(R.id.sbTemp).isChecked) 1 else 0
                             reservation1?.isDefrost = findViewById<CompoundButton>(R.id.sbDefrost).isChecked
-                            reservation1?.startTime = timePicker.getFormattedTime()
+                            reservation1?.startTime = timePicker.formattedTime
                             reservation1?.airTemp?.unit = temperaturePicker.getTempUnitIndex()
                             reservation1?.airTemp?.value = temperaturePicker.getTempValue()
                             if (!overlapsSchedule2()) {
@@ -168,10 +168,10 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
                         }
 
                         2 -> {
-                            reservation2?.day = weekdaysHelper.getSelectedDays()
+                            reservation2?.setDay(weekdaysHelper.selectedDays)
                             reservation2?.airCtrl = if (findViewById<CompoundButton>(R.id.sbTemp).isChecked) 1 else 0
                             reservation2?.isDefrost = findViewById<CompoundButton>(R.id.sbDefrost).isChecked
-                            reservation2?.startTime = timePicker.getFormattedTime()
+                            reservation2?.startTime = timePicker.formattedTime
                             reservation2?.airTemp?.unit = temperaturePicker.getTempUnitIndex()
                             reservation2?.airTemp?.value = temperaturePicker.getTempValue()
                             if (!overlapsSchedule1()) {
@@ -201,7 +201,7 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
         }
     }
 
-    override fun onSetupComplete() {
+    override fun setupViewModelObservers() {
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -263,11 +263,11 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(R.drawable.toolbar_background, showRightIcon = false, showRightText = false,
-            backAction = { finish() })
-        setupActionBar(getString(R.string.edit_charge_schedule_title),
-            backIndicatorIcon = R.drawable.ic_close, showBackIndicator = true)
-        hideTempControls = VehicleStatusFormatter.isVehicleEvBlank()
+        setupToolbar(R.drawable.toolbar_background, showRightButton = false,
+            onLeftClick = { finish() })
+        setupTitle(getString(R.string.edit_charge_schedule_title),
+            icon = R.drawable.ic_close)
+        hideTempControls = VehicleStatusFormatter.isVehicleEvBlank
         initViews()
         populateViews()
     }

@@ -27,10 +27,10 @@ class SDMSOCChargeActivity: SDMBaseActivity(R.layout.activity_soc) {
     private var targetSOCItem: TargetSOCItem? = null
     private var isAC = false
 
-    override fun initViewModel() {
-        val model = obtainViewModel(SDMSOCChargeViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMSOCChargeViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            registerViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMSOCChargeViewModel
 
@@ -51,11 +51,9 @@ class SDMSOCChargeActivity: SDMBaseActivity(R.layout.activity_soc) {
 
         AnalyticsTracker.logEvent("Charge Limit settings")
 
-        initToolbar(
-            navigationIcon = R.drawable.back_arrow,
-            isHomeEnable = false,
-            isTitleCentered = false,
-            onLeftIconPressed = { onBackPressed() }
+        setupToolbar(
+            leftIcon = R.drawable.back_arrow,
+            onLeftClick = { onBackPressed() }
         )
 
         setListeners()
@@ -70,7 +68,7 @@ class SDMSOCChargeActivity: SDMBaseActivity(R.layout.activity_soc) {
     private fun loadTargetSoc() {
         isAC = intent.getBooleanExtra("IsAC", false)
         val title = getString(if (isAC) R.string.soc_setting_ac_title else R.string.soc_setting_dc_title)
-        showLoaderDialog(title, R.drawable.ic_mdps_car_info, isLight = true)
+        setupTitle(title, R.drawable.ic_mdps_car_info)
 
         // The list is kept so the save step can update it and return it to the caller; plug type 1
         // is the AC entry and plug type 0 is the DC entry.

@@ -16,20 +16,18 @@ class SDMChargeCompletionAlertActivity : SDMBaseActivity(R.layout.sdm_charge_com
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupNavigation(
+        setupToolbar(
             leftIcon = R.drawable.ic_back,
             showLeftText = false,
-            showRightText = false,
             onLeftClick = { onBackPressed() }
         )
         var title = getString(R.string.charge_completion_alert)
-        setupTitle(title = title, rightIcon = R.drawable.abs_ic_save,
-            addMenuPadding = true)
+        setupTitle(title = title, rightIcon = R.drawable.abs_ic_save)
 
         setupViews()
     }
 
-    override fun onLayoutReady() {
+    override fun setupViewModelObservers() {
 
     }
 
@@ -41,7 +39,7 @@ class SDMChargeCompletionAlertActivity : SDMBaseActivity(R.layout.sdm_charge_com
         alarmTime = if(alarmTime < 1) 1 else alarmTime
 
         // Picker index is zero-based, the alarm time starts at 1
-        opvTime.g(timeList, object : a_2.d_2 {
+        opvTime.setPicker(timeList, object : a_2.d_2 {
             override fun a(options1: Int, option2: Int, options3: Int) {
                 alarmTime = options1+1
             }

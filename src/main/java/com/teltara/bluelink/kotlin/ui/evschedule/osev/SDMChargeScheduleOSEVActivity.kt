@@ -44,33 +44,33 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
     private lateinit var mClimateViewModel: ClimateView
     private lateinit var mOffPeakViewModel: OffPeakCard
 
-    override fun initViewModel() {
-        val viewModel: EXBaseViewModel = SDMBaseActivity.obtainViewModel(this, SDMChargeScheduleOSEVViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel: EXBaseViewModel = getViewModel(SDMChargeScheduleOSEVViewModel::class.java)
         // Only an `SDMBaseViewModel` is bound to the base activity. The cast below assumes the
         // factory returned the OSEV view model.
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         chargeScheduleOSEVViewModel = viewModel as SDMChargeScheduleOSEVViewModel
         chargeScheduleOSEVViewModel.schedule.observe(this, Observer { schedule -> updateScheduleViews(schedule) })
-        chargeScheduleOSEVViewModel.targetSocList.observe(this, Observer { list -> updateSocViews(list) })
+        chargeScheduleOSEVViewModel.targetSocListLiveData.observe(this, Observer { list -> updateSocViews(list) })
         // On a successful save, the schedule is stored in preferences under this VIN. The SOC list
         // goes back to the caller with RESULT_OK before this screen closes.
-        chargeScheduleOSEVViewModel.saveResult.observe(this, Observer {
+        chargeScheduleOSEVViewModel.saveResultLiveData.observe(this, Observer {
             val vin: String? = UserInfo.getInstance().vin
 
             Toast.makeText(this@SDMChargeScheduleOSEVActivity, "Submit Successfully", Toast.LENGTH_LONG).show()
             PreferenceProvider.getSharePreference().setChargeSchedule(vin, chargeScheduleOSEVViewModel.schedule.getValue())
 
             val intent = Intent()
-            intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocList.getValue() as Serializable?)
+            intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocListLiveData.getValue() as Serializable?)
             this@SDMChargeScheduleOSEVActivity.setResult(Activity.RESULT_OK, intent)
 
             finish()
         })
         // The charge-level section is shown only while the view model reports the target SOC as
         // valid.
-        chargeScheduleOSEVViewModel.targetSocValid.observe(this, Observer { valid ->
+        chargeScheduleOSEVViewModel.targetSocValidLiveData.observe(this, Observer { valid ->
             val layout = findViewById<LinearLayout>(R.id.mChargeLayout)
             layout.setVisibility(if (valid) View.VISIBLE else View.GONE)
         })
@@ -78,8 +78,8 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarLeftIcon(2131231433, showText = false, showBadge = false, onClick = { onBackPressed() })
-        setToolbarTitle(getString(R.string.charge_schedule_osev_title), 2131230961, isBold = true)
+        setupToolbar(2131231433, showLeftText = false, showBadge = false, onLeftClick = { onBackPressed() })
+        setupTitle(getString(R.string.charge_schedule_osev_title), 2131230961)
 
         mDepartureTimeViewModel = DepartureTimeCard(findViewById(R.id.osev_schedule_departure_layout), this)
         mClimateViewModel = ClimateView(findViewById(R.id.osev_schedule_climate_layout),
@@ -249,7 +249,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 requestCode = 4
                 setIntent(Intent(this, SDMSOCChargeActivity::class.java))
                 intent.putExtra("IsAC", true)
-                intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocList.value as Serializable?)
+                intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocListLiveData.value as Serializable?)
                 intent.putExtra("ACValue", findViewById<TextView>(R.id.mSOCACTextView).tag.toString())
                 // The tag comes from `updateSocViews`. When it is null, the value saved in
                 // preferences for this VIN is sent instead.
@@ -262,7 +262,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 requestCode = 5
                 setIntent(Intent(this, SDMSOCChargeActivity::class.java))
                 intent.putExtra("IsAC", false)
-                intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocList.value as Serializable?)
+                intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocListLiveData.value as Serializable?)
                 if (findViewById<TextView>(R.id.mSOCDCTextView).tag == null)
                     intent.putExtra("DCValue", "" + PreferenceProvider.getSharePreference().getAESOCDCValue(UserInfo.getInstance().vin))
                 else intent.putExtra("DCValue", findViewById<TextView>(R.id.mSOCDCTextView).tag.toString())
@@ -272,15 +272,15 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 val schedule1 = chargeScheduleOSEVViewModel.schedule.value?.schedule1
                 val schedule2 = chargeScheduleOSEVViewModel.schedule.value?.schedule2
                 // Both departure schedules need a start time and at least one day before submitting
-                if (schedule1?.startTime == null || schedule1.day?.isEmpty() != false
-                        || schedule2?.startTime == null || schedule2.day?.isEmpty() != false) {
-                    Utils.showAlertDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886750), getString(2131886689), null, ExitConfirmListener())
+                if (schedule1?.startTime == null || schedule1.getDay()?.isEmpty() != false
+                        || schedule2?.startTime == null || schedule2.getDay()?.isEmpty() != false) {
+                    Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886750), getString(2131886689), null, ExitConfirmListener())
                 } else {
-                    Utils.showAlertDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886871), getString(2131886870), getString(2131886205), object : DialogCallback {
+                    Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886871), getString(2131886870), getString(2131886205), object : DialogCallback {
                         override fun onConfirm() {
                             // Immediate-charge schedules get a second confirmation before the
                             // request is sent.
-                            val updateRequired = chargeScheduleOSEVViewModel.schedule.value?.isImmediatelyCharge ?: false
+                            val updateRequired = chargeScheduleOSEVViewModel.schedule.value?.isImmediatelyCharge() ?: false
                             if (updateRequired) {
                                 showSubmitConfirmation()
                             } else {
@@ -316,7 +316,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
             var departureTime2: String? = null
 
             if (departureSchedule1 != null) {
-                departureDays1 = departureSchedule1.day
+                departureDays1 = departureSchedule1.getDay()
                 // An empty start time leaves the departure time text null. Otherwise "HH:mm"-style
                 // 24-hour text is shown as 12-hour time plus its marker from `aString`.
                 if (!TextUtils.isEmpty(departureSchedule1.startTime)) {
@@ -326,7 +326,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
             }
 
             if (departureSchedule2 != null) {
-                departureDays2 = departureSchedule2.day
+                departureDays2 = departureSchedule2.getDay()
                 if (!TextUtils.isEmpty(departureSchedule2.startTime)) {
                     val time24 = HR24(departureSchedule2.startTime!!)
                     departureTime2 = "${time24.toHR12().toSimpleString()} ${time24.toHR12().aString}"
@@ -358,7 +358,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                         departureSchedule2.airTemp?.value,
                         getString(if (departureSchedule2.airTemp?.unit == 0) 2131886965 else 2131886966))
             }
-            mClimateViewModel.update(context = this, climateLabel = climateLabel, isDefrost = isDefrost, includeDefrost = false, isClimateOn = airCtrl > 0)
+            mClimateViewModel.update(context = this, hvacTempValue = climateLabel, defrostOn = isDefrost, windshieldHeatingOn = false, climateOn = airCtrl > 0)
 
             // A null off-peak info leaves the card showing whatever it showed before.
             schedule.offpeakPowerInfo?.let { offPeakInfo ->
@@ -421,7 +421,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
         if (TextUtils.equals(chargeScheduleOSEVViewModel.scheduleJson, jsonString)) {
             finish()
         } else {
-            Utils.showAlertDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886711), getString(2131887078), getString(2131886678),
+            Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886711), getString(2131887078), getString(2131886678),
                     object : DialogCallback {
                         override fun onConfirm() {
                             finish()
@@ -433,7 +433,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
     }
 
     private fun showSubmitConfirmation() {
-        Utils.showAlertDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886868), getString(2131886689), getString(2131886205),
+        Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886868), getString(2131886689), getString(2131886205),
             object : DialogCallback {
                 override fun onConfirm() {
                     chargeScheduleOSEVViewModel.sendSetChargeReserRequest(mClimateViewModel.isClimateOn)

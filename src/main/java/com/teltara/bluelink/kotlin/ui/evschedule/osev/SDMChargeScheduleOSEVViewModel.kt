@@ -65,13 +65,13 @@ class SDMChargeScheduleOSEVViewModel : SDMBaseViewModel() {
 
     private fun requestSchedule() {
         viewModelScope.launch {
-            showProgressDialog(message = getResString(R.string.SMP_6_4_MONTHLY_LOADING))
+            showProgressDialog(message = getString(R.string.SMP_6_4_MONTHLY_LOADING))
 
             val others = HMARepositoryFactory.createOthersRepository()
-            val response = others.getChargeSchedule(UserInfo.getInstance(), false)
+            val response = others.getEvChargeSchedule(UserInfo.getInstance(), false)
             response?.response?.let {
                 val pref = PreferenceProvider.getSharePreference()
-                pref.setChargeSchedule(vin2, it)
+                pref.setChargeSchedule(vin, it)
 
                 scheduleJson = Gson().toJson(it)
                 scheduleLiveData.value = it
@@ -98,11 +98,11 @@ class SDMChargeScheduleOSEVViewModel : SDMBaseViewModel() {
                 if(schedule.schedule2 != null){
                     // A null day is handled like an empty one, so schedule2 is removed and not
                     // sent.
-                    if(schedule.schedule2?.day == null ){
+                    if(schedule.schedule2?.getDay() == null ){
                         schedule.schedule2 = null
                     } else {
                         // day가 빈 배열로 리턴되는 경우 schedule2가 invalid
-                        if(schedule.schedule2?.day?.isEmpty() == true){
+                        if(schedule.schedule2?.getDay()?.isEmpty() == true){
                             schedule.schedule2 = null
                         }
                     }

@@ -20,26 +20,22 @@ class SDMOSEVClimateActivity : SDMBaseActivity(2131492946) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupNavigationBar(
+        setupToolbar(
             2131231433,
-            isLeftHidden = false,
-            isOperationHidden = false,
-            onBackClick = { onBackPressed() }
+            onLeftClick = { onBackPressed() }
         )
         
         val titleString = getString(R.string.osev_schedule_climate_title)
-        setupTitleBar(
+        setupTitle(
             titleString,
-            2131230961,
-            isRight = true
-        )
+            2131230961)
 
         // Must run before loadSchedule, which writes into the lateinit mScheduleClimateEdit.
         setupClimateView()
         loadSchedule()
     }
 
-    override fun onSetupContent() {
+    override fun setupViewModelObservers() {
     }
 
     private fun setupClimateView(){

@@ -32,26 +32,22 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupNavigationBar(
+        setupToolbar(
             2131231433,
-            isLeftHidden = false,
-            isOperationHidden = false,
-            onBackClick = { onBackPressed() }
+            onLeftClick = { onBackPressed() }
         )
 
         val titleString = getString(R.string.osev_schedule_departure_title)
-        setupTitleBar(
+        setupTitle(
             titleString,
-            2131230961,
-            isRight = true
-        )
+            2131230961)
 
         // Must run before loadSchedules, which uses the lateinit view models.
         setupScheduleViews()
         loadSchedules()
     }
 
-    override fun onSetupContent() {
+    override fun setupViewModelObservers() {
     }
 
     private fun updateSaveButton(enabled: Boolean) {
@@ -70,8 +66,8 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
         val schedule2Active = mSchedule2ViewModel.isEnabled
 
         // "NODAYS" entries in any letter case don't count, and a null day list counts as no days.
-        val schedule1HasDays = schedule1?.day?.any { !"NODAYS".equals(it, ignoreCase = true) } ?: false
-        val schedule2HasDays = schedule2?.day?.any { !"NODAYS".equals(it, ignoreCase = true) } ?: false
+        val schedule1HasDays = schedule1?.getDay()?.any { !"NODAYS".equals(it, ignoreCase = true) } ?: false
+        val schedule2HasDays = schedule2?.getDay()?.any { !"NODAYS".equals(it, ignoreCase = true) } ?: false
 
         return (schedule1Active && !schedule1HasDays) || (schedule2Active && !schedule2HasDays)
     }
@@ -81,11 +77,11 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
      * null times count as equal. A null day list on either side returns true.
      */
     private fun schedulesDiffer(): Boolean {
-        val days2 = schedule2?.day ?: return true
-        if (schedule1?.day == null) return true
+        val days2 = schedule2?.getDay() ?: return true
+        if (schedule1?.getDay() == null) return true
 
         for (day in days2) {
-            if (schedule1?.day?.contains(day) == true) {
+            if (schedule1?.getDay()?.contains(day) == true) {
                 val time1 = schedule1?.startTime
                 val time2 = schedule2?.startTime
                 if (TextUtils.equals(time1, time2) && !"NODAYS".equals(day, ignoreCase = true)) {
@@ -106,12 +102,12 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
 
         schedule1?.apply {
             isChargeSet = mSchedule1ViewModel.isEnabled
-            day = mSchedule1ViewModel.days
+            setDay(mSchedule1ViewModel.days)
             startTime = mSchedule1ViewModel.time
         }
         schedule2?.apply {
             isChargeSet = mSchedule2ViewModel.isEnabled
-            day = mSchedule2ViewModel.days
+            setDay(mSchedule2ViewModel.days)
             startTime = mSchedule2ViewModel.time
         }
     }
@@ -122,10 +118,10 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
 
         schedule1 = reservInfo?.schedule1
         // A missing isChargeSet shows the schedule as disabled.
-        mSchedule1ViewModel.setSchedule(1, schedule1?.day, schedule1?.startTime, schedule1?.isChargeSet ?: false)
+        mSchedule1ViewModel.setSchedule(1, schedule1?.getDay(), schedule1?.startTime, schedule1?.isChargeSet ?: false)
 
         schedule2 = reservInfo?.schedule2
-        mSchedule2ViewModel.setSchedule(2, schedule2?.day, schedule2?.startTime, schedule2?.isChargeSet ?: false)
+        mSchedule2ViewModel.setSchedule(2, schedule2?.getDay(), schedule2?.startTime, schedule2?.isChargeSet ?: false)
 
         // Starts disabled and is enabled only if the loaded data already passes every check.
         updateSaveButton(false)
@@ -204,7 +200,7 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
                 // Checked again on tap, so an invalid state shows an alert instead of returning a
                 // result.
                 if (!schedulesDiffer() || isBothSchedulesDisabled() || isAnyScheduleUnset()) {
-                    Utils.showAlertDialog(this, null, getString(2131886869), getString(2131886689), null, null)
+                    Utils.showDialog(this, null, getString(2131886869), getString(2131886689), null, null)
                 } else {
                     val resultIntent = Intent()
                     // The caller reads both reservations under these keys.

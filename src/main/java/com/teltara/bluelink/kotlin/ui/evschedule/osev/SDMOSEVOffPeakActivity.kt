@@ -23,14 +23,14 @@ class SDMOSEVOffPeakActivity : SDMBaseActivity(R.layout.osev_setting_offpeak), O
     private lateinit var mScheduleOffPeakEditViewModel: OffPeakTimePicker
     private var offPeakInfo:AEOffpeakPowerInfo? = null
 
-    override fun onPrepareLayout() {
+    override fun setupViewModelObservers() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
 
-        setupLeftButton(R.drawable.btn_topbar_back, showText = false, showBadge = false, onClick = { onBackPressed() })
+        setupToolbar(R.drawable.btn_topbar_back, showLeftText = false, showBadge = false, onLeftClick = { onBackPressed() })
 
         val title = this.getString(R.string.osev_schedule_offpeak_title)
         setupTitle(title, R.drawable.icon_refresh_blue, showLine = true)
@@ -206,7 +206,7 @@ class SDMOSEVOffPeakActivity : SDMBaseActivity(R.layout.osev_setting_offpeak), O
     }
 
     private var viewCache: HashMap<Int, View>? = null
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var viewCache = this.viewCache
         if (viewCache == null) {
             viewCache = HashMap()

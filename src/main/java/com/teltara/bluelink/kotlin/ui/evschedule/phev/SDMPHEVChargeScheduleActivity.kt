@@ -44,21 +44,21 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
     private lateinit var offPeakPowerView: OffPeakCard
 
 
-    override fun observeViewModel() {
-        val baseViewModel = createViewModel(this, SDMPHEVChargeScheduleViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val baseViewModel = getViewModel(SDMPHEVChargeScheduleViewModel::class.java)
         if (baseViewModel is SDMBaseViewModel) {
-            bindBaseViewModel(baseViewModel)
+            setupBaseViewModel(baseViewModel)
         }
         viewModel = baseViewModel as SDMPHEVChargeScheduleViewModel
 
         viewModel.startTimeItem.observe(this, Observer {
             findViewById<OptionsPickerView>(R.id.opvStartChargeWheel).run {
-                k(it.option1, it.option2, it.option3)
+                setSelectOptionsThree(it.option1, it.option2, it.option3)
             }
         })
         viewModel.endTimeItem.observe(this, Observer {
             findViewById<OptionsPickerView>(R.id.opvStopChargeWheel).run {
-                k(it.option1, it.option2, it.option3)
+                setSelectOptionsThree(it.option1, it.option2, it.option3)
             }
         })
 
@@ -89,7 +89,7 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
 
         // Falls back to a fresh AEOffpeakPowerInfo when none has been loaded yet. The card is
         // refreshed directly rather than by waiting for offpeakPowerInfoLive.
-        val offPeakPowerInfo = viewModel.offpeakPowerInfo ?: AEOffpeakPowerInfo()
+        val offPeakPowerInfo = viewModel.getOffpeakPowerInfo() ?: AEOffpeakPowerInfo()
         offPeakPowerInfo.offPeakPowerFlag = type
         viewModel.setOffpeakPowerInfo(offPeakPowerInfo)
         offPeakPowerView.showOffPeakInfo(offPeakPowerInfo)
@@ -124,7 +124,7 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
         }
 
 
-        intent.putExtra("OffPeak", viewModel.offpeakPowerInfo)
+        intent.putExtra("OffPeak", viewModel.getOffpeakPowerInfo())
         startActivityForResult(intent, 1)
     }
 
@@ -270,25 +270,25 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
         val day: WeekdayProvider.Weekday?
         when (v.id) {
             R.id.tvSunday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 0)
+                day = WeekdayProvider.instance.getDayByIndex(this, 0)
             }
             R.id.tvMonday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 1)
+                day = WeekdayProvider.instance.getDayByIndex(this, 1)
             }
             R.id.tvTuesday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 2)
+                day = WeekdayProvider.instance.getDayByIndex(this, 2)
             }
             R.id.tvWednesday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 3)
+                day = WeekdayProvider.instance.getDayByIndex(this, 3)
             }
             R.id.tvThursday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 4)
+                day = WeekdayProvider.instance.getDayByIndex(this, 4)
             }
             R.id.tvFriday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 5)
+                day = WeekdayProvider.instance.getDayByIndex(this, 5)
             }
             R.id.tvSaturday -> {
-                day = WeekdayProvider.getInstance().getDayByIndex(this, 6)
+                day = WeekdayProvider.instance.getDayByIndex(this, 6)
             }
             R.id.btnRefresh -> {
                 viewModel.requestChargeReservation(false)
@@ -304,7 +304,7 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
                     object : DialogCallback {
                         override fun onCancel() {}
                         override fun onConfirm() {
-                            viewModel.cancelChargeReservation()
+                            viewModel.sendCancelReserRequest()
                         }
                     })
                 return
@@ -326,7 +326,7 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
                                 // Times are read from the wheels again at confirm time, so they
                                 // reflect the wheels when the dialog is confirmed.
                                 chargeReservation = ChargeReservation()
-                                chargeReservation?.day = toUppercaseDayNames(selectedDays) as ArrayList<String?>
+                                chargeReservation?.day = toUppercaseDayNames(selectedDays)
                                 val startTime =
                                     findViewById<OptionsPickerView>(R.id.opvStartChargeWheel).run {
                                         HR12(getHour(this), getMinute(this), getPeriod(this))
@@ -343,10 +343,10 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
                                 if (!isOn) {
                                     chargeReservation!!.endTime = stopTime.toHR24().toString()
                                 }
-                                chargeReservation!!.chargeSet = true
+                                chargeReservation!!.isChargeSet = true
                                 // Carries whatever off-peak info the view model holds at confirm
                                 // time, which may be null if none was loaded or chosen.
-                                chargeReservation!!.offpeakPowerInfo = viewModel.offpeakPowerInfo
+                                chargeReservation!!.offpeakPowerInfo = viewModel.getOffpeakPowerInfo()
 
                                 viewModel.setChargeReservation(chargeReservation!!)
                             }
@@ -375,15 +375,15 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
 
         // The selected values are read from the wheels when saving
         findViewById<OptionsPickerView>(R.id.opvStartChargeWheel).run {
-            i(hours, minutes, periods) { _, _, _ -> }
-            k(0, 0, 0)
-            e(true, true, false)
+            setPickerThree(hours, minutes, periods) { _, _, _ -> }
+            setSelectOptionsThree(0, 0, 0)
+            setCyclicEach(true, true, false)
             setContainer(this@SDMPHEVChargeScheduleActivity.findViewById<ScrollView>(R.id.svMainContainer))
         }
         findViewById<OptionsPickerView>(R.id.opvStopChargeWheel).run {
-            i(hours, minutes, periods) { _, _, _ -> }
-            k(1, 0, 0)
-            e(true, true, false)
+            setPickerThree(hours, minutes, periods) { _, _, _ -> }
+            setSelectOptionsThree(1, 0, 0)
+            setCyclicEach(true, true, false)
             setContainer(this@SDMPHEVChargeScheduleActivity.findViewById<ScrollView>(R.id.svMainContainer))
         }
 
@@ -439,15 +439,15 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
      * Parses the hour column's text as an integer, so the hours12 entries must be numeric.
      */
     fun getHour(timePicker: OptionsPickerView): Int {
-        return Integer.valueOf(timePicker.a(timePicker.currentItems[0]))
+        return Integer.valueOf(timePicker.getOption1Item(timePicker.currentItems[0]))
     }
 
     fun getMinute(timePicker: OptionsPickerView): Int {
-        return Integer.valueOf(timePicker.b(timePicker.currentItems[1]))
+        return Integer.valueOf(timePicker.getOption2Item(timePicker.currentItems[1]))
     }
 
     fun getPeriod(timePicker: OptionsPickerView): String {
-        return timePicker.c(timePicker.currentItems[2])
+        return timePicker.getOption3Item(timePicker.currentItems[2])
     }
 
     /**
@@ -462,17 +462,14 @@ class SDMPHEVChargeScheduleActivity : SDMBaseActivity(R.layout.activity_sdmcharg
                 android.R.id.content
             ).getChildAt(0))
         binding?.viewModel = viewModel
-        initTopBar(
+        setupToolbar(
             R.drawable.topnavicon,
-            isGone = false,
-            isSmall = false,
-            lCallBack = { finish() }
+            onLeftClick = { finish() }
         )
         val title = getString(R.string.charge_schedule_title)
-        initTitleBar(
+        setupTitle(
             title,
-            R.drawable.noticeclose_img_on,
-            showRightImg = true
+            rightIcon = R.drawable.noticeclose_img_on
         )
 
         // Must run before any observer delivers: offPeakPowerView is lateinit and used by the

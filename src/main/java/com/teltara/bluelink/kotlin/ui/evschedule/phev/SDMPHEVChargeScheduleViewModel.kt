@@ -39,7 +39,7 @@ class SDMPHEVChargeScheduleViewModel : SDMBaseViewModel() {
         var chargeSchedule = StringBuilder()
         // An end time counts only if it is non-null, non-empty and at most 4 characters. Anything
         // else is shown as "charge to full", and the end picker keeps its previous value.
-        if (null != reservData.endTime && (reservData.endTime.length <= 4) && "" != reservData.endTime) {
+        if (null != reservData.endTime && (reservData.endTime!!.length <= 4) && "" != reservData.endTime) {
             val startTime : HR24 = HR24(reservData.startTime)
             val endTime: HR24 = HR24(reservData.endTime)
             chargeSchedule.append(startTime.toHR12().toString())
@@ -61,7 +61,7 @@ class SDMPHEVChargeScheduleViewModel : SDMBaseViewModel() {
         }
         // Duplicates are removed below for the label, keeping first-seen order. scheduleList still
         // receives the list exactly as returned.
-        var scheduleDays = WeekdayProvider.getInstance().findDaysByNames(context, reservData.day)
+        var scheduleDays = WeekdayProvider.instance.findDaysByNames(context, reservData.day)
         var tempScheduleDays = ArrayList<WeekdayProvider.Weekday>()
         scheduleDays.forEach { weekday ->
             if (!tempScheduleDays.contains(weekday)) {
@@ -110,9 +110,9 @@ class SDMPHEVChargeScheduleViewModel : SDMBaseViewModel() {
         val simpleTimeFormat = java.text.SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         if (isCached) {
             val lastUpdateTimeStr = simpleTimeFormat.format(Date(lastUpdateTime))
-            val lastUpdateString = getResString(R.string.last_update_at) + " " + lastUpdateTimeStr
+            val lastUpdateString = getString(R.string.last_update_at) + " " + lastUpdateTimeStr
             scheduleData.lastUpdateTime.set(lastUpdateString)
-            scheduleData.lastUpdateDay.set(" %s".format(getResString(R.string.today)))
+            scheduleData.lastUpdateDay.set(" %s".format(getString(R.string.today)))
         } else {
             val prefDate = Date(prefTime)
             val vehicleDate = Date(lastUpdateTime)
@@ -129,12 +129,12 @@ class SDMPHEVChargeScheduleViewModel : SDMBaseViewModel() {
             val vDay = myCal[Calendar.DATE]
             // The time shown comes from prefTime, not from the vehicle time.
             val lastUpdateTimeStr = simpleTimeFormat.format(prefDate)
-            val lastUpdateString = getResString(R.string.last_update_at) + " " + lastUpdateTimeStr
+            val lastUpdateString = getString(R.string.last_update_at) + " " + lastUpdateTimeStr
             scheduleData.lastUpdateTime.set(lastUpdateString)
             if (prefYear == vYear && prefMonth == vMonth && prefDay == vDay)
-                scheduleData.lastUpdateDay.set(" %s".format(getResString(R.string.today)))
+                scheduleData.lastUpdateDay.set(" %s".format(getString(R.string.today)))
             else if (prefYear == vYear && prefMonth == vMonth && prefDay + 1 == vDay)
-                scheduleData.lastUpdateDay.set(" %s".format(getResString(R.string.yesterday)))
+                scheduleData.lastUpdateDay.set(" %s".format(getString(R.string.yesterday)))
             else {
                 val simpleDateFormat = java.text.SimpleDateFormat("MM/dd/yy", Locale.ENGLISH)
                 scheduleData.lastUpdateDay.set(" %s".format(simpleDateFormat.format(prefDate)))
@@ -166,12 +166,12 @@ class SDMPHEVChargeScheduleViewModel : SDMBaseViewModel() {
 
     fun requestChargeReservation(forceGet: Boolean) {
         viewModelScope.launch {
-            showProgressDialog(null, getResString(R.string.charge_reservation))
+            showProgressDialog(null, getString(R.string.charge_reservation))
             val result = HMARepositoryFactory.createOthersRepository().getChargeReservation(
                 UserInfo.getInstance(), forceGet)
             // Errors with code -16 are not posted, and any response that came with them is still
             // applied.
-            if (result?.error != null && result.error.errorCode != -16) {
+            if (result?.error != null && result.error!!.errorCode != -16) {
                 postCommonError(result.error)
             }
             val resp = result?.response

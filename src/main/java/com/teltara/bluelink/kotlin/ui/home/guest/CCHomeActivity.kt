@@ -213,7 +213,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
 
     }
 
-    private fun setupViews() {
+    private fun setupHomeViews() {
         val logo = this.ccHomeBaseImageView
         GlideImageLoader.loadResource(this, R.drawable.startup_home_background, logo)
         drawerLayout.addDrawerListener(this)
@@ -303,7 +303,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
         val isSavedSkip = PreferenceProvider.getSharePreference().isSaveSkip
         val isDemo = PreferenceProvider.getSharePreference().isDemoMode
 
-        val homeClass = FeatureHelper.getHomeActivityClass()
+        val homeClass = FeatureHelper.homeActivityClass
 
         if (TextUtils.equals("Home", menuItem.name)) {
 
@@ -382,7 +382,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
 
                 val vehicleDetail = UserInfo.getInstance().selectedVehicleDetail
 
-                if (vehicleDetail?.isIsNonConnectedVehicle() == true)
+                if (vehicleDetail?.isIsNonConnectedVehicle == true)
                 {
                     intent = Intent(this, SDMSelectVehicleActivity::class.java)
                 }
@@ -435,7 +435,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
 
                 val featureHolder = PreferenceProvider.getSharePreference().featureHolder
                 val vehicleDetail = UserInfo.getInstance().selectedVehicleDetail
-                val odl = vehicleDetail?.getVehicleDetails()?.getDeviceStatus()
+                val odl = vehicleDetail?.vehicleDetails?.deviceStatus
                 val newFeature = featureHolder?.getFeature(VehicleFeature.EnumFeature.SPEED_SETTINGS_ALERT)
 
                 FeatureUtil.showFeatureDialog(this, odl, newFeature)
@@ -479,10 +479,10 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
      * onCreate reads cCHomeViewModel after super.onCreate, and the field is lateinit, so this must
      * have run by then.
      */
-    override fun initViewModel() {
-        val viewModel = obtainViewModel(this, GetPreferDealerViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(GetPreferDealerViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            registerViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         this.preferDealerViewModel = viewModel as GetPreferDealerViewModel
 
@@ -492,15 +492,15 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
             WebLinkLauncher.openDealerContact(this, contactInfoResponse)
         })
 
-        val homeViewModel = obtainViewModel(this, CCHomeViewModel::class.java)
+        val homeViewModel = getViewModel(CCHomeViewModel::class.java)
         if (homeViewModel is SDMBaseViewModel) {
-            registerViewModel(homeViewModel)
+            setupBaseViewModel(homeViewModel)
         }
         this.cCHomeViewModel = homeViewModel as CCHomeViewModel
         // The confirm button reuses the drawer's Switch Vehicle path by building a menu item with
         // that exact name. A null message would throw at the !! below.
         cCHomeViewModel.vehicleInfo.observe(this@CCHomeActivity, object : Observer<String> {
-            override fun onChanged(message: String?) {
+            override fun onChanged(message: String) {
                 this@CCHomeActivity.showMessageDialog(message!!, 0, cancelable = true, onConfirm = {
 
                     AnalyticsTracker.logEvent("SwitchVehicle")
@@ -516,7 +516,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
         // Each emission rebuilds the drawer list with a new adapter. A null list would throw at
         // the !!.
         cCHomeViewModel.menuItems.observe(this@CCHomeActivity, object : Observer<ArrayList<SlideMenuItem>> {
-            override fun onChanged(menuItems: ArrayList<SlideMenuItem>?) {
+            override fun onChanged(menuItems: ArrayList<SlideMenuItem>) {
                 populateMenu(menuItems!!)
             }
         })
@@ -534,11 +534,11 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
                 this.drawerLayout!!.closeDrawer(Gravity.START)
                 return
             }
-            floatMenuLayout.isLeftOpened() -> {
+            floatMenuLayout.isLeftOpened -> {
                 floatMenuLayout.toggleLeftMenu()
                 return
             }
-            floatMenuLayout.isRightOpened() -> {
+            floatMenuLayout.isRightOpened -> {
                 floatMenuLayout.toggleRightMenu()
                 return
             }
@@ -605,7 +605,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
             }
             R.id.cc_home_set_ll -> {
                 AnalyticsTracker.logEvent("ParkingMeter")
-                PreferenceProvider.getSharePreference().setParkingMeterRegister(false)
+                PreferenceProvider.getSharePreference().parkingMeterRegister = false
 
                 // Opens the timer view when a parking timer is active, otherwise the meter setup.
                 // Request code 17 identifies this result. The registration flag is reset to false
@@ -630,8 +630,8 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
         this@CCHomeActivity.setupToolbar(R.drawable.sdm_menu_ic, showLeftIcon = true, showRightIcon = false, showRightText = false, rightIconRes = 0, onLeftClick = {
             this.drawerLayout.openDrawer(GravityCompat.START)
         })
-        // setupViews runs before setupFloatMenu, so the float menu layer ends up on top.
-        setupViews()
+        // setupHomeViews runs before setupFloatMenu, so the float menu layer ends up on top.
+        setupHomeViews()
         setupFloatMenu()
         // Widgets get an update broadcast every time this screen is created.
         WidgetUpdater.sendUpdateAllBroadcast(this);

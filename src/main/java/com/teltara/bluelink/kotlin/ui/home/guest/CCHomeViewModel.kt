@@ -54,7 +54,7 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
     override fun onPause() {
         super.onPause()
         locationDataManager.stopUpdates()
-        PreferenceProvider.getInstance().setParkingMeterRegister(false)
+        PreferenceProvider.getSharePreference().parkingMeterRegister = false
     }
 
     override fun onDestroy() {
@@ -66,7 +66,7 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
     }
 
     override fun onLocationChanged(location: Location?) {
-        SDMApplication.getInstance().notifyLocation(location)
+        SDMApplication.getInstance().setLastLocation(location)
     }
 
     override fun onTick2(tick: TimerTick?) {
@@ -74,10 +74,10 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
             // A finished timer switches the tile to the register prompt and stops the shared
             // countdown.
             if (it.isFinish) {
-                uiItem.parkingTime.set(getResString(R.string.tv_register_parking_meter))
+                uiItem.parkingTime.set(getString(R.string.tv_register_parking_meter))
                 uiItem.parkingSelected.set(true)
                 uiItem.parkingIcon.set(R.drawable.ic_parking_meter_selected)
-                PreferenceProvider.getInstance().setParkingMeterRegister(true)
+                PreferenceProvider.getSharePreference().parkingMeterRegister = true
                 CountDownHelper.getInstance().stop()
             } else {
                 uiItem.parkingTime.set(it.timeString)
@@ -86,17 +86,17 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
     }
 
     private fun loadMenuItems() {
-        val ccVehicle = PreferenceProvider.getInstance().ccVehicle
+        val ccVehicle = PreferenceProvider.getSharePreference().ccVehicle
         // Both year and model are needed; with either missing the not-registered text is shown.
         if (ccVehicle?.model != null && ccVehicle.year != null) {
             _vehicleInfo.value = " ${ccVehicle.year} ${ccVehicle.model}"
         } else {
-            _vehicleInfo.value = getResString(R.string.tv_vehicle_not_registered)
+            _vehicleInfo.value = getString(R.string.tv_vehicle_not_registered)
         }
 
         val titles: Array<String>
         val images: IntArray
-        if (PreferenceProvider.getInstance().isSaveSkip) {
+        if (PreferenceProvider.getSharePreference().isSaveSkip) {
             titles = context.resources.getStringArray(R.array.menu_skip_txt)
             images = intArrayOf(
                 R.drawable.ic_demo, R.drawable.ic_tip, R.drawable.ic_bluelink,
@@ -127,12 +127,12 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
     private fun registerParkingReceiver() {
         EventBus.register(
             CCHomeViewModel::class.java.simpleName,
-            clazz = ParkingMessenger::class.java
+            eventClass = ParkingMessenger::class.java
         ) { parkingMessenger: ParkingMessenger ->
             when (parkingMessenger.action) {
                 "com.teltara.bluelink.Home.Parking_receiver_stop" -> {
                     CountDownHelper.getInstance().stop()
-                    uiItem.parkingTime.set(getResString(R.string.tv_parking_meter))
+                    uiItem.parkingTime.set(getString(R.string.tv_parking_meter))
                 }
                 "com.teltara.bluelink.Home.Parking_receiver_start" -> {
                     resetParkingUi()
@@ -145,7 +145,7 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
 
     // Resumes the countdown only while the stored parking end time is still ahead.
     private fun syncParkingTimer() {
-        val parkingTimer = ParkingTimerStore.getParkingTimer(UserInfo.getInstance().vin)
+        val parkingTimer = ParkingTimerStore.getOrCreateParkingTimer(UserInfo.getInstance().vin)
         // The value is an end time in milliseconds: zero means nothing is stored, and a past value
         // has expired, so both cases stop the countdown.
         if (parkingTimer.totalPakingTime > 0 &&
@@ -158,7 +158,7 @@ class CCHomeViewModel : SDMBaseViewModel(), LocationUpdateListener, CountDownHel
     }
 
     private fun resetParkingUi() {
-        uiItem.parkingTime.set(getResString(R.string.tv_parking_meter))
+        uiItem.parkingTime.set(getString(R.string.tv_parking_meter))
         uiItem.parkingSelected.set(false)
         uiItem.parkingIcon.set(R.drawable.ic_parking_meter_normal)
     }

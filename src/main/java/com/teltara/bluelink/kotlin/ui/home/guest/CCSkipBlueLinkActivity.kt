@@ -25,7 +25,7 @@ class CCSkipBlueLinkActivity : SDMBaseActivity(R.layout.sdm_cc_activity_skip_blu
         setupTitleBar(title = "Bluelink", titleIconRes = R.drawable.ic_logo_bluelink, showShadow = true)
     }
 
-    override fun setupContentView() {
+    override fun setupViewModelObservers() {
     }
 
     fun onSkipLinkItemClick(v: View) {
@@ -43,7 +43,7 @@ class CCSkipBlueLinkActivity : SDMBaseActivity(R.layout.sdm_cc_activity_skip_blu
                 null
             }
             R.id.customerCareLayout -> {
-                Utils.showConfirmDialog(this, null, resources.getString(R.string.msg_skip_bluelink_allow_call_permission),
+                Utils.showDialog(this, null, resources.getString(R.string.msg_skip_bluelink_allow_call_permission),
                     resources.getString(R.string.btn_call), resources.getString(R.string.btn_cancel), object : DialogCallback {
                         override fun onConfirm() {
                             val activity = this@CCSkipBlueLinkActivity

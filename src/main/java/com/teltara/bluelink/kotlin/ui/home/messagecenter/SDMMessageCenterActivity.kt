@@ -17,14 +17,14 @@ class SDMMessageCenterActivity :
     private lateinit var viewModel: SDMMessageCenterViewModel
     private val fragments = ArrayList<SDMMessageCenterFragment>()
 
-    override fun initViewModel() {
-        val vm = createViewModel(
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(
             activity = this@SDMMessageCenterActivity,
             clazz = SDMMessageCenterViewModel::class.java
         )
 
         if (vm is SDMBaseViewModel) {
-            observeViewModel(vm)
+            setupBaseViewModel(vm)
         }
 
         // Throws ClassCastException if createViewModel returns another type; observeViewModel

@@ -30,20 +30,20 @@ class SDMMessageCenterFragment :
     private lateinit var viewModel: SDMMsgCenterFragmentViewModel
     private lateinit var homeViewModel: SDMMessageCenterViewModel
 
-    override fun initViewModel() {
-        val vm = createViewModel(
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(
             fragment = this@SDMMessageCenterFragment,
             clazz = SDMMsgCenterFragmentViewModel::class.java,
             inActivityScope = false,
         )
 
         if (vm is SDMBaseViewModel) {
-            observeViewModel(vm)
+            setupBaseViewModel(vm)
         }
 
         viewModel = vm as SDMMsgCenterFragmentViewModel
 
-        viewModel.removeObservers2(owner = this@SDMMessageCenterFragment)
+        viewModel.removeObservers(owner = this@SDMMessageCenterFragment)
 
         viewModel.titleLiveData.observe(this@SDMMessageCenterFragment, Observer {
             // Observed with the fragment as owner, not its view lifecycle, so a value can arrive
@@ -62,21 +62,21 @@ class SDMMessageCenterFragment :
             }
         })
 
-        val homeVM = createViewModel(
+        val homeVM = getViewModel(
             fragment = this@SDMMessageCenterFragment,
             clazz = SDMMessageCenterViewModel::class.java,
             inActivityScope = true,
         )
 
         if (homeVM is SDMBaseViewModel) {
-            observeViewModel(homeVM)
+            setupBaseViewModel(homeVM)
         }
 
         homeViewModel = homeVM as SDMMessageCenterViewModel
 
         // This signal comes from the activity-scoped view model, so every tab receives it; each
         // picks its own list by titleRes, and any title other than inbox gets deleted items.
-        homeViewModel.refreshSignal.observe(this@SDMMessageCenterFragment) {
+        homeViewModel.getRefreshSignal().observe(this@SDMMessageCenterFragment) {
             val list = when (viewModel.titleRes) {
                 R.string.inbox -> homeViewModel.getInboxItems()
                 R.string.recently_deleted -> homeViewModel.getDeletedItems()
@@ -178,10 +178,10 @@ class SDMMessageCenterFragment :
         when(view.id) {
             R.id.tvRead -> {
                 // Only unread items (isRead() == 0) are marked read; a null item skips this.
-                val readCondition = adapter.getItem(position)?.isRead() == 0
+                val readCondition = adapter.getItem(position)?.isRead == 0
                 if (readCondition) homeViewModel.readMessage(
                     position = position,
-                    fragmentTitle = viewModel.titleRes,
+                    type = viewModel.titleRes,
                 )
 
                 // Closes any earlier detail dialog so at most one is open.
@@ -191,7 +191,7 @@ class SDMMessageCenterFragment :
                 }
                 dialog = MessageDetailDialog(
                     context = view.context,
-                    data = adapter.getItem(position),
+                    item = adapter.getItem(position),
                     listener = object : MessageDetailDialog.MessageDetailListener {
                         override fun onViewClick() { }
 

@@ -123,7 +123,7 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             // leaves them as they were.
             if (response != null) {
                 val delete = inboxItems.getOrNull(position)
-                delete?.deleted = true
+                delete?.isDeleted = true
                 delete?.let {
                     inboxItems.remove(it)
                     deletedItems.add(it)
@@ -204,7 +204,7 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             // The restored item goes to the end of the inbox, not back to its old place.
             if (response != null) {
                 val delete = deletedItems.getOrNull(position)
-                delete?.deleted = false
+                delete?.isDeleted = false
                 delete?.let {
                     deletedItems.remove(it)
                     inboxItems.add(it)
@@ -237,8 +237,8 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             messageCenterItem.date = deletedDataObject.createddate
             messageCenterItem.body = deletedDataObject.messagedesc
             // Every deleted item is treated as read and deleted, whatever the server sent.
-            messageCenterItem.read = 1
-            messageCenterItem.deleted = true
+            messageCenterItem.isRead = 1
+            messageCenterItem.isDeleted = true
             messageCenterItem.statusid = deletedDataObject.statusid
             messageCenterItem.alertid = "${deletedDataObject.alertid}"
             list.add(messageCenterItem)
@@ -274,8 +274,8 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             messageCenterItem.alertid = resultObject.alertid
             val isread = resultObject.isread
             // read is set only when isread is all digits, so other values keep the item's default.
-            if (TextUtils.isDigitsOnly(isread)) messageCenterItem.read = isread?.toInt()
-            messageCenterItem.deleted = false
+            if (TextUtils.isDigitsOnly(isread)) messageCenterItem.isRead = isread?.toInt()
+            messageCenterItem.isDeleted = false
             list.add(messageCenterItem)
         }
 

@@ -19,7 +19,7 @@ import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.model.remote.EngineStatus
 import com.teltara.bluelink.model.remote.Key
 import com.teltara.bluelink.model.remote.Stack
-import com.teltara.bluelink.util.features.BiometryAuthenticator
+import com.teltara.bluelink.util.features.BiometryFeatures
 import com.teltara.bluelink.util.features.RemoteUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,10 +36,10 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
     private var needRequest = false
     private var fromFCM = false
 
-    override fun observeViewModel() {
-        val model = createViewModel(SDMEnterPinViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMEnterPinViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMEnterPinViewModel
         viewModel.enterPinItem.observe(this){
@@ -47,7 +47,7 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
             fromFCM = it.fromFCM
             setupTitleBar(it.title, it.icon, centerTitle = true)
             if (fromFCM){
-                val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.getVehicleDetails()?.vehicleGeneration
+                val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.vehicleGeneration
                 if ("1".equals(vehicleGeneration, true)){
                     findViewById<TextView>(R.id.tvPinNote).visibility = View.VISIBLE
                 }
@@ -80,7 +80,7 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
     }
 
     private fun setupViews(){
-        findViewById<LinearLayout>(R.id.llTouchID).visibility = if (BiometryAuthenticator.hasBiometryEnrolled(this) && UserInfo.getInstance().isEnablePINTouchID && UserInfo.getInstance().getPinAuthToken() != null) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.llTouchID).visibility = if (BiometryFeatures.hasBiometryEnrolled(this) && UserInfo.getInstance().isEnablePINTouchID && UserInfo.getInstance().pinAuthToken != null) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.llTouchID).setOnClickListener(this)
         pinDots[0] = findViewById(R.id.ivPinOne)
         pinDots[1] = findViewById(R.id.ivPinTwo)
@@ -127,7 +127,7 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.llTouchID){
-            BiometryAuthenticator.authenticateWithBiometry(this, object: BiometryUtil.BiometryCallback{
+            BiometryFeatures.authenticateWithBiometry(this, object: BiometryUtil.BiometryCallback{
                 override fun onSuccess(signature: Signature?) {
                     setResult(RESULT_OK, buildTouchIdResultIntent())
                     finish()
@@ -176,11 +176,11 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
         data.putExtra("VerifyPinStatus", "VerifyPinSuccessed")
         data.putExtra("PinResult", pin)
 
-        val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.getVehicleDetails()?.vehicleGeneration
+        val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.vehicleGeneration
         if ("" == vehicleGeneration){
             val engineStatus = EngineStatus()
-            engineStatus.airControlChecked = true
-            engineStatus.defrosStatus = false
+            engineStatus.isAirControlChecked = true
+            engineStatus.isDefrosStatus = false
             engineStatus.engineDurationNum = 10
             engineStatus.engineDurationUnit = "MIN"
             engineStatus.temperatureNum = "72"
@@ -195,12 +195,12 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
     private fun buildTouchIdResultIntent(): Intent {
         val data = Intent()
         data.putExtra("VerifyPinStatus", "VerifyPinSuccessed")
-        data.putExtra("TouchIDResult", UserInfo.getInstance().getPinAuthToken())
-        val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.getVehicleDetails()?.vehicleGeneration
+        data.putExtra("TouchIDResult", UserInfo.getInstance().pinAuthToken)
+        val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.vehicleGeneration
         if ("" == vehicleGeneration){
             val engineStatus = EngineStatus()
-            engineStatus.airControlChecked = true
-            engineStatus.defrosStatus = false
+            engineStatus.isAirControlChecked = true
+            engineStatus.isDefrosStatus = false
             engineStatus.engineDurationNum = 10
             engineStatus.engineDurationUnit = "MIN"
             engineStatus.temperatureNum = "72"

@@ -21,7 +21,7 @@ class SDMEnterPinViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             val remoteRepo = HMARepositoryFactory.createRemoteRepository()
-            val response = remoteRepo.authByPin(
+            val response = remoteRepo.sendPINRequest(
                 UserInfo.instance.userName ?: "",
                 pin,
                 UserInfo.instance.authToken ?: "")
@@ -33,7 +33,7 @@ class SDMEnterPinViewModel : SDMBaseViewModel() {
             (response?.response as RemoteResponse?)?.let {
                 if (it.isBlueLinkServicePinValid != null) {
                     ErrorRateLimiter5Sync.getInstance().recordError()
-                    enterPinError.value = EnterPinErrorUIItem(ErrorRateLimiter5Sync.getInstance().isAllowed, it.invalidAttemptMessage ?: "")
+                    enterPinError.value = EnterPinErrorUIItem(ErrorRateLimiter5Sync.getInstance().isAllowed(), it.invalidAttemptMessage ?: "")
                 } else {
                     ErrorRateLimiter5Sync.getInstance().reset()
                 }

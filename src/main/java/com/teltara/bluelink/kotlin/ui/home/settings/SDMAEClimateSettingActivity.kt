@@ -76,7 +76,7 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
         val formatter = VehicleStatusFormatter
         // The heated section shows only for Osev vehicles whose details report the heat service.
         // On submit, heating1 is read only while this section is shown.
-        if (formatter.isOsevVehicle && details != null && details.vehicleDetails != null) {
+        if (formatter.isOsevVehicle() && details != null && details.vehicleDetails != null) {
             val clFeatures = findViewById<ConstraintLayout>(R.id.clHeatedFeatures)
             clFeatures.visibility = if (details.vehicleDetails?.hasHeatServiceFunction() == true) View.VISIBLE else View.GONE
         }
@@ -86,7 +86,7 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
         }
 
         // Osev vehicles of model year 2019 get their own heat tip text.
-        if (formatter.isOsevVehicle && "2019".equals(formatter.modelYear, ignoreCase = true)) {
+        if (formatter.isOsevVehicle() && "2019".equals(formatter.getModelYear(), ignoreCase = true)) {
             val tvTip = findViewById<TextView>(R.id.tvHeatContent)
             tvTip.setText(R.string.heat_content_2019)
         }
@@ -122,13 +122,13 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
                     climateRequest?.airCtrl = 1
 
                     val tempValue = AEUnit()
-                    tempValue.unit = climateWheels?.tempUnitIndex ?: 1
-                    val value = climateWheels?.tempValue
+                    tempValue.unit = climateWheels?.getTempUnitIndex() ?: 1
+                    val value = climateWheels?.getTempValue()
                     // A picker with no value sends an empty string.
                     tempValue.value = if (value == null) "" else value
 
                     climateRequest?.airTemp = tempValue
-                    climateRequest?.pickerIndex = climateWheels?.selectedTempIndex ?: 0
+                    climateRequest?.pickerIndex = climateWheels?.getSelectedTempIndex() ?: 0
 
                     val clFeatures = findViewById<ConstraintLayout>(R.id.clHeatedFeatures)
                     // isShown is false when this view or any ancestor is not visible, so hidden
@@ -142,9 +142,9 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
 
                     val actionNameRes = if (currentTab == 1) R.string.pw_veh_stopClimate else R.string.pw_veh_startClimate
                     // 273 is the request code of the PIN / biometry prompt, answered in onActivityResult
-                    BiometryFeatures.startPinWithBiometry(this, getString(actionNameRes), R.drawable.finger_brint, 273, object: BiometryUtil.BiometryCallback
+                    FeatureHelper.startPinWithBiometry(this, getString(actionNameRes), R.drawable.finger_brint, 273, object: BiometryUtil.BiometryCallback
                     {
-                        override fun onSuccess(signature: Signature)
+                        override fun onSuccess(signature: Signature?)
                         {
                             val intent = Intent()
                             try
@@ -201,7 +201,7 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
     {
     }
 
-    override fun setupActionBar()
+    override fun setupViewModelObservers()
     {
     }
 

@@ -39,7 +39,7 @@ class SDMPreconditionsActivity : SDMBaseActivity(R.layout.activity_preconditions
         btnOK.setOnClickListener { finish() }
     }
 
-    override fun setupActionBar()
+    override fun setupViewModelObservers()
     {
     }
 }

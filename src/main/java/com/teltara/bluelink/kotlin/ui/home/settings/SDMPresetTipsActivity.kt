@@ -28,7 +28,7 @@ class SDMPresetTipsActivity : SDMBaseActivity(R.layout.activity_infotip)
         setTitleBar("TOOLTIP", R.drawable.header_title_tooltip, 0, null, true, null, null, null)
     }
 
-    override fun setupActionBar()
+    override fun setupViewModelObservers()
     {
     }
 }

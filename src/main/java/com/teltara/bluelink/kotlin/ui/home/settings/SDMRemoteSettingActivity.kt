@@ -147,10 +147,10 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
     findViewById<OptionsPickerView>(R.id.opvEngineMinWheel).setContainer(findViewById(R.id.svRemoteStart))
   }
 
-  override fun observeViewModel() {
-    val model = createViewModel(this, SDMRemoteSettingViewModel::class.java)
+  override fun setupViewModelObservers() {
+    val model = getViewModel(SDMRemoteSettingViewModel::class.java)
     if (model is SDMBaseViewModel) {
-      bindViewModel(model)
+      setupBaseViewModel(model)
     }
     viewModel = model as SDMRemoteSettingViewModel
     viewModel.engineStatus2.observe(this, Observer {
@@ -256,7 +256,7 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
 
   override fun onComplete(rippleView: RippleView?) {
     if (rippleView?.id == R.id.llSubmit) {
-      if (viewModel.isEdit()) {
+      if (viewModel.isEdit) {
         val item = PresettingItem()
         if (viewModel.climate.value == true) {
           val status = if (findViewById<SwitchButton>(R.id.sbHeatSwitch).isChecked) "" else "OFF"
@@ -328,22 +328,22 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
         engineStatus?.isSeatStatus = findViewById<SwitchButton>(R.id.sbSeatsSwitch).isChecked
         engineStatus?.seatHeaterVentCMD = seatFragment?.buildSeatCommand()
         engineStatus?.ims = imsSetting
-        PreferenceProvider.getSharePreference().engineStatus = engineStatus
+        PreferenceProvider.getSharePreference().setEngineStatus(engineStatus)
 
         val details = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails
         if (!PreferenceProvider.getSharePreference().hadShownStartLockTips && details != null
-          && details.remoteStartLockCapable == true && details.remoteLockStartConsent == false) {
+          && details.getRemoteStartLockCapable() == true && details.getRemoteLockStartConsent() == false) {
           PreferenceProvider.getSharePreference().hadShownStartLockTips = true
           DialogHelper.showTripleChoiceDialog(this, {
-            UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent = false
-            viewModel.sendUserConsent("")
+            UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(false)
+            viewModel.sendSetUserConsentRequest("")
           }, {
-            UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent = true
-            viewModel.sendUserConsent("Yes")
+            UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(true)
+            viewModel.sendSetUserConsentRequest("Yes")
             requestBiometricAuth()
           }, {
-            UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent = false
-            viewModel.sendUserConsent("")
+            UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(false)
+            viewModel.sendSetUserConsentRequest("")
             requestBiometricAuth()
           })
           return

@@ -45,7 +45,7 @@ class SDMRemoteSettingViewModel : SDMBaseViewModel() {
                 val presetList = arrayListOf<PresettingItem>()
                 presetList.add(it)
                 val iRemoteRepo = HMARepositoryFactory.createRemoteRepository()
-                val response = iRemoteRepo.setPresetting(UserInfo.getInstance(), PresetRequestItem(presetList))
+                val response = iRemoteRepo.saveRemoteStartPresettingRequest(UserInfo.getInstance(), PresetRequestItem(presetList))
                 // Dismissed before the null check, so the loader closes even when no response
                 // arrives.
                 hideProgressDialog()
@@ -74,7 +74,7 @@ class SDMRemoteSettingViewModel : SDMBaseViewModel() {
     fun sendSetUserConsentRequest(consentValue: String) {
         viewModelScope.launch {
             val iRemoteRepo = HMARepositoryFactory.createRemoteRepository()
-            iRemoteRepo.setUserConsent(UserInfo.getInstance(), consentValue)
+            iRemoteRepo.sendSetUserConsentRequest(UserInfo.getInstance(), consentValue)
         }
     }
 

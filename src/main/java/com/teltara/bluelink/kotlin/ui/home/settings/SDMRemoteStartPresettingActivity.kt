@@ -65,10 +65,10 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
                 .putExtra("isClimate", mViewModel.climateEnabled), 18)
     }
 
-    override fun observeViewModel() {
-        mViewModel = createViewModel()
+    override fun setupViewModelObservers() {
+        mViewModel = getViewModel()
         mViewModel.run {
-            presetLiveData.observe(this@SDMRemoteStartPresettingActivity) {
+            getPresetData().observe(this@SDMRemoteStartPresettingActivity) {
                 presettingAdapter.replaceData(it)
             }
         }
@@ -88,7 +88,7 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
                         // none. For example, biometry success passes an empty Intent, so
                         // ActionData comes from mViewModel, PinResult is null and isStopRequest is
                         // false.
-                        val actionData: Parcelable = (data?.getParcelableExtra("ActionData")) ?: mViewModel.getActionData()
+                        val actionData: Parcelable? = (data?.getParcelableExtra("ActionData")) ?: mViewModel.selectPresetItem()
                         this.putExtra("ActionData", actionData)
                         this.putExtra("PinResult", pinResultStr)
                         this.putExtra("isStopRequest", isStop)
@@ -136,36 +136,36 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
     }
 
     override fun onItemChanged(index: Int) {
-        mViewModel.setCurrentPosition(index)
+        mViewModel.currentPosition = index
         var showStartLockHint = false
         val additionalVehicleDetails = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails;
         // The hint shows only if it was never shown before, the vehicle supports remote start
         // lock, and consent is not yet given.
-        if (!PreferenceProvider.getSharePreference().getHadShownStartLockTips()
-                && additionalVehicleDetails?.remoteStartLockCapable == true
-                && (!additionalVehicleDetails.remoteLockStartConsent)) {
+        if (!PreferenceProvider.getSharePreference().hadShownStartLockTips
+                && additionalVehicleDetails?.getRemoteStartLockCapable() == true
+                && (!additionalVehicleDetails.getRemoteLockStartConsent())) {
             showStartLockHint = true
         }
         if (showStartLockHint) {
             // Set before the dialog appears, so the hint never shows again, whichever choice is
             // made.
-            PreferenceProvider.getSharePreference().setHadShownStartLockTips(true)
+            PreferenceProvider.getSharePreference().hadShownStartLockTips = true
             // The first choice declines without starting. The second consents and authenticates.
             // The third declines but still authenticates. The local consent flag is always set
             // before the request is sent.
             DialogHelper.showTripleChoiceDialog(
                 this,
                 {
-                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent = false
+                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(false)
                     mViewModel.sendUserConsent("No")
                 },
                 {
-                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent = true
+                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(true)
                     mViewModel.sendUserConsent("Yes")
                     authenticateWithBiometry()
                 },
                 {
-                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent = false
+                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(false)
                     mViewModel.sendUserConsent("No")
                     authenticateWithBiometry()
                 }

@@ -39,7 +39,7 @@ class SDMRemoteStartPresettingViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             val repo = HMARepositoryFactory.createRemoteRepository()
-            val result = repo.getPresetting(UserInfo.getInstance(), climateEnabled)
+            val result = repo.getRemoteStartPresettingRequest(UserInfo.getInstance(), climateEnabled)
             result?.response?.let { response ->
                 response.configList?.takeIf { it.isNotEmpty() }?.let { list ->
                     presetList.clear()
@@ -103,13 +103,13 @@ class SDMRemoteStartPresettingViewModel : SDMBaseViewModel() {
                 )
             }
             if (isFatcAvailable) {
-                uiList.add(PresetUIItem(3, frontDefrosterEnabled = frontDefroster))
+                uiList.add(PresetUIItem(3, isSelect = frontDefroster))
             }
             if (showSeatScreen && !climateEnabled) {
-                uiList.add(PresetUIItem(4, frontDefrosterEnabled = seatConfigurationEnable))
+                uiList.add(PresetUIItem(4, isSelect = seatConfigurationEnable))
             }
             if (showEditOption) {
-                uiList.add(PresetUIItem(5, frontDefrosterEnabled = heatingNotEnabled))
+                uiList.add(PresetUIItem(5, isSelect = heatingNotEnabled))
             }
             item.presetUIList = uiList
             result.add(item)
@@ -126,7 +126,7 @@ class SDMRemoteStartPresettingViewModel : SDMBaseViewModel() {
     fun sendUserConsent(consentValue: String) {
         viewModelScope.launch {
             val repo = HMARepositoryFactory.createRemoteRepository()
-            repo.setUserConsent(UserInfo.getInstance(), consentValue)
+            repo.sendSetUserConsentRequest(UserInfo.getInstance(), consentValue)
         }
     }
 

@@ -160,37 +160,37 @@ class SDMSVMDetailActivity : SDMBaseActivity(R.layout.activity_sdm_svm_detail), 
         dialog.show()
     }
 
-    override fun observeViewModel() {
+    override fun setupViewModelObservers() {
         // The cast below assumes createViewModel returns the requested class. Base observers are
         // attached only for SDMBaseViewModel subclasses.
-        val viewModel: EXBaseViewModel = createViewModel(SDMSVMDetailViewModel::class.java)
+        val viewModel: EXBaseViewModel = getViewModel(SDMSVMDetailViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            observeBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         this.mViewModel = viewModel as SDMSVMDetailViewModel
-        this.mViewModel.displayTimes.observe(this) { times ->
+        this.mViewModel.getDisplayTimes().observe(this) { times ->
             val adapter: caldenia.pickerview.g.a_2<String> = caldenia.pickerview.g.a_2(times)
             val scrollWheelView: WheelView = findViewById(R.id.swvDateList)
             scrollWheelView.setAdapter(adapter)
         }
-        this.mViewModel.remoteResponse.observe(this) {
+        this.mViewModel.getRemoteResponse().observe(this) {
             // Null responses are skipped.
             if (it != null) {
                 RemoteUtil.handleRemoteResponse(this, it)
             }
         }
-        this.mViewModel.message.observe(this) {
+        this.mViewModel.getMessage().observe(this) {
             showAlertDialog(this, R.drawable.icon_pop_up, getString(R.string.notification), it,
                 getString(R.string.ok))
         }
         // Any emission shows the vehicle-waking dialog; the emitted value is not read. The lambda
         // calls requestSvmDetails.
-        this.mViewModel.loading3.observe(this) {
+        this.mViewModel.getLoading3().observe(this) {
             showAlertDialog(this, R.drawable.icon_pop_up_loading, getString(R.string.please_wait), getString(R.string.remote_waking_vehicle), getString(R.string.cancel), "", { this.mViewModel.requestSvmDetails() })
         }
         // Every emission opens the surround monitor screen and closes this one; the value is not
         // checked.
-        this.mViewModel.buttonEnabled.observe(this) {
+        this.mViewModel.getButtonEnabled().observe(this) {
             val intent: Intent = Intent(this, SDMSVMSurroundMonitorActivity::class.java)
             startActivity(intent)
             finish()
@@ -213,8 +213,8 @@ class SDMSVMDetailActivity : SDMBaseActivity(R.layout.activity_sdm_svm_detail), 
             R.id.ivExpand -> {
                 val intent: Intent = Intent(this, SDMSVMPreviewActivity::class.java)
                 // Carries the current image and time indices to the preview screen.
-                intent.putExtra("currentImagePosition", mViewModel.imageIndex)
-                intent.putExtra("currentTimePosition", mViewModel.timeIndex)
+                intent.putExtra("currentImagePosition", mViewModel.getImageIndex())
+                intent.putExtra("currentTimePosition", mViewModel.getTimeIndex())
                 startActivity(intent)
             }
             R.id.tvTimeListTitle -> {

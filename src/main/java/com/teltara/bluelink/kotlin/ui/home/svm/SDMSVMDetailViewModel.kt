@@ -34,7 +34,7 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
     private fun showDisplayTimes(dates: ArrayList<String>) {
         displayTimes.value = dates
         uiItem.timeListTitleText.set(String.format("Your Last %d Requests", dates.size))
-        uiItem.requestImageButtonText.set(getResString(R.string.image_remote))
+        uiItem.requestImageButtonText.set(getString(R.string.image_remote))
         selectTime(0)
     }
 
@@ -65,22 +65,22 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
         }
     }
 
-    fun requestImages(pin: String) {
+    fun requestImages(pin: String?) {
         viewModelScope.launch {
             showProgressDialog()
-            uiItem.requestImageButtonText.set(getResString(R.string.image_remote_loading))
+            uiItem.requestImageButtonText.set(getString(R.string.image_remote_loading))
             uiItem.requestImageButtonStatus.set(false)
-            val response = HMARepositoryFactory.createRemoteRepository().getImages(pin)
+            val response = HMARepositoryFactory.createRemoteRepository().sendSVMImageRequest(pin)
             // The button is restored before the result is checked, so a failed request also
             // re-enables it.
             uiItem.requestImageButtonStatus.set(true)
-            uiItem.requestImageButtonText.set(getResString(R.string.image_remote))
+            uiItem.requestImageButtonText.set(getString(R.string.image_remote))
             hideProgressDialog()
             val remoteResponse = response?.response
             val error = response?.error
             remoteResponse?.let {
                 // The response is published only when the PIN check returns a non-null value.
-                if (remoteResponse.isBlueLinkServicePinValid() != null) {
+                if (remoteResponse.isBlueLinkServicePinValid != null) {
                     this@SDMSVMDetailViewModel.remoteResponse.value = remoteResponse
                 }
             }
@@ -89,7 +89,7 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
     }
 
     fun getImageFile(): File {
-        return SVMUtils.instance.getImageFile(timeIndex, vin, imageIndex)
+        return SVMUtils.getImageFile(timeIndex, vin, imageIndex)
     }
 
     fun getImageIndex(): Int {
@@ -144,7 +144,7 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
     }
 
     fun hasValidTimes(): Boolean {
-        return SVMUtils.instance.hasRecentItems(timeItems)
+        return SVMUtils.hasRecentItems(timeItems)
     }
 
     /**
@@ -161,24 +161,24 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
             if (svmResponse.svmDetails?.isNotEmpty() == true) {
                 // timeItems is replaced only when details exist; otherwise the previous items
                 // stay.
-                timeItems = SVMUtils.instance.toTimeItems(svmResponse.svmDetails!!)
+                timeItems = SVMUtils.toTimeItems(svmResponse.svmDetails!!)
                 // The display time is added before the region check, so an item with fewer than
                 // five regions still keeps its slot in the list, and list positions stay matched
                 // to timeItems indexes; only its image files are skipped.
                 timeItems.forEachIndexed lit@{ index, item ->
                     resultList.add(item.displayTime ?: "")
                     // Split the image into its five views once all regions are known
-                    SVMUtils.instance.decodeBase64Bitmap(item.detail?.svmImage)?.let { image ->
+                    SVMUtils.decodeBase64Bitmap(item.detail?.svmImage)?.let { image ->
                         item.detail?.imageSize?.let { regions ->
                             if ((regions.size ?: 0) < 5) return@lit
 
                             // File indexes 0 to 4 are centre, top, left, right and bottom;
                             // selectImage and getImageFile use the same indexes.
-                            SVMUtils.instance.saveImageToFile(SVMUtils.instance.cropCenter(image, regions), index, vin, 0)
-                            SVMUtils.instance.saveImageToFile(SVMUtils.instance.cropTop(image, regions), index, vin, 1)
-                            SVMUtils.instance.saveImageToFile(SVMUtils.instance.cropLeft(image, regions), index, vin, 2)
-                            SVMUtils.instance.saveImageToFile(SVMUtils.instance.cropRight(image, regions), index, vin, 3)
-                            SVMUtils.instance.saveImageToFile(SVMUtils.instance.cropBottom(image, regions), index, vin, 4)
+                            SVMUtils.saveImageToFile(SVMUtils.cropCenter(image, regions), index, vin, 0)
+                            SVMUtils.saveImageToFile(SVMUtils.cropTop(image, regions), index, vin, 1)
+                            SVMUtils.saveImageToFile(SVMUtils.cropLeft(image, regions), index, vin, 2)
+                            SVMUtils.saveImageToFile(SVMUtils.cropRight(image, regions), index, vin, 3)
+                            SVMUtils.saveImageToFile(SVMUtils.cropBottom(image, regions), index, vin, 4)
                         }
                     }
                 }
@@ -189,13 +189,13 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
 
     fun saveImageToGallery(activity: Activity) {
         // The toast appears only when the save returns a non-null result.
-        viewModelScope.launch { SVMUtils.instance.saveImageToGallery(context, getImageFile(), timeIndex, vin, imageIndex)?.let {
+        viewModelScope.launch { SVMUtils.saveImageToGallery(context, getImageFile(), timeIndex, vin, imageIndex)?.let {
             showToast("Download Complete")
         } }
     }
 
     fun shareImage() {
-       viewModelScope.launch { SVMUtils.instance.shareImage(context, getImageFile(), timeIndex, vin, imageIndex) }
+       viewModelScope.launch { SVMUtils.shareImage(context, getImageFile(), timeIndex, vin, imageIndex) }
     }
 
     override fun onCreate() {

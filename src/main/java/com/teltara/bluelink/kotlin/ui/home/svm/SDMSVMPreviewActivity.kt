@@ -37,10 +37,10 @@ class SDMSVMPreviewActivity : SDMBaseActivity(R.layout.activity_sdm_svm_preview)
         btnDownload.setOnClickListener(this)
     }
 
-    override fun observeViewModel() {
-        val viewModel: EXBaseViewModel = createViewModel(SDMSVMPreviewViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel: EXBaseViewModel = getViewModel(SDMSVMPreviewViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            observeBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         this.mViewModel = viewModel as SDMSVMPreviewViewModel
         this.mViewModel.imageFileLiveData.observe(this) { imageFile ->
@@ -48,11 +48,11 @@ class SDMSVMPreviewActivity : SDMBaseActivity(R.layout.activity_sdm_svm_preview)
             val ivPrevious: ImageView = findViewById(R.id.ivPrevious)
             // Valid positions run 0 to 4. At 0 only Next shows, at 4 only Previous, and at 2 both
             // do. The arrows refresh only when a new image file is emitted.
-            ivPrevious.visibility = if (mViewModel.imagePosition <= 0) {
+            ivPrevious.visibility = if (mViewModel.getImagePosition() <= 0) {
                 GONE
             } else { VISIBLE }
             val ivNext: ImageView = findViewById(R.id.ivNext)
-            ivNext.visibility = if (mViewModel.imagePosition < 4) {
+            ivNext.visibility = if (mViewModel.getImagePosition() < 4) {
                 VISIBLE
             } else { GONE }
         }

@@ -21,10 +21,10 @@ class SDMSVMSurroundMonitorActivity : SDMBaseActivity(R.layout.activity_svm_surr
 
     private lateinit var mViewModel: SDMSVMSurroundMonitorViewModel
 
-    override fun initViewModel() {
-        val viewModel = obtainViewModel(this, SDMSVMSurroundMonitorViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMSVMSurroundMonitorViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         this.mViewModel = viewModel
 
@@ -76,7 +76,7 @@ class SDMSVMSurroundMonitorActivity : SDMBaseActivity(R.layout.activity_svm_surr
                 R.drawable.icon_svm,
                 18,
                 object : BiometryUtil.BiometryCallback {
-                    override fun onSuccess(signature: Signature) {
+                    override fun onSuccess(signature: Signature?) {
                         // A biometric success sends the request with a null PIN.
                         mViewModel.doRequestImagesRequest(null)
                     }

@@ -52,7 +52,7 @@ class SDMSVMSurroundMonitorViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             val repository = HMARepositoryFactory.createRemoteRepository()
-            val baseResponse = repository.requestImages(pin)
+            val baseResponse = repository.sendSVMImageRequest(pin)
             hideProgressDialog()
 
             val remoteResponse = baseResponse?.response as RemoteResponse?
@@ -61,8 +61,8 @@ class SDMSVMSurroundMonitorViewModel : SDMBaseViewModel() {
             // alike.
             requestFinished.value = true
 
-            // The response is forwarded only when isBlueLinkServicePinValid() is non-null.
-            if (remoteResponse != null && remoteResponse.isBlueLinkServicePinValid() != null) {
+            // The response is forwarded only when isBlueLinkServicePinValid is non-null.
+            if (remoteResponse != null && remoteResponse.isBlueLinkServicePinValid != null) {
                 remoteResponseData.value = remoteResponse
             }
 

@@ -13,7 +13,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
     private lateinit var valetAboutAdapter: ValetAboutAdapter
 
-    override fun bindViewModel() {
+    override fun setupViewModelObservers() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,13 +43,13 @@ class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
         valetAboutAdapter.replaceData(list1)
 
         findViewById<Button>(R.id.btnValetAboutCall).setOnClickListener {
-            // callPhone builds the dial intent and hands it to callBlock, which starts it. The
-            // settings dialog appears only when callPhone takes the showSettingsBlock path.
-            callPhone("(555)-555-0100",
-                callBlock = {
+            // callPhone builds the dial intent and hands it to onIntent, which starts it. The
+            // settings dialog appears only when callPhone takes the onDenied path.
+            callPhone(this, "(555)-555-0100",
+                onIntent = {
                     startActivity(it)
                 },
-                showSettingsBlock = {
+                onDenied = {
                     Utils.showSettingsDialog(this)
                 }
             )

@@ -37,8 +37,8 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
         setupHistoryList()
     }
 
-    override fun bindViewModel() {
-        val viewModel = createViewModel(SDMValetModeViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMValetModeViewModel::class.java)
         // Error events are observed only when the view model extends SDMBaseViewModel. The cast
         // below assumes the instance is an SDMValetModeViewModel.
         if (viewModel is SDMBaseViewModel) {
@@ -120,12 +120,12 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tvCallHelpCenter -> {
-                callPhone("15555550199",
-                    callBlock = {
+                callPhone(this, "15555550199",
+                    onIntent = {
                         AnalyticsTracker.logEvent("ValetModeHelpCenter")
                         startActivity(it)
                     },
-                    showSettingsBlock = {
+                    onDenied = {
                         Utils.showSettingsDialog(this)
                     }
                 )

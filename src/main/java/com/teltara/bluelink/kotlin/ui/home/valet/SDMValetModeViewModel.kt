@@ -26,13 +26,13 @@ class SDMValetModeViewModel : SDMBaseViewModel() {
     private val mRemoteResponse = MutableLiveData<RemoteResponse>()
     private val mAlertDialog = MutableLiveData<RemoteAlertDialogModel>()
 
-    fun getRemoteResponse(): LiveData<RemoteResponse> = mRemoteResponse
+    val remoteResponse: LiveData<RemoteResponse> get() = mRemoteResponse
 
-    fun getAlertDialog(): LiveData<RemoteAlertDialogModel> = mAlertDialog
+    val alertDialog: LiveData<RemoteAlertDialogModel> get() = mAlertDialog
 
-    fun getSessionList(): LiveData<ArrayList<ValetModeUIItem>> = mSessionList
+    val sessionList: LiveData<ArrayList<ValetModeUIItem>> get() = mSessionList
 
-    fun getValetStatus(): LiveData<Boolean> = mValetStatus
+    val valetStatus: LiveData<Boolean> get() = mValetStatus
 
     override fun onCreate() {
         super.onCreate()
@@ -47,7 +47,7 @@ class SDMValetModeViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             val repoFactory = HMARepositoryFactory.createRemoteRepository()
-            val response = repoFactory.queryValetMode(UserInfo.getInstance(), "SESSIONLIST", DiagnosticLogger.buildLoggerHeader(mContext))
+            val response = repoFactory.sendGetValetModeRequest(UserInfo.getInstance(), "SESSIONLIST", DiagnosticLogger.buildLoggerHeader(context))
             // The progress dialog is hidden before the result is inspected, so it also closes when
             // the call fails or returns nothing.
             hideProgressDialog()
@@ -79,9 +79,9 @@ class SDMValetModeViewModel : SDMBaseViewModel() {
 
     fun sendCloseValetModeRequest(pin: String?) {
         viewModelScope.launch {
-            showProgressDialog(getResString(R.string.generating_pin))
+            showProgressDialog(getString(R.string.generating_pin))
             val repoFactory = HMARepositoryFactory.createRemoteRepository()
-            val response = repoFactory.closeValetMode(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(mContext), pin)
+            val response = repoFactory.sendDeActiveValetModeRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pin)
             hideProgressDialog()
             val model = response?.response as RemoteResponse?
             val error: CommonError? = response?.error
@@ -90,16 +90,16 @@ class SDMValetModeViewModel : SDMBaseViewModel() {
                 // Only a response without it is treated as a completed close.
                 if (model.isBlueLinkServicePinValid != null) mRemoteResponse.value = model
                 else {
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
                     PreferenceProvider.getSharePreference().setValetModeStatus(vin, false)
                     // 是否需要弹出提示弹框
                     if (PreferenceProvider.getSharePreference().isShowRemoteAlertDialog(vin, EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE)) {
                         mAlertDialog.value = RemoteAlertDialogModel(
                             R.drawable.ic_vm,
-                            getResString(R.string.valet_mode_end_desc),
-                            getResString(R.string.remote_action_success_desc),
-                            getResString(R.string.ok),
-                            getResString(R.string.do_not_show_tips),
+                            getString(R.string.valet_mode_end_desc),
+                            getString(R.string.remote_action_success_desc),
+                            getString(R.string.ok),
+                            getString(R.string.do_not_show_tips),
                             vin,
                             EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE
                         )

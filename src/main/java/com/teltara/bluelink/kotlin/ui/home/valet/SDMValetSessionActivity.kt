@@ -35,7 +35,7 @@ class SDMValetSessionActivity : SDMBaseActivity(R.layout.sdm_activity_valet_sess
         }
     }
 
-    override fun initData() {
+    override fun setupViewModelObservers() {
 
     }
 }

@@ -26,19 +26,19 @@ class SDMCancelledVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_ca
     private lateinit var vehicleViewModel: SDMCancelledVehicleViewModel
     private lateinit var homeViewModel: SDMHomeViewModel
 
-    override fun setupViewModels() {
+    override fun setupViewModelObservers() {
 
-        vehicleViewModel = getViewModel(this, SDMCancelledVehicleViewModel::class.java, false) as SDMCancelledVehicleViewModel
+        vehicleViewModel = getViewModel(SDMCancelledVehicleViewModel::class.java, false) as SDMCancelledVehicleViewModel
         setupBaseViewModel(vehicleViewModel)
 
         // requireView() throws if the view does not exist yet. The !! throws if the layout has no
         // data binding.
         val binding: FragmentVehicleCancelledBinding = DataBindingUtil.bind(requireView())!!
-        binding.vehicleViewModel = vehicleViewModel
+        binding.viewModel = vehicleViewModel
 
-        homeViewModel = getViewModel(this, SDMHomeViewModel::class.java, true) as SDMHomeViewModel
+        homeViewModel = getViewModel(SDMHomeViewModel::class.java, true) as SDMHomeViewModel
         setupBaseViewModel(homeViewModel)
-        homeViewModel.removeObservers2(this)
+        homeViewModel.removeObservers(this)
         // triggerRefresh only ever emits true, so every refresh enables remote actions on the home
         // view model.
         vehicleViewModel.getRefreshTrigger().observe(this, Observer { isRemoteActionSuccess ->
@@ -48,7 +48,7 @@ class SDMCancelledVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_ca
 
         // The warning icon stays disabled while the message is visible and is enabled again once
         // the message is hidden.
-        homeViewModel.getWarningMessageVisibleLive().observe(this, Observer { visible ->
+        homeViewModel.warningMessageVisibleLive.observe(this, Observer { visible ->
             requireView().findViewById<TextView>(R.id.tvImgNotMatch).visibility = if (visible) View.VISIBLE else View.GONE
             requireView().findViewById<ImageView>(R.id.ivImgWarning).isEnabled = !visible
         })

@@ -8,7 +8,7 @@ import com.dalsania.servermodule.model.VehicleImage
 import com.teltara.bluelink.R
 import com.teltara.bluelink.app.SDMApplication
 import com.teltara.bluelink.kotlin.model.entity.home.CancelledVehicleUIItem
-import com.teltara.bluelink.kotlin.ui.home.getVehicleImage
+import com.teltara.bluelink.kotlin.ui.home.getFirstValidImageUrl
 import com.teltara.bluelink.model.UserInfo
 
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class SDMCancelledVehicleViewModel : SDMBaseVehicleViewModel() {
 
             // A null image clears the URL and hides the disclaimer warning, because the comparison
             // with true fails.
-            val image: VehicleImage? = getVehicleImage(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
+            val image: VehicleImage? = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
             getUiItem().vehicleImg.set(image?.url)
             getUiItem().errorImage.set(R.mipmap.img_hv_error)
             getUiItem().showLoadingText.set(false)

@@ -38,30 +38,30 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
     private lateinit var homeViewModel: SDMHomeViewModel
     private lateinit var remoteViewModel: SDMHomeRemoteViewModel
 
-    override fun bindViewModels() {
+    override fun setupViewModelObservers() {
         // Each created view model is registered with the base fragment
-        viewModel = createViewModel(this, SDMEVVehicleViewModel::class.java, false)
-            .also { if (it is SDMBaseViewModel) registerViewModel(it) } as SDMEVVehicleViewModel
-        homeViewModel = createViewModel(this, SDMHomeViewModel::class.java, true)
-            .also { if (it is SDMBaseViewModel) registerViewModel(it) } as SDMHomeViewModel
-        remoteViewModel = createViewModel(this, SDMHomeRemoteViewModel::class.java, true)
-            .also { if (it is SDMBaseViewModel) registerViewModel(it) } as SDMHomeRemoteViewModel
+        viewModel = getViewModel(SDMEVVehicleViewModel::class.java, false)
+            .also { if (it is SDMBaseViewModel) setupBaseViewModel(it) } as SDMEVVehicleViewModel
+        homeViewModel = getViewModel(SDMHomeViewModel::class.java, true)
+            .also { if (it is SDMBaseViewModel) setupBaseViewModel(it) } as SDMHomeViewModel
+        remoteViewModel = getViewModel(SDMHomeRemoteViewModel::class.java, true)
+            .also { if (it is SDMBaseViewModel) setupBaseViewModel(it) } as SDMHomeRemoteViewModel
         // Runs before any observe call below, so it cannot drop the observers this method adds to
         // remoteViewModel.
-        remoteViewModel.removeObservers2(this)
+        remoteViewModel.removeObservers(this)
 
         // The `!!` means this must run after the fragment's view exists, or it throws.
         val binding = DataBindingUtil.bind<FragmentVehicleBatteryEvBinding>(view!!)
         binding!!.viewModel = viewModel
 
-        homeViewModel.removeObservers2(this)
+        homeViewModel.removeObservers(this)
 
         // Mirrors each refreshTrigger value into homeViewModel, so remote actions are enabled
         // exactly while it is true.
-        viewModel.refreshTrigger.observe(
+        viewModel.getRefreshTrigger().observe(
             this,
-            Observer { b: Boolean -> homeViewModel.remoteActionEnabled = b })
-        viewModel.warningTrigger.observe(
+            Observer { b: Boolean -> homeViewModel.setRemoteActionEnabled(b) })
+        viewModel.getWarningTrigger().observe(
             this, Observer { b: Boolean -> if (b) homeViewModel.showDialog() })
 
         // Shrinks the vehicle image by the badge count, but only while the result stays above the
@@ -82,7 +82,7 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
             })
 
         remoteViewModel.remoteTypeStatus.observe(this,
-            Observer { status: RemoteTypeStatus -> viewModel.onRemoteStatusChanged(status) })
+            Observer { status: RemoteTypeStatus? -> viewModel.onRemoteStatusChanged(status) })
         // The warning icon is disabled while the message is showing and re-enabled when it hides.
         // A null value throws.
         homeViewModel.warningMessageVisibleLive.observe(this, Observer { aBoolean: Boolean? ->
@@ -111,11 +111,11 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
                 val homeViewModel = homeViewModel
                 // A null chargeStarted counts as not started, so the button starts charging.
                 if (viewModel.chargeStarted == true) {
-                    homeViewModel.remoteAction = EnumRemoteAction.MENU_ACTION_STOP_CHARGE
+                    homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_STOP_CHARGE)
                 }
                 else {
                     AnalyticsTracker.logEvent("Start Charge")
-                    homeViewModel.remoteAction = EnumRemoteAction.MENU_ACTION_START_CHARGE
+                    homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_START_CHARGE)
                 }
             }
             id == R.id.btnSchedule -> {
@@ -129,12 +129,12 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
 
                 // OSEV and recent EV models use their own schedule screen. All other models open
                 // the AE or PHEV screen, and both report back under the AEV request code.
-                if (VehicleStatusFormatter.isOsevVehicle || VehicleStatusFormatter.isRecentEvModel) {
+                if (VehicleStatusFormatter.isOsevVehicle() || VehicleStatusFormatter.isRecentEvModel()) {
                     val intent = Intent(activity, SDMChargeScheduleOSEVActivity::class.java)
                     startActivityForResult(intent, REQUEST_CODE_OSEV_SCHEDULE)
                 } else {
                     val intent =
-                        if (VehicleStatusFormatter.isVehicleEvUnset
+                        if (VehicleStatusFormatter.isVehicleEvUnset()
                             || VehicleStatusFormatter.isVehicleEvBlank
                         )
                             Intent(activity, SDMAEScheduleActivity::class.java)
@@ -166,7 +166,7 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
                     )
                 )
                     return
-                homeViewModel.remoteAction = EnumRemoteAction.MENU_ACTION_CLIMATE_ON
+                homeViewModel.setRemoteAction(EnumRemoteAction.MENU_ACTION_CLIMATE_ON)
             }
             id == R.id.ivRefresh -> {
                 AnalyticsTracker.logEvent("RefreshButtonDashboard")

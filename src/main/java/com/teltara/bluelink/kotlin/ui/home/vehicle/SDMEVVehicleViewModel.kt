@@ -13,7 +13,7 @@ import com.teltara.bluelink.helper.ScheduleHelper
 import com.teltara.bluelink.kotlin.model.entity.home.EVVehicleUIItem
 import com.teltara.bluelink.kotlin.model.entity.home.RemoteTypeStatus
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.ui.home.loadVehicleImage
+import com.teltara.bluelink.kotlin.ui.home.getFirstValidImageUrl
 import com.teltara.bluelink.kotlin.util.UnitFormatter
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.model.chargeschedule.HR24
@@ -71,11 +71,11 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         uiItem.pluginValue.set("Not Plugged In")
         uiItem.pluginChecked.set(false)
         uiItem.chargingChecked.set(false)
-        uiItem.chargingText.set(getResString(R.string.not_charging))
+        uiItem.chargingText.set(getString(R.string.not_charging))
         uiItem.rangeUnit.set(UnitFormatter.distanceUnitAbbreviation(3))
         uiItem.range.set("--")
         uiItem.startStopChargeIcon.set(R.drawable.button_ev)
-        uiItem.startStopChargeText.set(getResString(R.string.title_btn_start_charge))
+        uiItem.startStopChargeText.set(getString(R.string.title_btn_start_charge))
     }
 
     private fun updateVehicleName() {
@@ -96,7 +96,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         viewModelScope.launch {
             uiItem.showLoadingText.set(true)
 
-            val vehicleImage = loadVehicleImage(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
+            val vehicleImage = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
 
             uiItem.vehicleImg.set(vehicleImage?.url)
             uiItem.errorImage.set(R.drawable.bg_vehicle_error)
@@ -112,7 +112,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
     internal suspend fun getChargeSchedule(isRefresh: Boolean) {
 
         // show loading
-        showProgressDialog(null, getResString(R.string.msg_getting_vehicle_data))
+        showProgressDialog(null, getString(R.string.msg_getting_vehicle_data))
 
         val ev = HMARepositoryFactory.createOthersRepository()
         val chargeReservGetRes = ev.getChargeReservation(UserInfo.getInstance(), false)
@@ -142,7 +142,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
 
             if (modelAlias) {
 
-                val pair = ScheduleHelper.getInstance().compareSchedules(response)
+                val pair = ScheduleHelper.instance.compareSchedules(response)
                 val result = pair.result
                 val finalTimeUnit = pair.finalTimeUnit
 
@@ -151,11 +151,11 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
                     val offPeakPowerFlag = response.offpeakPowerInfo?.offPeakPowerFlag
                     // A flag of 0 shows the Off text. A null or any other flag is replaced below
                     // by the "start-end" window.
-                    var departureTime: String = if (offPeakPowerFlag == null || offPeakPowerFlag != 0) getResString(R.string.Common_On) else getResString(R.string.Common_Off)
+                    var departureTime: String = if (offPeakPowerFlag == null || offPeakPowerFlag != 0) getString(R.string.Common_On) else getString(R.string.Common_Off)
 
-                    val start24Time = finalTimeUnit.getStartTime()
+                    val start24Time = finalTimeUnit.startTime
                     val start = HR24(start24Time).toHR12().toString()
-                    val end24Time = finalTimeUnit.getEndTime()
+                    val end24Time = finalTimeUnit.endTime
                     val end = HR24(end24Time).toHR12().toString()
 
                     departureTime = if (offPeakPowerFlag != null && offPeakPowerFlag == 0) departureTime else java.lang.String.format("%s-%s", start, end)
@@ -168,46 +168,46 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
                         prefix = "Off-Peak Charging Only: "
                     }
 
-                    uiItem.selectedChargingScheduleIcon.set(!response.isAllScheduleOFF)
+                    uiItem.selectedChargingScheduleIcon.set(!response.isAllScheduleOFF())
                     uiItem.chargingScheduleText.set(prefix + departureTime)
 
                 } else if (result != null) { // regular charging time
-                    uiItem.chargeScheduleOnOffText.set(if (result.isChargeSet == true) getResString(R.string.Common_On) else getResString(R.string.Common_Off))
+                    uiItem.chargeScheduleOnOffText.set(if (result.isChargeSet == true) getString(R.string.Common_On) else getString(R.string.Common_Off))
 
                     val start24Time = result.startTime
                     val start = HR24(start24Time).toHR12().toString()
                     // A missing start time is passed as an empty string.
-                    val day = ScheduleHelper.getInstance().getNearestDayLabel(result.day, result.startTime ?: "")
+                    val day = ScheduleHelper.instance.getNearestDayLabel(result.getDay(), result.startTime ?: "")
                     val nextDepart = java.lang.String.format("Next Departure: %s %s", day, start)
-                    uiItem.selectedChargingScheduleIcon.set(!response.isAllScheduleOFF)
+                    uiItem.selectedChargingScheduleIcon.set(!response.isAllScheduleOFF())
                     uiItem.chargingScheduleText.set(nextDepart)
                 } else { // no reservation
                     uiItem.selectedChargingScheduleIcon.set(false)
-                    uiItem.chargingScheduleText.set(getResString(R.string.text_no_charge_schedule))
+                    uiItem.chargingScheduleText.set(getString(R.string.text_no_charge_schedule))
                 }
             } else {
                 val vin = UserInfo.getInstance().vin
                 // Only non-OSEV vehicles cache the schedule response here.
                 PreferenceProvider.getSharePreference().setChargeSchedule(vin, response)
 
-                val reservation = ScheduleHelper.getInstance().getActiveReservation(response)
+                val reservation = ScheduleHelper.instance.getActiveReservation(response)
                 if (reservation == null) {
-                    uiItem.chargingScheduleText.set(getResString(R.string.Common_No_Schedule))
+                    uiItem.chargingScheduleText.set(getString(R.string.Common_No_Schedule))
                     uiItem.selectedChargingScheduleIcon.set(false)
                     uiItem.chargeScheduleOnOffText.set("")
                 } else {
 
                     val start24Time = reservation.startTime
                     val start = HR24(start24Time).toHR12().toString()
-                    val day = ScheduleHelper.getInstance().getNearestDayLabel(reservation.day, reservation.startTime ?: "")
+                    val day = ScheduleHelper.instance.getNearestDayLabel(reservation.getDay(), reservation.startTime ?: "")
                     val nextDepart = java.lang.String.format("Next Departure: %s %s", day, start)
                     uiItem.chargingScheduleText.set(nextDepart)
 
                     // update icon
-                    uiItem.selectedChargingScheduleIcon.set(!response.isAllScheduleOFF)
+                    uiItem.selectedChargingScheduleIcon.set(!response.isAllScheduleOFF())
 
                     // update on/off button
-                    uiItem.chargeScheduleOnOffText.set(if (reservation.isChargeSet == true) getResString(R.string.Common_On) else getResString(R.string.Common_Off))
+                    uiItem.chargeScheduleOnOffText.set(if (reservation.isChargeSet == true) getString(R.string.Common_On) else getString(R.string.Common_Off))
                 }
             }
         }
@@ -219,7 +219,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
     }
     private fun resetChargeSchedule() {
         uiItem.selectedChargingScheduleIcon.set(false)
-        uiItem.chargingScheduleText.set(getResString(R.string.Common_No_Schedule))
+        uiItem.chargingScheduleText.set(getString(R.string.Common_No_Schedule))
         uiItem.chargeScheduleOnOffText.set("") // hide
     }
 
@@ -245,9 +245,9 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
 
             // show loading
             if (isUserRequest) {
-                showProgressDialog(getResString(R.string.Vehicle_Status_Request_Popup_Msg_Title),getResString(R.string.Vehicle_Status_Request_Popup_Msg_body_1))
+                showProgressDialog(getString(R.string.Vehicle_Status_Request_Popup_Msg_Title),getString(R.string.Vehicle_Status_Request_Popup_Msg_body_1))
             } else {
-                showProgressDialog(null, getResString(R.string.REMOTE_COMMON_INFO_1252))
+                showProgressDialog(null, getString(R.string.REMOTE_COMMON_INFO_1252))
             }
 
             val ev = HMARepositoryFactory.createOthersRepository()
@@ -277,8 +277,8 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
                 // The response is cached under the user name and under VIN. onResume repaints from
                 // the VIN-keyed vehicle status.
                 PreferenceProvider.getSharePreference().setVehicleStatus(PreferenceProvider.getSharePreference().userName, response)
-                PreferenceProvider.getSharePreference().setAEVehicleStatusRes(VIN, response)
-                PreferenceProvider.getSharePreference().setAEVehicleStatus(VIN, response.vehicleStatus)
+                PreferenceProvider.getSharePreference().setAEVehicleStatusRes(vin, response)
+                PreferenceProvider.getSharePreference().setAEVehicleStatus(vin, response.vehicleStatus)
             }
 
             // This dialog is closed before getChargeSchedule, which opens and closes its own.
@@ -302,11 +302,11 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         val lastTimeStr = String.format(" %s", FeatureHelper.formatLastTime(timestamp))
         val lastUpdateStr = String.format(" %s", FeatureHelper.getLastUpdateText(timestamp))
         // Each part already starts with a space, so the joined text holds double spaces.
-        uiItem.refreshText.set(String.format("%s %s %s", getResString(R.string.Common_Last), lastTimeStr, lastUpdateStr))
+        uiItem.refreshText.set(String.format("%s %s %s", getString(R.string.Common_Last), lastTimeStr, lastUpdateStr))
 
         // Update progress
         val batteryStatus = vehicleStatus?.evStatus?.batteryStatus ?: 0
-        val batteryTint = getBatteryTint(batteryStatus)
+        val batteryTint = getProgressTintColor(batteryStatus)
         uiItem.progressTint.set(ContextCompat.getColor(context, batteryTint))
 
         // Update plug-in and charging status
@@ -325,9 +325,9 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         uiItem.chargingChecked.set(batteryCharge && (batteryPlugin == null || batteryPlugin != 0))
         val remainingTime: String? = VehicleStatusFormatter.getRemainingChargeTime(vehicleStatus)
         uiItem.chargingText.set(when {
-            !batteryCharge -> getResString(R.string.not_charging)
-            batteryPlugin != null && batteryPlugin == 0 -> getResString(R.string.not_charging)
-            remainingTime != null -> String.format("%s %s Left", getResString(R.string.inprogress), remainingTime)
+            !batteryCharge -> getString(R.string.not_charging)
+            batteryPlugin != null && batteryPlugin == 0 -> getString(R.string.not_charging)
+            remainingTime != null -> String.format("%s %s Left", getString(R.string.inprogress), remainingTime)
             else -> "Charge Complete"
         })
 
@@ -351,7 +351,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         // Start/stop charge
         chargeStarted = batteryCharge && (batteryPlugin == null || batteryPlugin != 0)
         uiItem.startStopChargeIcon.set(if (batteryCharge && (batteryPlugin == null || batteryPlugin != 0)) R.drawable.button_active else R.drawable.button_ev)
-        uiItem.startStopChargeText.set(getResString(if (batteryCharge && (batteryPlugin == null || batteryPlugin != 0)) R.string.title_btn_stop_charge else R.string.title_btn_start_charge))
+        uiItem.startStopChargeText.set(getString(if (batteryCharge && (batteryPlugin == null || batteryPlugin != 0)) R.string.title_btn_stop_charge else R.string.title_btn_start_charge))
 
     }
 
@@ -370,16 +370,16 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
                 when {
                     status.action == EnumRemoteAction.MENU_ACTION_START_CHARGE -> {
                         chargeStarted = true
-                        uiItem.startStopChargeText.set(getResString(R.string.title_btn_stop_charge))
+                        uiItem.startStopChargeText.set(getString(R.string.title_btn_stop_charge))
                         uiItem.startStopChargeIcon.set(R.drawable.button_active)
-                        uiItem.chargingText.set(getResString(R.string.inprogress))
+                        uiItem.chargingText.set(getString(R.string.inprogress))
                         uiItem.chargingChecked.set(true)
                     }
                     status.action == EnumRemoteAction.MENU_ACTION_STOP_CHARGE -> {
                         chargeStarted = false
-                        uiItem.startStopChargeText.set(getResString(R.string.title_btn_start_charge))
+                        uiItem.startStopChargeText.set(getString(R.string.title_btn_start_charge))
                         uiItem.startStopChargeIcon.set(R.drawable.button_ev)
-                        uiItem.chargingText.set(getResString(R.string.not_charging))
+                        uiItem.chargingText.set(getString(R.string.not_charging))
                         uiItem.chargingChecked.set(false)
                     }
                 }

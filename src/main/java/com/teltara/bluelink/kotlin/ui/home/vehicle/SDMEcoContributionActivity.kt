@@ -13,10 +13,10 @@ class SDMEcoContributionActivity : SDMBaseActivity(R.layout.activity_sdmeco_cont
 
     private lateinit var viewModel: SDMEcoContributionViewModel
 
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         // The created view model is registered with the base activity
-        viewModel = createViewModel(this, SDMEcoContributionViewModel::class.java)
-            .also { if (it is SDMBaseViewModel) registerViewModel(it) } as SDMEcoContributionViewModel
+        viewModel = getViewModel(SDMEcoContributionViewModel::class.java)
+            .also { if (it is SDMBaseViewModel) setupBaseViewModel(it) } as SDMEcoContributionViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,8 +35,8 @@ class SDMEcoContributionViewModel : SDMBaseViewModel() {
 
     fun refreshVehicleStatus() {
         viewModelScope.launch {
-            showProgressDialog(getResString(2131886465), getResString(2131886464))
-            val result: CommonResponse<VehicleStatusRes>? = HMARepositoryFactory.getOthersRepository().getVehicleStatus(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), true)
+            showProgressDialog(getString(2131886465), getString(2131886464))
+            val result: CommonResponse<VehicleStatusRes>? = HMARepositoryFactory.createOthersRepository().getVehicleStatus(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), true)
             val error = result?.error
             val response = result?.response
             // Error and response are handled independently. The dialog is hidden even when result

@@ -34,15 +34,15 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
     private lateinit var mHomeViewModel: SDMHomeViewModel
     private lateinit var mViewModel: SDMFCEVVehicleViewModel
 
-    override fun initViewModels() {
+    override fun setupViewModelObservers() {
         val vehicleViewModel = getViewModel(SDMFCEVVehicleViewModel::class.java, false)
         if (vehicleViewModel is SDMBaseViewModel) {
-            this.registerBaseViewModel(vehicleViewModel)
+            this.setupBaseViewModel(vehicleViewModel)
         }
         this.mViewModel = vehicleViewModel as SDMFCEVVehicleViewModel
         val homeViewModel = getViewModel(SDMHomeViewModel::class.java, true)
         if (homeViewModel is SDMBaseViewModel) {
-            this.registerBaseViewModel(homeViewModel)
+            this.setupBaseViewModel(homeViewModel)
         }
         this.mHomeViewModel = homeViewModel as SDMHomeViewModel
 
@@ -54,13 +54,13 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
 
         includeLayoutBinding.viewModel = this.mViewModel
         this.mHomeViewModel.removeObservers(this)
-        this.mHomeViewModel.getLocationLive().observe(this, object : Observer<Location?> {
+        this.mHomeViewModel.locationLive.observe(this, object : Observer<Location?> {
             /**
              * Called when the data is changed.
              * @param location  The new data
              */
             override fun onChanged(location: Location?) {
-                mViewModel.updateLocation(location)
+                mViewModel.getNearestHStation(location)
             }
         })
         this.mViewModel.getRefreshTrigger().observe(this, object : Observer<Boolean> {
@@ -87,7 +87,7 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
                 }
             }
         })
-        this.mHomeViewModel.getBadgeCountLive().observe(this, object : Observer<Int> {
+        this.mHomeViewModel.badgeCountLive.observe(this, object : Observer<Int> {
             override fun onChanged(value: Int) {
                 val ivVehicleImg = requireView().findViewById<ImageView>(R.id.ivVehicleImg)
                 val imageViewHeight: Int = ivVehicleImg.getHeight()
@@ -103,7 +103,7 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
                 }
             }
         })
-        this.mHomeViewModel.getWarningMessageVisibleLive().observe(this, object : Observer<Boolean> {
+        this.mHomeViewModel.warningMessageVisibleLive.observe(this, object : Observer<Boolean> {
             /**
              * Called when the data is changed.
              * @param visible The new data
@@ -156,7 +156,7 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
                     } else {
                         intent = Intent(getActivity(), SDMEcoContributionActivity::class.java)
                         val vehicleStatus: VehicleStatus? =
-                            this.mViewModel.getLastVehicleStatus()
+                            this.mViewModel.vehicleStatus
                         // May be null. SDMEcoContributionViewModel reads it back under the same
                         // "vehicleStatus" key.
                         intent.putExtra("vehicleStatus", vehicleStatus)
@@ -166,7 +166,7 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
                     // requested.
                     AnalyticsTracker.logEvent("RefreshButtonDashboard")
                     if (RemoteUtil.isFeatureEnabled(VehicleFeature.EnumFeature.REMOTE_VEHICLE_STATUS_CHECK_SERVICE)) {
-                        this.mViewModel.requestRefresh(true)
+                        this.mViewModel.getVehicleStatus(true)
                     }
                     return
                 }

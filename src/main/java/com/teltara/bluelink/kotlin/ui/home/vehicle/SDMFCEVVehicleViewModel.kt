@@ -12,10 +12,10 @@ import com.dalsania.servermodule.model.request.H2SearchRequest
 import com.dalsania.servermodule.model.response.VehicleStatusRes
 import com.teltara.bluelink.R
 import com.teltara.bluelink.app.SDMApplication
-import com.teltara.bluelink.helper.PreferenceHelper
+import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.model.entity.home.FCEVVehicleUIItem
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.ui.home.getVehicleImage
+import com.teltara.bluelink.kotlin.ui.home.getFirstValidImageUrl
 import com.teltara.bluelink.kotlin.util.UnitFormatter
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.model.feature.VehicleFeature
@@ -46,9 +46,9 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
     private fun loadVehicleInfo() {
         viewModelScope.launch {
             uiItem.showLoadingText.set(true)
-            val application = SDMApplication.getApplication()
+            val application = SDMApplication.getInstance()
             val imagesURLList = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList
-            val image = getVehicleImage(application, imagesURLList)
+            val image = getFirstValidImageUrl(application, imagesURLList)
             uiItem.vehicleImg.set(image?.url)
             uiItem.errorImage.set(R.drawable.side_nav_fcev_vehicle_default_img)
             uiItem.showLoadingText.set(false)
@@ -70,7 +70,7 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
         val timestampMillis = VehicleStatusFormatter.getTimestampMillis(status?.dateTime)
         val formattedTime = " ${FeatureHelper.formatLastTime(timestampMillis)}"
         val lastUpdateText = " ${FeatureHelper.getLastUpdateText(timestampMillis)}"
-        uiItem.refreshText.set("${getResString(R.string.rt_result_last_updated_time)} $formattedTime $lastUpdateText")
+        uiItem.refreshText.set("${getString(R.string.rt_result_last_updated_time)} $formattedTime $lastUpdateText")
 
         val fuelLevel = status?.fcevStatus?.h2TankCap?.toInt() ?: 0
         uiItem.progressTint.set(ContextCompat.getColor(context, getProgressTintColor(fuelLevel, true)))
@@ -161,9 +161,9 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
                 }
             }
 
-            val message = if (isRefresh) getResString(R.string.SP02_02_01_02_L1) else null
-            val description = if (isRefresh) getResString(R.string.SP02_02_01_02_L2) else getResString(R.string.IDCS_I010_Loading)
-            showProgressMessage(message, description)
+            val message = if (isRefresh) getString(R.string.SP02_02_01_02_L1) else null
+            val description = if (isRefresh) getString(R.string.SP02_02_01_02_L2) else getString(R.string.IDCS_I010_Loading)
+            showProgressDialog(message, description)
 
             val commonResponse = HMARepositoryFactory.createOthersRepository().getVehicleStatus(
                 UserInfo.getInstance(),
@@ -183,12 +183,12 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
             if (response != null) {
                 vehicleStatus = response.vehicleStatus
                 applyVehicleStatus(response.vehicleStatus)
-                val userName = PreferenceHelper.getInstance().getUserName()
-                PreferenceHelper.getInstance().setVehicleStatus(userName, response)
+                val userName = PreferenceProvider.getSharePreference().userName
+                PreferenceProvider.getSharePreference().setVehicleStatus(userName, response)
                 // The status is cached by user name and by vin; onResume reads back the vin-keyed
                 // copy.
-                PreferenceHelper.getInstance().setAEVehicleStatusRes(vin, response)
-                PreferenceHelper.getInstance().setAEVehicleStatus(vin, response.vehicleStatus)
+                PreferenceProvider.getSharePreference().setAEVehicleStatusRes(vin, response)
+                PreferenceProvider.getSharePreference().setAEVehicleStatus(vin, response.vehicleStatus)
             }
             // Reached on success, error and empty response alike, so the dialog is always
             // dismissed unless the early return was taken.
@@ -216,6 +216,6 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
         updateVehicleText()
         // Runs on every resume, so cached values show before or without a fresh request; a null
         // status gives fuel 0 and range 0.
-        applyVehicleStatus(PreferenceHelper.getInstance().getAEVehicleStatus(UserInfo.getInstance().vin, null))
+        applyVehicleStatus(PreferenceProvider.getSharePreference().getAEVehicleStatus(UserInfo.getInstance().vin, null))
     }
 }

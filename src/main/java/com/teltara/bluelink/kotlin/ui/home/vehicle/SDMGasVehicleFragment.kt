@@ -37,28 +37,28 @@ class SDMGasVehicleFragment: SDMBaseFragment(R.layout.fragment_vehicle_gas),View
     /**
      * Uses requireView, so this must only run once the fragment's view exists.
      */
-    override fun bindViewModels() {
-        val vm = getViewModel(this, SDMHomeViewModel::class.java, true)
-        if(vm is SDMBaseViewModel) observeBaseViewModel(vm)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(SDMHomeViewModel::class.java, true)
+        if(vm is SDMBaseViewModel) setupBaseViewModel(vm)
         homeViewModel = vm as SDMHomeViewModel
 
-        val vm2 = getViewModel(this, SDMGasVehicleViewModel::class.java, false)
-        if(vm2 is SDMBaseViewModel) observeBaseViewModel(vm2)
+        val vm2 = getViewModel(SDMGasVehicleViewModel::class.java, false)
+        if(vm2 is SDMBaseViewModel) setupBaseViewModel(vm2)
         vehicleViewModel = vm2 as SDMGasVehicleViewModel
 
         val binding2 = DataBindingUtil.bind<FragmentVehicleGasBinding>(requireView())
-        binding2!!.vehicleViewModel = vehicleViewModel
+        binding2!!.gasVehicleViewModel = vehicleViewModel
         val binding3 = DataBindingUtil.bind<FragmentVehicleGasBinding>(requireView())
         binding3!!.homeViewModel = homeViewModel
 
-        homeViewModel.removeObservers2(this)
+        homeViewModel.removeObservers(this)
         // Each refresh trigger value is passed on as the enabled state for remote actions.
-        vehicleViewModel.refreshTrigger.observe(this, Observer{
+        vehicleViewModel.getRefreshTrigger().observe(this, Observer{
             homeViewModel.setRemoteActionEnabled(it)
         })
 
         // Only true shows the dialog; false is ignored.
-        vehicleViewModel.warningTrigger.observe(this, Observer{
+        vehicleViewModel.getWarningTrigger().observe(this, Observer{
             if(it) homeViewModel.showDialog()
         })
 

@@ -9,7 +9,7 @@ import com.teltara.bluelink.app.SDMApplication
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.model.entity.home.GasVehicleUIItem
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.ui.home.getVehicleImage
+import com.teltara.bluelink.kotlin.ui.home.getFirstValidImageUrl
 import com.teltara.bluelink.kotlin.util.UnitFormatter
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.model.feature.VehicleFeature
@@ -36,7 +36,7 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
         gasItem.isDN8.set(VehicleStatusFormatter.isNonHmaEv(vehicle?.vehicleDetails))
         viewModelScope.launch {
             gasItem.showLoadingText.set(true)
-            val vehicleImage = getVehicleImage(
+            val vehicleImage = getFirstValidImageUrl(
                 SDMApplication.getInstance(),
                 userInfo.selectedVehicleDetail?.vehicleDetails?.imagesURLList
             )
@@ -67,14 +67,14 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
         gasItem.refreshText.set(
             String.format(
                 "%s %s %s",
-                getResString(R.string.lbl_last_update),
+                getString(R.string.lbl_last_update),
                 updatedTime,
                 startTimeText
             )
         )
         // A missing fuel level is treated as 0 rather than left as the "--" placeholder.
         val fuelLevel: Int = status?.fuelLevel ?: 0
-        gasItem.progressTint.set(ContextCompat.getColor(ctx, getFuelColorRes(fuelLevel)))
+        gasItem.progressTint.set(ContextCompat.getColor(context, getProgressTintColor(fuelLevel)))
         gasItem.fuelLevel.set(fuelLevel.toString())
         // The bar value is floored at 5 while the text keeps the real level, so a reading of 2
         // shows "2" with a bar drawn at 5.
@@ -90,7 +90,7 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
     fun requestVehicleStatus(isRefresh: Boolean) {
         viewModelScope.launch {
             if (isRefresh) {
-                showLoadingProgress()
+                showLoading()
                 val isAvailable = HMARepositoryFactory.checkRemoteAvailable()
                 hideProgressDialog()
 
@@ -102,12 +102,12 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
                 }
             }
             if (isRefresh) {
-                showProgressDialog(getResString(R.string.lbl_refresh), getResString(R.string.msg_vehicle_control_req_remote_control))
+                showProgressDialog(getString(R.string.lbl_refresh), getString(R.string.msg_vehicle_control_req_remote_control))
             } else {
-                showProgressDialog(null, getResString(R.string.msg_wait_for_moment))
+                showProgressDialog(null, getString(R.string.msg_wait_for_moment))
             }
             val userInfo = UserInfo.instance
-            val loggerHeaders = DiagnosticLogger.buildLoggerHeader(ctx)
+            val loggerHeaders = DiagnosticLogger.buildLoggerHeader(context)
 
             val response = HMARepositoryFactory.createOthersRepository().getVehicleStatus(userInfo, loggerHeaders, isRefresh)
             val error = response?.error

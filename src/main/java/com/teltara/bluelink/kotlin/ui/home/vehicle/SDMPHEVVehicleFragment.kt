@@ -36,26 +36,26 @@ class SDMPHEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_phev), 
     private lateinit var homeViewModel: SDMHomeViewModel
     private lateinit var remoteViewModel: SDMHomeRemoteViewModel
 
-    override fun initViewModels() {
-        phevViewModel = createViewModel(this, SDMPHEVVehicleViewModel::class.java, false).also {
+    override fun setupViewModelObservers() {
+        phevViewModel = getViewModel(SDMPHEVVehicleViewModel::class.java, false).also {
             if(it is SDMBaseViewModel) {
-                bindViewModel(it)
+                setupBaseViewModel(it)
             }
         } as SDMPHEVVehicleViewModel
 
-        homeViewModel = createViewModel(this, SDMHomeViewModel::class.java, true).also {
+        homeViewModel = getViewModel(SDMHomeViewModel::class.java, true).also {
             if(it is SDMBaseViewModel) {
-                bindViewModel(it)
+                setupBaseViewModel(it)
             }
         } as SDMHomeViewModel
 
-        remoteViewModel = createViewModel(this, SDMHomeRemoteViewModel::class.java, true).also {
+        remoteViewModel = getViewModel(SDMHomeRemoteViewModel::class.java, true).also {
             if(it is SDMBaseViewModel) {
-                bindViewModel(it)
+                setupBaseViewModel(it)
             }
         } as SDMHomeRemoteViewModel
         // Called before this fragment adds its observers to remoteTypeStatus below.
-        remoteViewModel.removeObservers2(this)
+        remoteViewModel.removeObservers(this)
 
         // Binds to the already inflated view, so this must run after the view exists; view!!
         // throws otherwise.
@@ -64,13 +64,13 @@ class SDMPHEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_phev), 
         }
 
         // Called before this fragment adds its observers to homeViewModel below.
-        homeViewModel.removeObservers2(this)
+        homeViewModel.removeObservers(this)
 
-        phevViewModel.refreshTrigger.observe(this, Observer {
+        phevViewModel.getRefreshTrigger().observe(this, Observer {
             homeViewModel.setRemoteActionEnabled(it)
         })
 
-        phevViewModel.warningTrigger.observe(this, Observer {
+        phevViewModel.getWarningTrigger().observe(this, Observer {
             if(it) {
                 homeViewModel.showDialog()
             }
@@ -152,12 +152,12 @@ class SDMPHEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_phev), 
                 if(RemoteUtil.checkFeaturesAccess(activity, EnumFeature.REMOTE_CHARGE_REFRESH, EnumFeature.REMOTE_CHARGE_SET)) {
                     // OSEV and recent EV models take precedence; only the remaining vehicles are
                     // split by the EV unset/blank flags.
-                    if(VehicleStatusFormatter.isOsevVehicle || VehicleStatusFormatter.isRecentEvModel) {
+                    if(VehicleStatusFormatter.isOsevVehicle() || VehicleStatusFormatter.isRecentEvModel()) {
                         // These request codes must match the ones checked in onActivityResult, or
                         // the schedule is not re-fetched after saving.
                         startActivityForResult(Intent(activity, SDMChargeScheduleOSEVActivity::class.java), 39)
                     }
-                    else if(!VehicleStatusFormatter.isVehicleEvUnset && !VehicleStatusFormatter.isVehicleEvBlank) {
+                    else if(!VehicleStatusFormatter.isVehicleEvUnset() && !VehicleStatusFormatter.isVehicleEvBlank) {
                         startActivityForResult(Intent(activity, SDMPHEVChargeScheduleActivity::class.java), 38)
                     }
                     else {

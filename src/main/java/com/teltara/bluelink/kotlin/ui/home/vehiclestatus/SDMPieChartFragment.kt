@@ -167,10 +167,10 @@ class SDMPieChartFragment : SDMBaseFragment(2131493019) {
         pieChart.setEntryLabelTextSize(12f)
     }
 
-    override fun observeViewModel() {
-        val model = createViewModel(this, SDMVehicleStatusViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMVehicleStatusViewModel::class.java, true)
         if (model is SDMBaseViewModel) {
-            bindViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMVehicleStatusViewModel
         // index picks this page's period, so each page charts its own detail from the same

@@ -43,10 +43,10 @@ class SDMPowerFragment : SDMBaseFragment(2131493023), ViewPager.OnPageChangeList
         }
     }
 
-    override fun observeViewModel() {
-        val model = createViewModel(this, SDMVehicleStatusViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMVehicleStatusViewModel::class.java, true)
         if (model is SDMBaseViewModel) {
-            bindViewModel(model)
+            setupBaseViewModel(model)
         }
 
         viewModel = model as SDMVehicleStatusViewModel

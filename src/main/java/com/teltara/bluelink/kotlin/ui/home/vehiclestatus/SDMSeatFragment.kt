@@ -29,7 +29,7 @@ class SDMSeatFragment : SDMBaseFragment(R.layout.fragment_seat),
     private var rearRightStatus: SDMSeatStatusView.OnSeatStatusChangeListener.Status =
         SDMSeatStatusView.OnSeatStatusChangeListener.Status.DISABLE
 
-    override fun initViews() {
+    override fun setupViewModelObservers() {
     }
 
     private fun bindListeners() {
@@ -75,7 +75,7 @@ class SDMSeatFragment : SDMBaseFragment(R.layout.fragment_seat),
                 )
                 else -> continue
             }
-            updateSeatSupport(seatView, textView, imageView, config.isSupport)
+            updateSeatSupport(seatView, textView, imageView, config.isSupport())
         }
     }
 
@@ -132,8 +132,8 @@ class SDMSeatFragment : SDMBaseFragment(R.layout.fragment_seat),
     }
 
     override fun onStatusChanged(
-        view: SDMSeatStatusView?,
-        status: SDMSeatStatusView.OnSeatStatusChangeListener.Status?,
+        view: SDMSeatStatusView,
+        status: SDMSeatStatusView.OnSeatStatusChangeListener.Status,
         level: Int
     ) {
         when (view?.id) {

@@ -19,10 +19,10 @@ class SDMSeatStatusActivity : SDMBaseActivity(R.layout.activity_seat_status) {
     private var seatFragment: SDMSeatFragment? = null
     private lateinit var viewModel: SDMSeatStatusViewModel
 
-    override fun initViewModel() {
-        val model: EXBaseViewModel = obtainViewModel(this, SDMSeatStatusViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model: EXBaseViewModel = getViewModel(SDMSeatStatusViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         // The cast throws ClassCastException if another type comes back. The base binding above
         // only runs for SDMBaseViewModel results.

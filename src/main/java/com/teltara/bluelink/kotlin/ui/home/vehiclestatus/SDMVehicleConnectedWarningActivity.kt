@@ -9,7 +9,7 @@ import com.teltara.bluelink.model.UserInfo
 import kotlinx.android.synthetic.main.activity_vehicle_connect_error_warning.*
 
 class SDMVehicleConnectedWarningActivity : SDMBaseActivity(R.layout.activity_vehicle_connect_error_warning)  {
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
 
     }
 

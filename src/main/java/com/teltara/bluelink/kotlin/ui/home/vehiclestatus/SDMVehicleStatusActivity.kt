@@ -44,7 +44,7 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
         errorAdapter = VehicleStatusErrorAdapter()
         rvVehicleError.adapter = errorAdapter
         rvVehicleError.isNestedScrollingEnabled = false
-        errorAdapter.listener = this
+        errorAdapter.setOnErrorClickListener(this)
 
         rbVehicleStatus.setOnCheckedChangeListener(this)
         rbVehiclePower.setOnCheckedChangeListener(this)
@@ -105,10 +105,10 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
         errorAdapter.notifyItemChanged(position)
     }
 
-    override fun initViewModel() {
-        val vm = createViewModel(this, SDMVehicleStatusViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(SDMVehicleStatusViewModel::class.java)
         if (vm is SDMBaseViewModel) {
-            bindBaseViewModel(vm)
+            setupBaseViewModel(vm)
         }
         viewModel = vm as SDMVehicleStatusViewModel
 
@@ -122,12 +122,12 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
             }
         })
         // error list
-        viewModel.vehicleStatus2.observe(this, Observer {
+        viewModel.vehicleStatus.observe(this, Observer {
             it?.let {
                 errorItems.clear()
                 it.tirePressureLamp?.let { tirePressureLamp ->
                     // Low tire pressure
-                    if (tirePressureLamp.tirePressureWarningLampAll == 1 || tirePressureLamp.tirePressureWarningLamp4Tires > 0) {
+                    if (tirePressureLamp.tirePressureWarningLampAll == 1 || tirePressureLamp.getTirePressureWarningLamp4Tires() > 0) {
                         val tireItem = VehicleErrorItem().apply {
                             iconRes = R.drawable.ic_regulation_tire_pressure
                             title = "LOW TIRE PRESSURE"

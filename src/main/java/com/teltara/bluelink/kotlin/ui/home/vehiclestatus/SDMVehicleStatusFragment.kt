@@ -36,17 +36,17 @@ class SDMVehicleStatusFragment : SDMBaseFragment(R.layout.fragment_vehicle_statu
     private var heatFunctionAvailable = false
     private var seatHeaterVentState: SeatHeaterVentState? = null
 
-    override fun initViewModel() {
-        val model = SDMBaseFragment.obtainViewModel(this, SDMVehicleStatusViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMVehicleStatusViewModel::class.java, true)
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         // This cast throws if obtainViewModel returns any other type.
         viewModel = model as SDMVehicleStatusViewModel
         // Observers on the view model are removed before observing, so updateVehicleStatus is
         // registered once for this owner.
-        viewModel.removeObservers2(this)
-        viewModel.vehicleStatus2.observe(this, Observer { vehicleStatus ->
+        viewModel.removeObservers(this)
+        viewModel.vehicleStatus.observe(this, Observer { vehicleStatus ->
             updateVehicleStatus(vehicleStatus)
         })
     }

@@ -57,12 +57,12 @@ class SDMVehicleStatusViewModel: SDMBaseViewModel(){
             // background refreshes get only a message.
             if (userRequest) {
                 showProgressDialogWithText(
-                    getResString(R.string.H_6_t07), getResString(
+                    getString(R.string.H_6_t07), getString(
                         R.string.W_828_t07
                     )
                 )
             } else {
-                showProgressDialogWithText(null, getResString(R.string.COM_P_continue))
+                showProgressDialogWithText(null, getString(R.string.COM_P_continue))
             }
             val userName = PreferenceProvider.getSharePreference().userName
             val localRes = PreferenceProvider.getSharePreference()

@@ -55,14 +55,14 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
         saved.value = detailResult.isSaved
         uiItem.isFavor.set(detailResult.isSaved)
         if (detailResult.isSaved) {
-            uiItem.saveBtnText.set(getResString(2131886330))
+            uiItem.saveBtnText.set(getString(2131886330))
             uiItem.saveBtnStartIcon.set(2131231017)
         } else {
-            uiItem.saveBtnText.set(getResString(2131886870))
+            uiItem.saveBtnText.set(getString(2131886870))
             uiItem.saveBtnStartIcon.set(2131231027)
         }
         uiItem.title.set(detailResult.name)
-        val location = SDMApplication.getInstance().getCurrentLocation()
+        val location = SDMApplication.getInstance().getLastLocation()
         // The distance is empty without a current location. A missing POI coordinate counts as
         // 0.0.
         val distance = if (location != null) {
@@ -75,17 +75,17 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
         uiItem.distance.set(distance)
         uiItem.address.set(detailResult.formatted_address?.trim())
         chargePorts.value = detailResult.chargePorts
-        uiItem.portPrice.set(if (detailResult.isChargeFree()) "Free" else "Not Free")
+        uiItem.portPrice.set(if (detailResult.isChargeFree) "Free" else "Not Free")
         // Uses the first port with a non-empty phone, or the fallback string when no port has one
         // or there are no ports.
         uiItem.phone.set(detailResult.chargePorts?.firstOrNull { !TextUtils.isEmpty(it.phone) }?.phone
-            ?: getResString(2131886755))
+            ?: getString(2131886755))
         val isSave = PreferenceProvider.getSharePreference().isSaveSkip
         if (isSave) {
             uiItem.showSend2CarBtn.set(false)
             uiItem.showFavorBtn.set(false)
         }
-        uiItem.openTime.set(detailResult.openHour ?: getResString(2131886752))
+        uiItem.openTime.set(detailResult.openHour ?: getString(2131886752))
         // Hidden on a waypoint detail, when isSaveSkip is set, or when waypoints are disabled.
         uiItem.showWaypointBtn.set(waypointDetail.not() && ((isSave).not() && RemoteUtil.isWaypointEnabled()))
         uiItem.hideWaypointBackBtn.set(waypointDetail.not())
@@ -121,7 +121,7 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
                         .updateDestination(req, UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(getContext2()))
                     if (result != null && result.error == null) {
                         RemoteTimeTracker.getInstance().recordRemoteSuccess()
-                        showToast(getResString(2131886593))
+                        showToast(getString(2131886593))
                     } else {
                         postCommonError(result?.error)
                     }

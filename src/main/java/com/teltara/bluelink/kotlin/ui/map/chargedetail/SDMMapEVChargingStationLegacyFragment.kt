@@ -89,41 +89,41 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
     }
 
 
-    override fun initViewModels() {
+    override fun setupViewModelObservers() {
         val mapModel = getViewModel(SDMMapViewModel::class.java, true)
-        if (mapModel is SDMBaseViewModel) registerViewModel(mapModel)
+        if (mapModel is SDMBaseViewModel) setupBaseViewModel(mapModel)
         mapViewModel = mapModel as SDMMapViewModel
-        mapViewModel.removeObservers2(this)
+        mapViewModel.removeObservers(this)
 
         val chargeDetailModel = getViewModel(SDMMapChargeDetailViewModel::class.java, false)
-        if (chargeDetailModel is SDMBaseViewModel) registerViewModel(chargeDetailModel)
+        if (chargeDetailModel is SDMBaseViewModel) setupBaseViewModel(chargeDetailModel)
         chargeDetailViewModel = chargeDetailModel as SDMMapChargeDetailViewModel
         // The layout is bound after inflation, so requireView() must already exist here. The !!
         // throws if the view carries no data binding.
         DataBindingUtil.bind<FragmentMapBottomEvChargeStationBinding>(requireView())!!
             .setViewModel(chargeDetailViewModel)
 
-        chargeDetailViewModel.getChargePorts().observe(this, Observer {
+        chargeDetailViewModel.chargePorts.observe(this, Observer {
             portListAdapter.setPorts(it)
         })
 
-        chargeDetailViewModel.getSaved().observe(this, object : Observer<Boolean> {
+        chargeDetailViewModel.saved.observe(this, object : Observer<Boolean?> {
             override fun onChanged(saved: Boolean?) {
                 // A null saved value is passed on to searchBarVisible unchanged.
                 mapViewModel.searchBarVisible.value = saved
             }
         })
 
-        chargeDetailViewModel.getLoading4().observe(this, object : Observer<Boolean> {
+        chargeDetailViewModel.loading4.observe(this, object : Observer<Boolean> {
             override fun onChanged(isLoading: Boolean) {
                 mapViewModel.setLoading(isLoading)
             }
         })
 
         val waypointModel = getViewModel(SDMMapWaypointViewModel::class.java, true)
-        if (waypointModel is SDMBaseViewModel) registerViewModel(waypointModel)
+        if (waypointModel is SDMBaseViewModel) setupBaseViewModel(waypointModel)
         waypointViewModel = waypointModel as SDMMapWaypointViewModel
-        waypointViewModel.removeObservers2(this)
+        waypointViewModel.removeObservers(this)
 
     }
 
@@ -193,8 +193,8 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
             R.id.tvAddress, R.id.tvDetailOpenLink -> { // Direction
                 context?.run {
                     // Both coordinates are null when no station is loaded.
-                    val lat = chargeDetailViewModel.getChargePoi()?.geometry?.location?.lat
-                    val lng = chargeDetailViewModel.getChargePoi()?.geometry?.location?.lng
+                    val lat = chargeDetailViewModel.chargePoi?.geometry?.location?.lat
+                    val lng = chargeDetailViewModel.chargePoi?.geometry?.location?.lng
                     openGoogleMapNavigation(this, lat, lng)
                 }
             }
@@ -203,12 +203,12 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
                 sharePopupWindow.showAtLocation(window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             }
             R.id.favorCheckbox -> {
-                chargeDetailViewModel.sendSaveDeleteFavor()
+                chargeDetailViewModel.sendSaveDeleteFavorPOIRequest()
             }
             R.id.tvWaypoint -> {
                 MapDestinationHelper.openWaypointActivity(
                     activity,
-                    chargeDetailViewModel.getChargePoi(),
+                    chargeDetailViewModel.chargePoi,
                     "Charge_search_tag",
                     19
                 )
@@ -217,15 +217,15 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
             R.id.tvSend2Car -> {
                 // When isSaveSkip is set, the share popup is shown instead of sending. Otherwise
                 // sending also needs SEND_TO_CAR feature access.
-                if (PreferenceProvider.getSharePreference().isSaveSkip()) {
+                if (PreferenceProvider.getSharePreference().isSaveSkip) {
                     val window = activity!!.window
                     sharePopupWindow.showAtLocation(window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 } else if (RemoteUtil.checkFeatureAccess(activity, VehicleFeature.EnumFeature.SEND_TO_CAR)) {
-                    chargeDetailViewModel.sendToCar()
+                    chargeDetailViewModel.sendPOI2CarRequest()
                 }
             }
             R.id.popdetail_back_img_rv -> {
-                waypointViewModel.showLoading2()
+                waypointViewModel.showLoading()
             }
             R.id.tvPhone -> {
                 MapDestinationHelper.confirmCall(activity!!, requireView().findViewById<TextView>(R.id.tvPhone).text.toString())
@@ -235,7 +235,7 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
 
     private fun shareChargeDetail() {
         // Nothing is handed to the share helper when no station is loaded.
-        chargeDetailViewModel.getChargePoi()?.run {
+        chargeDetailViewModel.chargePoi?.run {
             MapDestinationHelper.delegateRequest(
                 shareApiHelper,
                 this.name,

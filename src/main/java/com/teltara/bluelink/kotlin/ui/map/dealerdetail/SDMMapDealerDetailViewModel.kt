@@ -55,7 +55,7 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
         uiItem.isFavor.set(saveDealer)
         uiItem.title.set(contactInfo?.dealerNm)
 
-        val location = SDMApplication.getInstance().getCurrentLocation()
+        val location = SDMApplication.getInstance().getLastLocation()
         val distance = if (location != null) {
             // Missing dealer coordinates become 0.0, so the distance is measured to (0, 0).
             // Without a current location the text stays empty.
@@ -74,7 +74,7 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
             val formatTime = Utils.formatDealerHours(time[0])
             uiItem.openTime.set(formatTime)
         } else {
-            uiItem.openTime.set(this@SDMMapDealerDetailViewModel.getResString(R.string.dealer_hrs_fallback))
+            uiItem.openTime.set(this@SDMMapDealerDetailViewModel.getString(R.string.dealer_hrs_fallback))
             uiItem.hasMoreTime.set(false)
         }
 
@@ -111,7 +111,7 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
                 val result = repository.deleteDestination(res, UserInfo.getInstance())
                 if (result != null && result.error == null) {
                     RemoteTimeTracker.getInstance().recordRemoteSuccess()
-                    showToast(getResString(R.string.poi_saved_temporarily))
+                    showToast(getString(R.string.poi_saved_temporarily))
                 } else {
                     postCommonError(result?.error)
                 }
@@ -142,7 +142,7 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
                     PreferenceProvider.getInstance().setSkipPreferDealer(selectedDealer)
                 }
                 UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.preferredDealerCode = selectedDealer?.dealerCode
-                showToast(getResString(R.string.poi_saved))
+                showToast(getString(R.string.poi_saved))
             } else {
                 postCommonError(result?.error)
             }

@@ -132,7 +132,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
     }
 
     private fun shareDealer() {
-        dealerDetailViewModel.getSelectedDealer()?.let {
+        dealerDetailViewModel.selectedDealer?.let {
             // The helper is only filled when the dealer has at least one phone. Without a phone,
             // or without a selected dealer, the share options use whatever the helper already
             // holds.
@@ -223,7 +223,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
                         activity,
                         context?.getString(R.string.lbl_schedule_service),
                         R.drawable.ic_schedule_service,
-                        dealerDetailViewModel.getContactInfo()?.serviceURL)
+                        dealerDetailViewModel.contactInfo?.serviceURL)
                 }
             }
             R.id.tvSend2CarSimple,
@@ -247,7 +247,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
                     null,
                     null,
                     null,
-                    Utils.formatDealerOperations(dealerDetailViewModel.getContactInfo()?.operations),
+                    Utils.formatDealerOperations(dealerDetailViewModel.contactInfo?.operations),
                     getString(R.string.ok),
                     null,
                     null,
@@ -258,7 +258,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
                 WebLinkLauncher.openWebPage(
                     activity,
                     context?.getString(R.string.lbl_visit_website),
-                    url = dealerDetailViewModel.getContactInfo()?.dealerUrl)
+                    url = dealerDetailViewModel.contactInfo?.dealerUrl)
             }
             R.id.tvPhone -> {
                 // The call uses the number exactly as shown in the phone text view, not the dealer
@@ -274,7 +274,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
                 WebLinkLauncher.openWebPage(
                     activity,
                     context?.getString(R.string.str_view_offer),
-                    url = dealerDetailViewModel.getContactInfo()?.viewOffer)
+                    url = dealerDetailViewModel.contactInfo?.viewOffer)
             }
             R.id.tvSetPreferDealer -> {
                 Utils.showCancelableDialog(
@@ -294,7 +294,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
             }
             R.id.tvSend2Dealer -> {
                 AnalyticsTracker.logEvent("SendTextToDealer")
-                val sendText = dealerDetailViewModel.getContactInfo()?.sendText
+                val sendText = dealerDetailViewModel.contactInfo?.sendText
                 // An empty or null number does nothing. A number that fails the global phone
                 // number check is dropped silently after the permission request.
                 if (!TextUtils.isEmpty(sendText)) {
@@ -318,15 +318,15 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
                 WebLinkLauncher.openWebPage(
                     activity,
                     context?.getString(R.string.lbl_visit_dealer_survey),
-                    url = dealerDetailViewModel.getContactInfo()?.dealerSurecriticUrl)
+                    url = dealerDetailViewModel.contactInfo?.dealerSurecriticUrl)
             }
             R.id.tvAddress,
             R.id.tvDetailOpenLink -> {
                 // Latitude and longitude are passed as they are, including null when no dealer is
                 // selected.
                 context?.openGoogleMapNavigation(
-                    dealerDetailViewModel.getSelectedDealer()?.lat,
-                    dealerDetailViewModel.getSelectedDealer()?.lon)
+                    dealerDetailViewModel.selectedDealer?.lat,
+                    dealerDetailViewModel.selectedDealer?.lon)
             }
         }
     }
@@ -350,18 +350,18 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
         shareAPIHelper.handleActivityResult(requestCode, resultCode, data)
     }
 
-    override fun initViewModels() {
-        val mapModel: EXBaseViewModel = obtainViewModel(SDMMapViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val mapModel: EXBaseViewModel = getViewModel(SDMMapViewModel::class.java, true)
         if (mapModel is SDMBaseViewModel) {
-            registerViewModel(mapModel)
+            setupBaseViewModel(mapModel)
         }
         // The cast throws if the obtained model is not an SDMMapViewModel. Registration above only
         // happens for SDMBaseViewModel instances.
         mapViewModel = mapModel as SDMMapViewModel
-        mapViewModel.removeObservers2(this)
-        val dealerModel: EXBaseViewModel = obtainViewModel(SDMMapDealerDetailViewModel::class.java, false)
+        mapViewModel.removeObservers(this)
+        val dealerModel: EXBaseViewModel = getViewModel(SDMMapDealerDetailViewModel::class.java, false)
         if (dealerModel is SDMBaseViewModel) {
-            registerViewModel(dealerModel)
+            setupBaseViewModel(dealerModel)
         }
         dealerDetailViewModel = dealerModel as SDMMapDealerDetailViewModel
 
@@ -372,11 +372,11 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
 
         // The selected dealer and the loading flag are mirrored into the map view model for as
         // long as this fragment is alive.
-        dealerDetailViewModel.dealerLiveData.observe(this, Observer<Dealer> {
-            mapViewModel.preferredDealer = it
+        dealerDetailViewModel.getDealerLiveData().observe(this, Observer<Dealer> {
+            mapViewModel.setPreferredDealer(it)
         })
         dealerDetailViewModel.loading5.observe(this, Observer<Boolean> {
-            mapViewModel.loading = it
+            mapViewModel.setLoading(it)
         })
 
     }

@@ -110,10 +110,10 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
         map_rl.setOnClickListener(this)
     }
 
-    override fun observeViewModel() {
-        val viewModel = obtainViewModel(SDMMapFindMyCarDetailViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMMapFindMyCarDetailViewModel::class.java)
         (viewModel as? SDMBaseViewModel)?.also {
-            bindBaseViewModel(it)
+            setupBaseViewModel(it)
         }
 
         mFMCDetailViewModel = viewModel as SDMMapFindMyCarDetailViewModel
@@ -311,10 +311,10 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                             getString(R.string.common_yes),
                             getString(R.string.common_no),
                             object : DialogCallback {
-                                override fun onNegativeClick() {
+                                override fun onCancel() {
                                 }
 
-                                override fun onPositiveClick() {
+                                override fun onConfirm() {
                                     // Deleting clears every stored item for this VIN: location,
                                     // meter notes and meter object. It also cancels the parking
                                     // alarm and resets the watch meter before returning RESULT_OK.

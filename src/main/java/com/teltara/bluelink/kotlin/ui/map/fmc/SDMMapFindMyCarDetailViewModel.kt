@@ -79,7 +79,7 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
             // re-enable it.
             detailItem.mapClickable.set(false)
             val repository = HMARepositoryFactory.createRemoteRepository()
-             val responseSDM = repository.sendHornLightRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pinNumber)
+             val responseSDM = repository.sendRemoteHornLightsRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pinNumber)
             hideProgressDialog()
             val response = responseSDM?.response as RemoteResponse?
             if (response != null) {
@@ -89,13 +89,13 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
                 // Without a PIN validation result the command counts as sent
                 if (!isPinValid) {
                     RemoteTimeTracker.getInstance().recordRemoteSuccess()
-                    showToast(getResString(R.string.request_send_done))
+                    showToast(getString(R.string.request_send_done))
                 }
             } else {
                 val error = responseSDM?.error
                 // HTTP errors go to the shared handler. Anything else, including a null error when
                 // neither response nor error came back, is posted to errorLiveData.
-                if (error != null && error.isHttpError) {
+                if (error != null && error.isHttpError()) {
                     postCommonError(error)
                 } else {
                     errorLiveData.value = error

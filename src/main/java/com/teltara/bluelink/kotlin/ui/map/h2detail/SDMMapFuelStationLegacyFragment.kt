@@ -51,14 +51,14 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
         mSharePopupWindow.dismiss()
     }
 
-    override fun initViewModels() {
+    override fun setupViewModelObservers() {
         mMapViewModel = this.getViewModel(SDMMapViewModel::class.java, true).also { vm ->
-            if (vm is SDMBaseViewModel) bindBaseViewModel(vm)
+            if (vm is SDMBaseViewModel) setupBaseViewModel(vm)
         }
-        mMapViewModel.removeObservers2(this)
+        mMapViewModel.removeObservers(this)
 
         mH2DetailViewModel = this.getViewModel(SDMMapH2DetailViewModel::class.java, false).also { vm ->
-            if (vm is SDMBaseViewModel) bindBaseViewModel(vm)
+            if (vm is SDMBaseViewModel) setupBaseViewModel(vm)
         }
         // Requires the view to exist already, or this throws; it binds the layout to the detail
         // view model.
@@ -71,13 +71,13 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
         })
 
         mWaypointViewModel = this.getViewModel(SDMMapWaypointViewModel::class.java, true).also { vm ->
-            if (vm is SDMBaseViewModel) bindBaseViewModel(vm)
+            if (vm is SDMBaseViewModel) setupBaseViewModel(vm)
         }
-        mWaypointViewModel.removeObservers2(this)
+        mWaypointViewModel.removeObservers(this)
     }
 
     private fun shareStationDetail() {
-        mH2DetailViewModel.getPoiDetailResult()?.let {
+        mH2DetailViewModel.poiDetailResult?.let {
             MapDestinationHelper.delegateRequest(mShareAPIHelper,
                     it.name, it.formatted_address, it.formatted_phone_number,
                     it.website, it.opening_hours)
@@ -107,7 +107,7 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
                 val baseColorLayout: View = requireView().findViewById(id)
                 // Height is captured before the toggle, as the baseline for the delta.
                 val oldHeight = baseColorLayout.height
-                mH2DetailViewModel.toggleExpanded()
+                mH2DetailViewModel.toggleMoreDetail()
                 requireView().findViewById<View>(id).postDelayed({
                     // Read 350 ms later so the layout reflects the toggled state; the map zoom
                     // offset is two-thirds of the height change, in integer math: growing from 300
@@ -115,7 +115,7 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
                     mMapViewModel.setZoomLevel((requireView().findViewById<View>(id).height - oldHeight) * 2 / 3)
                 }, 350)
             }
-            R.id.popdetail_back_img_rv -> mWaypointViewModel.calculateRouteClicked()
+            R.id.popdetail_back_img_rv -> mWaypointViewModel.showLoading()
             // The coordinates are passed through as they are, null included, when the station item
             // or its coordinates are absent.
             R.id.tvDetailOpenLink, R.id.tvAddress -> context?.let { openGoogleMapNavigation(it, mH2DetailViewModel.h2StationItem?.chargeStationCoord?.lat,
@@ -124,14 +124,14 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
             R.id.tvPhone -> MapDestinationHelper.confirmCall(activity!!, requireView().findViewById<TextView>(R.id.tvPhone).text.toString())
             R.id.tvShare -> mSharePopupWindow.showAtLocation(activity!!.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             R.id.favorCheckbox -> mH2DetailViewModel.toggleFavor()
-            R.id.tvWaypoint -> MapDestinationHelper.openWaypointActivity(activity, mH2DetailViewModel.getPoiDetailResult(), "Hydrogen_search_tag", 19)
+            R.id.tvWaypoint -> MapDestinationHelper.openWaypointActivity(activity, mH2DetailViewModel.poiDetailResult, "Hydrogen_search_tag", 19)
             R.id.tvSend2Car -> {
                 // When the skip flag is set, the share menu is shown instead of sending; otherwise
                 // the send happens only if feature access is granted.
                 if (PreferenceProvider.getSharePreference().isSaveSkip) {
                     mSharePopupWindow.showAtLocation(activity!!.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 } else if (RemoteUtil.checkFeatureAccess(activity, VehicleFeature.EnumFeature.SEND_TO_CAR)) {
-                    mH2DetailViewModel.sendToCar()
+                    mH2DetailViewModel.sendPoiToCar()
                 }
             }
         }

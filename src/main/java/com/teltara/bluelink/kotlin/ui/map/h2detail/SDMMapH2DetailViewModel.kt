@@ -40,7 +40,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
      * look.
      */
     private fun bindStationItem(h2StationItem: H2StationItem?) {
-        uiItem.saveBtnText.set(getResString(R.string.save))
+        uiItem.saveBtnText.set(getString(R.string.save))
         uiItem.saveBtnStartIcon.set(R.drawable.ico_favo)
         h2StationItem?.let {
             loading6.value = true
@@ -54,10 +54,10 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
             uiItem.isFavor.set(poiDetail?.isSaved ?: false)
 
             if (poiDetail?.isSaved == true) {
-                uiItem.saveBtnText.set(getResString(R.string.unsave))
+                uiItem.saveBtnText.set(getString(R.string.unsave))
                 uiItem.saveBtnStartIcon.set(R.drawable.icn_saved)
             } else {
-                uiItem.saveBtnText.set(getResString(R.string.save))
+                uiItem.saveBtnText.set(getString(R.string.save))
                 uiItem.saveBtnStartIcon.set(R.drawable.ico_favo)
             }
 
@@ -79,9 +79,9 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
             uiItem.rating.set(0f)
             uiItem.ratingVisible.set(false)
 
-            uiItem.openTime.set(getResString(R.string.hours_of_operation))
+            uiItem.openTime.set(getString(R.string.hours_of_operation))
 
-            val time = getResString(R.string.na)
+            val time = getString(R.string.na)
             uiItem.h2Time.set(
                 if (h2StationItem.operationTime != null) String.format(
                     "%s",
@@ -102,7 +102,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
                 }
             }
 
-            val na = getResString(R.string.na)
+            val na = getString(R.string.na)
             uiItem.h2Status.set(na)
             uiItem.h2Website.set(na)
             uiItem.h2Pressure.set(na)
@@ -188,7 +188,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
             if (response != null && response.error == null) {
                 // The remote-success time is recorded only when the response has no error.
                 RemoteTimeTracker.instance.recordRemoteSuccess()
-                showToast(getResString(R.string.send_car_success_msg))
+                showToast(getString(R.string.send_car_success_msg))
             } else {
                 postCommonError(response?.error)
             }

@@ -66,7 +66,7 @@ class MapPOIRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapPOIRecy
 
     private fun sortByDistance(input: ArrayList<PoiDetailResult>?): ArrayList<PoiDetailResult>? {
         input?.let {
-            val currentLocation = SDMApplication.getInstance().getCurrentLocation()
+            val currentLocation = SDMApplication.getInstance().getLastLocation()
             Collections.sort(it, POISortByDistance(currentLocation))
         }
         return input
@@ -84,7 +84,7 @@ class MapPOIRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapPOIRecy
 
         holder.titleView.text = data?.name
 
-        val lastLocation = SDMApplication.getInstance().getCurrentLocation()
+        val lastLocation = SDMApplication.getInstance().getLastLocation()
 
         // A distance of 0 means none was supplied, so it is computed from the current location
         val distance = if (data != null && data.distance == 0.0) {
@@ -148,7 +148,7 @@ class MapPOIRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapPOIRecy
         this.items.clear()
         items?.let {
             this.items.addAll(it)
-            val currentLocation = SDMApplication.getInstance().getCurrentLocation()
+            val currentLocation = SDMApplication.getInstance().getLastLocation()
             Collections.sort(this.items, POISortByDistance(currentLocation))
         }
         notifyDataSetChanged()

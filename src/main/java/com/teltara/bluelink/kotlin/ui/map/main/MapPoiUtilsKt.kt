@@ -261,9 +261,9 @@ fun sortH2StationsByDistance(items: ArrayList<H2StationItem?>?, lat: Double, lon
 /**
  * Always returns a new list; null input gives an empty list, which is still passed to the sort.
  */
-private fun copyAndSortPois(
+fun copyAndSortPois(
         pois: ArrayList<PoiDetailResult>?,
-        location: Location? = SDMApplication.getInstance().getCurrentLocation()
+        location: Location? = SDMApplication.getInstance().getLastLocation()
 ): ArrayList<PoiDetailResult> {
     val aList: ArrayList<PoiDetailResult> = ArrayList()
     if (pois != null) {

@@ -67,18 +67,18 @@ class SDMMapActivity : SDMBaseActivity() {
         }
     }
 
-    override fun observeViewModels() {
-        val homeModel = getViewModel(this, SDMHomeViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val homeModel = getViewModel(SDMHomeViewModel::class.java)
         if (homeModel is SDMBaseViewModel) {
-            registerViewModel(homeModel)
+            setupBaseViewModel(homeModel)
         }
         val homeViewModel = homeModel as SDMHomeViewModel
-        val preferDealerModel = getViewModel(this, GetPreferDealerViewModel::class.java)
+        val preferDealerModel = getViewModel(GetPreferDealerViewModel::class.java)
         if (preferDealerModel is SDMBaseViewModel) {
-            registerViewModel(preferDealerModel)
+            setupBaseViewModel(preferDealerModel)
         }
         var preferDealerViewModel = preferDealerModel as GetPreferDealerViewModel
-        homeViewModel.removeObservers2(this)
+        homeViewModel.removeObservers(this)
         preferDealerViewModel.getContactInfoLiveData().observe(this, Observer { it ->
             WebLinkLauncher.openDealerContact(this@SDMMapActivity, it)
         })
@@ -90,12 +90,12 @@ class SDMMapActivity : SDMBaseActivity() {
             }
         })
 
-        val mapModel = getViewModel(this, SDMMapViewModel::class.java)
+        val mapModel = getViewModel(SDMMapViewModel::class.java)
         if (mapModel is SDMBaseViewModel) {
-            registerViewModel(mapModel)
+            setupBaseViewModel(mapModel)
         }
         val mapViewModel = mapModel as SDMMapViewModel
-        mapViewModel.removeObservers2(this)
+        mapViewModel.removeObservers(this)
 
         // INVISIBLE, not GONE, so the menu keeps its space and the layout does not shift while it
         // is hidden.
@@ -105,10 +105,10 @@ class SDMMapActivity : SDMBaseActivity() {
         })
         // Contact info only opens the test-drive screen when its dealerCd matches a dealer already
         // loaded; with no dealer list or no match it is dropped.
-        mapViewModel.getContactInfo().observe(this, Observer {
+        mapViewModel.mutableContactInfo.observe(this, Observer {
             var dealer: Dealer? = null
-            if (mapViewModel.getDealers().getValue() != null) {
-                dealer = mapViewModel.getDealers().getValue()!!.firstOrNull { p -> it.dealerCd == p.dealerCode }
+            if (mapViewModel.dealerInfo.getValue() != null) {
+                dealer = mapViewModel.dealerInfo.getValue()!!.firstOrNull { p -> it.dealerCd == p.dealerCode }
             }
             if (dealer == null)
                 return@Observer

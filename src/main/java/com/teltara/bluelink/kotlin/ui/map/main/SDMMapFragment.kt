@@ -57,7 +57,7 @@ import com.teltara.bluelink.util.features.BiometryFeatures
 import com.teltara.bluelink.util.features.MapDestinationHelper
 import com.teltara.bluelink.util.features.RemoteUtil
 import com.teltara.commonlib.CommonLog
-import com.teltara.commonlib.permissions.PermissionRequests
+import com.teltara.commonlib.permissions.requestLocation
 import com.teltara.commonlib.util.printLogTrace
 import com.teltara.commonlib.util.showCustomDialog
 import com.teltara.commonlib.util.showToast
@@ -154,11 +154,11 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
         if ("Poi_search_tag" == searchTag) {
             keywordTag = "Poi_search_tag"
             mapViewModel.clearResults()
-            location = mapViewModel.getMapView()?.center
+            location = mapViewModel.mapView?.center
         } else if ("Gas_search_tag" == searchTag) {
             keywordTag = "Gas_search_tag"
             mapViewModel.clearResults()
-            location = mapViewModel.getMapView()?.center
+            location = mapViewModel.mapView?.center
             // The gas keyword is appended after a space, so "shell" is sent as "shell" plus a
             // space plus the keyword string.
             actualQuery = actualQuery + " " + getString(R.string.poi_gas_search_keyword)
@@ -193,7 +193,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             return
         } else if ("Charge_search_tag" == searchTag) {
             mapViewModel.clearResults()
-            val clientLoc = mapViewModel.getMapView()?.center
+            val clientLoc = mapViewModel.mapView?.center
             // With no map view the search is centred on 0.0, 0.0.
             val lat = clientLoc?.latitude ?: 0.0
             val lng = clientLoc?.longitude ?: 0.0
@@ -204,7 +204,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             // Hydrogen and dealer searches accept only numeric input; anything else shows a toast
             // and sends nothing.
             if (Utils.isNumeric(actualQuery)) {
-                val clientLoc = mapViewModel.getMapView()?.center
+                val clientLoc = mapViewModel.mapView?.center
                 val lat = clientLoc?.latitude ?: 0.0
                 val lng = clientLoc?.longitude ?: 0.0
                 mapViewModel.sendNearbyH2StationRequest(actualQuery, lat, lng)
@@ -270,7 +270,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             val place = parent.getItemAtPosition(position) as AutoCompletePlace
             requireView().findViewById<AutoCompleteTextView>(R.id.etQueryWords).setText(place.description)
             mapViewModel.sendGetPOIDetailFromAuto(
-                place.place_id, place.src, mapViewModel.getMapView()?.zoom ?: 13f)
+                place.place_id, place.src, mapViewModel.mapView?.zoom ?: 13f)
             toggleMapList(false)
         }
     }
@@ -297,7 +297,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
         toggleMapList(false)
         // The tapped item is handed to the view model through the pending value, and data may be
         // null.
-        mapViewModel.getPending().value = data
+        mapViewModel.pendingData.value = data
     }
 
     override fun onPoiDeleted(position: Int) {
@@ -326,10 +326,10 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
         }
     }
 
-    override fun viewModelObservers() {
-        val model = obtainViewModel(SDMMapViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMMapViewModel::class.java, true)
         if (model is SDMBaseViewModel) {
-            observeBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         // Base observers are attached before the cast; the cast throws if the model is not an
         // SDMMapViewModel.
@@ -338,12 +338,12 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
         // Binds to the existing root view, so this needs the view to exist already.
         val binder = DataBindingUtil.bind<FragmentSdmmapBinding>(requireView())
         binder?.viewModel = mapViewModel
-        mapViewModel.getSearchTag().observe(this, object : Observer<String> {
+        mapViewModel.searchTag.observe(this, object : Observer<String?> {
             override fun onChanged(data: String?) {
                 searchTag = data
             }
         })
-        mapViewModel.getDialogVisible().observe(this, object : Observer<Boolean> {
+        mapViewModel.bindableDialogVisible.observe(this, object : Observer<Boolean?> {
             override fun onChanged(data: Boolean?) {
                 if (data == true) {
                     MapDestinationHelper.hideKeyboardIfNeeded(
@@ -351,7 +351,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                     )
                     toggleMapList(false)
                     // The finding-car state is shown only while car finder is active.
-                    if (mapViewModel.getCarFinderActive().value == true) {
+                    if (mapViewModel.carFinderActive.value == true) {
                         requireView().findViewById<TextView>(R.id.mFindMycarConfirmTextView).setText(R.string.lbl_finding_car)
                         requireView().findViewById<ImageView>(R.id.mFindMycarConfirmImageView).visibility = View.VISIBLE
                         val shown = requireView().findViewById<RelativeLayout>(R.id.rlFindmycar).isShown
@@ -363,7 +363,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 }
             }
         })
-        mapViewModel.getMarkersVisible().observe(this, object : Observer<Boolean> {
+        mapViewModel.mutableMarkerVisible.observe(this, object : Observer<Boolean?> {
             override fun onChanged(data: Boolean?) {
                 if (data == true) {
                     toggleMapList(false)
@@ -372,7 +372,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
 
         })
 
-        mapViewModel.getIntentType().observe(this, object : Observer<MapIntentType?> {
+        mapViewModel.searchIntentType.observe(this, object : Observer<MapIntentType?> {
             override fun onChanged(intentType: MapIntentType?) {
                 requireView().findViewById<AutoCompleteTextView>(R.id.etQueryWords).setText("")
                 // The field is cleared before the location check, so every mode change empties it
@@ -381,14 +381,14 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 if (intentType != null) {
                     when (intentType) {
                         MapIntentType.POI -> {
-                            autoCompleteAdapter.setFilterEnabled(true)
+                            autoCompleteAdapter.filterEnabled = true
                             val poiKeywords = arguments?.getString("POIKeywords")
                             mapViewModel.clearResults()
                             mapViewModel.showRouteLoading()
                             Utils.setAutoCompleteFocusable(requireView().findViewById<AutoCompleteTextView>(R.id.etQueryWords), true)
                             if (MapUtils.isLocationEnabled(activity)) {
-                                val location = SDMApplication.getInstance().getCurrentLocation()
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
+                                val location = SDMApplication.getInstance().getLastLocation()
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
                                 mapListFragment.switchSearchTag(searchTag)
                                 // Without a known location or keywords the location pin is still
                                 // set, but no search is sent.
@@ -403,7 +403,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.POI_INPUT -> {
-                            autoCompleteAdapter.setFilterEnabled(true)
+                            autoCompleteAdapter.filterEnabled = true
                             val placeId = arguments?.getString("POIPlaceId")
                             val src = arguments?.getString("POISrc")
 
@@ -413,16 +413,16 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                             Utils.setAutoCompleteFocusable(requireView().findViewById<AutoCompleteTextView>(R.id.etQueryWords), true)
                             if (placeId == null || src == null) return
                             mapViewModel.sendGetPOIDetailFromAuto(
-                                placeId, src, mapViewModel.getMapView()?.zoom ?: 13f
+                                placeId, src, mapViewModel.mapView?.zoom ?: 13f
                             )
                             return
                         }
 
                         MapIntentType.GAS_POI -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
+                            autoCompleteAdapter.filterEnabled = false
                             if (MapUtils.isLocationEnabled(activity)) {
-                                val location = SDMApplication.getInstance().getCurrentLocation()
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
+                                val location = SDMApplication.getInstance().getLastLocation()
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
                                 mapListFragment.switchSearchTag(searchTag)
                                 if (location != null) {
                                     val myLocation = LatLng(location.latitude, location.longitude)
@@ -439,7 +439,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.MY_POI -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
+                            autoCompleteAdapter.filterEnabled = false
                             if (PreferenceProvider.getSharePreference().isDemoMode) {
                                 // Demo mode blocks My POI with a dialog and sends no request.
                                 activity?.let { showCustomDialog(it, getString(R.string.restricted_pin_location_demo)) }
@@ -453,10 +453,10 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.CHARGE_POI -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
+                            autoCompleteAdapter.filterEnabled = false
                             if (MapUtils.isLocationEnabled(activity)) {
-                                val location = SDMApplication.getInstance().getCurrentLocation()
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
+                                val location = SDMApplication.getInstance().getLastLocation()
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
                                 mapListFragment.switchSearchTag(searchTag)
                                 if (location != null) {
                                     // Runs in the fragment's lifecycleScope, so the delayed
@@ -464,7 +464,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                                     // 1000 ms.
                                     lifecycleScope.launch {
                                         delay(1000L)
-                                        mapViewModel.sendCurrentLocationRequest(location.latitude,
+                                        mapViewModel.sendChargeListRequest(location.latitude,
                                             location.longitude
                                         )
                                     }
@@ -475,12 +475,12 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.H2 -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
-                            val location = SDMApplication.getInstance().getCurrentLocation()
+                            autoCompleteAdapter.filterEnabled = false
+                            val location = SDMApplication.getInstance().getLastLocation()
                             // H2 and dealer modes need location enabled and a known location;
                             // without either, nothing is sent.
                             if (MapUtils.isLocationEnabled(activity) && location != null) {
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
                                 mapViewModel.sendNearbyH2StationRequest(null, location.latitude, location.longitude)
                                 mapListFragment.switchSearchTag(searchTag)
                                 mapViewModel.clearResults()
@@ -489,11 +489,11 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.DEALERS -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
-                            val location = SDMApplication.getInstance().getCurrentLocation()
+                            autoCompleteAdapter.filterEnabled = false
+                            val location = SDMApplication.getInstance().getLastLocation()
                             if (MapUtils.isLocationEnabled(activity) && location != null) {
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
-                                mapViewModel.sendDealerRequest()
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
+                                mapViewModel.sendSearchDealerRequest()
                                 mapListFragment.switchSearchTag(searchTag)
                                 mapViewModel.clearResults()
                                 mapViewModel.showRouteLoading()
@@ -501,12 +501,12 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.CAR_FINDER -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
+                            autoCompleteAdapter.filterEnabled = false
                             mapViewModel.clearResults()
                             mapViewModel.showCarFinderRoute()
-                            val location = SDMApplication.getInstance().getCurrentLocation()
+                            val location = SDMApplication.getInstance().getLastLocation()
                             if (location != null) {
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
                             }
                             Utils.setAutoCompleteFocusable(requireView().findViewById<AutoCompleteTextView>(R.id.etQueryWords), false)
                             val carFinderLocation = PreferenceProvider.getSharePreference().getCarFinderLocation(
@@ -518,7 +518,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                                 // With a saved car location, the remote status check runs only
                                 // when that location is within range of the map centre; with none
                                 // saved it always runs.
-                                if (MapUtils.isWithinRange(carLocation, mapViewModel.getMapView()?.center)) {
+                                if (MapUtils.isWithinRange(carLocation, mapViewModel.mapView?.center)) {
                                     mapViewModel.sendCheckCurrentRemoteStatusBeforeFMC()
                                 }
                             } else {
@@ -532,10 +532,10 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                         }
 
                         MapIntentType.PREFER_DEALER -> {
-                            autoCompleteAdapter.setFilterEnabled(false)
-                            val location = SDMApplication.getInstance().getCurrentLocation()
+                            autoCompleteAdapter.filterEnabled = false
+                            val location = SDMApplication.getInstance().getLastLocation()
                             if (MapUtils.isLocationEnabled(activity) && location != null) {
-                                mapViewModel.getLocationItem().setValue(MapLocationItem(location, false, true))
+                                mapViewModel.locationItem.setValue(MapLocationItem(location, false, true))
                                 mapViewModel.sendGetMyPreferDealerRequest()
                                 mapListFragment.switchSearchTag(searchTag)
                                 mapViewModel.clearResults()
@@ -553,7 +553,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             }
 
         })
-        mapViewModel.getHeaderVisible().observe(this, object : Observer<Boolean> {
+        mapViewModel.headerVisible.observe(this, object : Observer<Boolean?> {
             override fun onChanged(argument: Boolean?) {
                 if (argument == true) {
                     val args = getArguments()
@@ -566,7 +566,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 }
             }
         })
-        mapViewModel.getNoPreferredDealer().observe(this, object : Observer<Boolean> {
+        mapViewModel.noPreferredDealer.observe(this, object : Observer<Boolean?> {
             override fun onChanged(data: Boolean?) {
                 if (data == true) {
                     Utils.showDialog(activity, null, getString(R.string.lbl_no_preferred_dealer),
@@ -576,27 +576,27 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             }
         })
 
-        mapViewModel.getPoiResults().observe(this, object : Observer<ArrayList<PoiDetailResult>> {
+        mapViewModel.poiResults.observe(this, object : Observer<ArrayList<PoiDetailResult>?> {
             override fun onChanged(data: ArrayList<PoiDetailResult>?) {
                 mapListFragment.showResults(data, true)
                 // The list icon is hidden for an empty result set; a null list throws at the !!.
                 requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if (data!!.isNotEmpty()) View.VISIBLE else View.GONE
             }
         })
-        mapViewModel.getFavoriteItems().observe(this, object : Observer<ArrayList<MapFavoriteItem>> {
+        mapViewModel.chargeFavorite.observe(this, object : Observer<ArrayList<MapFavoriteItem>?> {
             override fun onChanged(data: ArrayList<MapFavoriteItem>?) {
                 mapListFragment.getMyPoiAdapter()?.showFavorites(data)
                 mapListFragment.getMyPoiAdapter()?.setFavoriteItems(data)
                 requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if (data!!.isNotEmpty()) View.VISIBLE else View.GONE
             }
         })
-        mapViewModel.getH2StationItems().observe(this, object : Observer<ArrayList<H2StationItem>> {
+        mapViewModel.h2Station.observe(this, object : Observer<ArrayList<H2StationItem>?> {
             override fun onChanged(data: ArrayList<H2StationItem>?) {
                 mapListFragment.getH2Adapter()?.updateItems(data)
                 requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if (data!!.isNotEmpty()) View.VISIBLE else View.GONE
             }
         })
-        mapViewModel.getCameraFollow().observe(this, object : Observer<Boolean> {
+        mapViewModel.cameraFollow.observe(this, object : Observer<Boolean?> {
             override fun onChanged(data: Boolean?) {
                 val navControl = Navigation.findNavController(requireActivity(), R.id.bottomDialogFragment)
                 val destination = navControl.currentDestination?.label
@@ -611,7 +611,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 }
             }
         })
-        mapViewModel.getDeleteItem().observe(this, object : Observer<MapDeleteItem> {
+        mapViewModel.deleteItem.observe(this, object : Observer<MapDeleteItem?> {
             override fun onChanged(data: MapDeleteItem?) {
                 // The item is removed by position, then the list icon follows the count that
                 // remains.
@@ -619,19 +619,19 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if ((mapListFragment.getMyPoiAdapter()?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
             }
         })
-        mapViewModel.getDealers().observe(this, object : Observer<ArrayList<Dealer>> {
+        mapViewModel.dealerInfo.observe(this, object : Observer<ArrayList<Dealer>?> {
             override fun onChanged(data: ArrayList<Dealer>?) {
                 mapListFragment.getDealerAdapter()?.updateDealers(data)
                 requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if (data!!.isNotEmpty()) View.VISIBLE else View.GONE
             }
         })
-        mapViewModel.getVehicleLocation().observe(this, object : Observer<VehicleLocationRes> {
+        mapViewModel.vehicleLocation.observe(this, object : Observer<VehicleLocationRes?> {
             override fun onChanged(data: VehicleLocationRes?) {
                 RemoteUtil.handleLocationPinResponse(requireActivity(), data)
             }
         })
 
-        mapViewModel.getFmcDialog().observe(this, object : Observer<FMCDialogItem> {
+        mapViewModel.fmcDialogItem.observe(this, object : Observer<FMCDialogItem?> {
             override fun onChanged(data: FMCDialogItem?) {
                 Utils.showCancelableDialog(activity,
                     data!!.title, data.message, data.confirmBtnTxt, data.cancelBtnTxt, findMyCarListener
@@ -639,7 +639,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             }
         })
 
-        mapViewModel.getFmcTimer().observe(this, object : Observer<FMCGen1TimerDialogItem> {
+        mapViewModel.fmcGen1TimerItem.observe(this, object : Observer<FMCGen1TimerDialogItem?> {
             override fun onChanged(data: FMCGen1TimerDialogItem?) {
                 // A null item throws at the !!.
                 if (data!!.show == true) {
@@ -661,7 +661,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 if (data.countText != null) timerDialog?.updateMessage(data.countText)
             }
         })
-        mapViewModel.getRemoteStatus().observe(this, object : Observer<Boolean> {
+        mapViewModel.remoteStatus.observe(this, object : Observer<Boolean?> {
             override fun onChanged(data: Boolean?) {
                 if (data == true)
 
@@ -716,7 +716,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 17) {
                 // find my car PIN result
-                mapViewModel.setCarFinderAllowed(false)
+                mapViewModel.carFinderAllowed = false
                 // Null when the result came through the biometric path, because that path passes
                 // an empty Intent.
                 val pin = data?.getStringExtra("PinResult")
@@ -724,9 +724,9 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 mapViewModel.sendFindMyCarRequest(pin)
 
             } else if (requestCode == 19) {
-                val location = SDMApplication.getInstance().getCurrentLocation()
+                val location = SDMApplication.getInstance().getLastLocation()
                 // Falls back to 0.0, 0.0 when no current location is known.
-                mapViewModel.sendCurrentLocationRequest(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+                mapViewModel.sendChargeListRequest(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
 
             } else if (requestCode == 18) {
                 // voice search result
@@ -818,7 +818,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             R.id.locateButton -> {
                 // All three denial paths open the same location settings dialog. The location pin
                 // moves only when permission is granted and location is enabled.
-                PermissionRequests.requestLocation(requireActivity(), QuickPermissionsOptions(
+                requireActivity().requestLocation(QuickPermissionsOptions(
                             rationaleMethod = {
                                 showLocationSettings()
                             }, permanentDeniedMethod = {
@@ -828,8 +828,8 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                             }),
                     {
                         if (MapUtils.isLocationEnabled(activity))
-                            mapViewModel.getLocationItem().setValue(MapLocationItem(
-                                    SDMApplication.getInstance().getCurrentLocation(), true))
+                            mapViewModel.locationItem.setValue(MapLocationItem(
+                                    SDMApplication.getInstance().getLastLocation(), true))
                     }
                 )
             }
@@ -840,7 +840,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 // The last location saved here per VIN is what CAR_FINDER reads back on its next
                 // entry.
                 PreferenceProvider.getSharePreference()
-                    .setCarFinderLocation(UserInfo.getInstance().vin, mapViewModel.getLastLocation())
+                    .setCarFinderLocation(UserInfo.getInstance().vin, mapViewModel.currentLocation.value)
             }
 
             R.id.searchClearIcon -> {

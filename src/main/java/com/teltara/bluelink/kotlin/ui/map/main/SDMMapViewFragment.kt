@@ -19,7 +19,7 @@ import com.teltara.bluelink.util.common.DensityUtils
 import com.teltara.bluelink.util.common.MapUtils
 import com.teltara.bluelink.util.features.MapDestinationHelper
 import com.teltara.commonlib.mvvm.EXBaseViewModel
-import com.teltara.commonlib.permissions.PermissionRequests
+import com.teltara.commonlib.permissions.requestLocation
 import com.teltara.commonlib.util.replaceChildFragment
 import multiplemaps.core.Circle
 import multiplemaps.core.CircleOptions
@@ -96,7 +96,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
     private fun showHydrogenStationInfo(poiId: String) {
         // Hydrogen marker tags are "H2_" plus the station id, so id 17 matches tag "H2_17".
-        val hydrogenStation = mapViewModel.h2StationItems.value?.find { "H2_${it.chargeStationID}" == poiId }
+        val hydrogenStation = mapViewModel.h2Station.value?.find { "H2_${it.chargeStationID}" == poiId }
         val bundle = Bundle()
         hydrogenStation?.let {
             bundle.putParcelable("H2POI", it)
@@ -116,7 +116,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
     }
 
     private fun showMyPoiInfo(poiId: String) {
-        val myPoiItem = mapViewModel.favoriteItems.value?.find { it.destinationInfo.placeid == poiId }
+        val myPoiItem = mapViewModel.chargeFavorite.value?.find { it.destinationInfo.placeid == poiId }
 
         val bundle = Bundle()
         myPoiItem?.let {
@@ -157,7 +157,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
      * marker never becomes selectedMarker, so later anchor resets skip it.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
-        mapViewModel.markersVisible.value = true
+        mapViewModel.mutableMarkerVisible.value = true
 
         when (searchTag) {
             "Find_my_car_search_tag" -> {
@@ -248,8 +248,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
         // All three denial paths do the same thing: sync the camera and scale bar without turning
         // on the my-location layer.
-        PermissionRequests.requestLocation(
-            ctx,
+        ctx.requestLocation(
             QuickPermissionsOptions(
                 rationaleMethod = {
                     onLocationPermissionDenied()
@@ -267,10 +266,10 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         }
     }
 
-    override fun observeViewModel() {
-        val viewModel: EXBaseViewModel = getViewModel(this, SDMMapViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val viewModel: EXBaseViewModel = getViewModel(SDMMapViewModel::class.java, true)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         // Throws if the provider returns any other view model type.
         mapViewModel = viewModel as SDMMapViewModel
@@ -284,7 +283,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
         // Dropping the car marker handle makes the next currentLocation emission add a fresh
         // marker.
-        mapViewModel.mapRefresh.observe(this) { refresh ->
+        mapViewModel.mapRefreshing.observe(this) { refresh ->
             if (refresh) {
                 carFinderActive = true
                 carMarker?.remove()
@@ -380,7 +379,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
             }
         }
 
-        mapViewModel.selectedMarker.observe(this) { marker -> onMarkerClick(marker) }
+        mapViewModel.selectedMarker.observe(this) { marker -> marker?.let { onMarkerClick(it) } }
 
         // Emissions that arrive before the map is ready are ignored. Otherwise the map and
         // currentMarkers are rebuilt together, so indexes into currentMarkers match what is drawn.
@@ -472,7 +471,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
         // If no current marker matches the pending item, the camera stays where it is and
         // pendingSearchFocus keeps its value.
-        mapViewModel.pending.observe(this) { pendingId ->
+        mapViewModel.pendingData.observe(this) { pendingId ->
             pendingId?.let {
                 val target = MapDestinationHelper.findMarkerForItem(
                     it,
@@ -521,7 +520,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
             val carFinderLocation = PreferenceProvider.getSharePreference()
                 .getCarFinderLocation(UserInfo.instance.vin)
             if (carFinderLocation != null) {
-                mapViewModel.updateCarLocation(carFinderLocation)
+                mapViewModel.setCurrentLocation(carFinderLocation)
             }
         }
     }
@@ -529,21 +528,21 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
     override fun onCameraIdle() {
         // Every camera callback reports the current position, so the view model tracks both
         // gestures and programmatic moves.
-        mapViewModel.setMapView(map?.cameraPosition)
+        mapViewModel.mapView = map?.cameraPosition
     }
 
     override fun onCameraMove() {
-        mapViewModel.setMapView(map?.cameraPosition)
+        mapViewModel.mapView = map?.cameraPosition
         // Only continuous movement refreshes the scale bar here.
         scaleBarHelper.refresh()
     }
 
     override fun onCameraMoveCanceled() {
-        mapViewModel.setMapView(map?.cameraPosition)
+        mapViewModel.mapView = map?.cameraPosition
     }
 
     override fun onCameraMoveStarted(i: Int) {
-        mapViewModel.setMapView(map?.cameraPosition)
+        mapViewModel.mapView = map?.cameraPosition
     }
 
     override fun onDestroyView() {
@@ -587,7 +586,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
     // Clears the search, then syncs the camera position and the scale bar
     private fun updateCameraAndScaleBar() {
         mapViewModel.clearSearch()
-        mapViewModel.setMapView(map?.cameraPosition)
+        mapViewModel.mapView = map?.cameraPosition
         this.scaleBarHelper.updateScale(activity, map)
     }
 
@@ -597,7 +596,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
      */
     override fun onMapClick(latLng: LatLng?) {
         mapViewModel.resetCameraState()
-        mapViewModel.dialogVisible.value = true
+        mapViewModel.bindableDialogVisible.value = true
 
         if ("Find_my_car_search_tag" == searchTag) {
             if (carFinderActive) {
@@ -609,7 +608,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
                     carMarker?.setPosition(latLng)
                 }
 
-                mapViewModel.setLastLocation(BLLocation().apply {
+                mapViewModel.setCurrentLocation(BLLocation().apply {
                     // A null tap position is stored as 0.0, 0.0.
                     this.lat = latLng?.lat ?: 0.0
                     this.lng = latLng?.lng ?: 0.0

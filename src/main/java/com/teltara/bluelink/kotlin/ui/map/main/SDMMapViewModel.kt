@@ -74,7 +74,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
      */
     var pendingFlag = false
     var selectedLocation: BLLocation? = null
-    var selectedMapPoiMarkers = ArrayList<g_2>()
+    var currentMarkers = ArrayList<g_2>()
         private set
     val bindableItem = MapUIItem()
     private var countdownTimer: FindMyCarTimerHelper? = null
@@ -157,13 +157,13 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
     val latLngZoomData: MutableLiveData<MapLatLngZoomData?> get() = mutableLatLngZoomData
 
     suspend fun getCCDealerSearchResponse(find: String?, latitude: Double, longitude: Double): CommonResponse<CCDealerResponse?>? {
-        val ccDealerRepository = CCDealerRepositoryFactory.getRepository()
+        val ccDealerRepository = CCDealerRepositoryFactory.INSTANCE.getRepository()
         // Null or empty text searches by coordinates; anything else is sent as a zip code and the
         // coordinates are ignored.
         return if (TextUtils.isEmpty(find)) {
             ccDealerRepository.getDealersByLocation(latitude, longitude)
         } else {
-            ccDealerRepository.getDealersByZipCode(find)
+            ccDealerRepository.getDealersByZipCode(find.orEmpty())
         }
     }
 
@@ -193,7 +193,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                 )
             } else {
                 val poiRepository = HMARepositoryFactory.createPoiRepository()
-                poiRepository.searchH2ByKeyword(
+                poiRepository.searchH2Map(
                     find,
                     UserInfo.instance,
                     DiagnosticLogger.buildLoggerHeader(context),
@@ -350,7 +350,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
 
     fun clearResults() {
         // Clears the marker list contents but leaves poiMarkers as last published.
-        selectedMapPoiMarkers.clear()
+        currentMarkers.clear()
         mutablePoiResults.value = ArrayList()
         mutableFavoritePoi.value = ArrayList()
         mutableH2Stations.value = ArrayList()
@@ -481,14 +481,14 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
         // After a short delay, select the first marker whose title is not "Y"
         viewModelScope.launch {
             delay(200)
-            if (selectedMapPoiMarkers.isNotEmpty()) {
-                if (selectedMapPoiMarkers.size > 1) {
+            if (currentMarkers.isNotEmpty()) {
+                if (currentMarkers.size > 1) {
                     // With several markers all titled "Y", the launch returns and the current
                     // selection is left unchanged.
-                    val notDealerMarker = selectedMapPoiMarkers.firstOrNull { m -> m.title != "Y" }
+                    val notDealerMarker = currentMarkers.firstOrNull { m -> m.title != "Y" }
                     mutableSelectedMarker.value = notDealerMarker ?: return@launch
                 } else {
-                    mutableSelectedMarker.value = selectedMapPoiMarkers.first()
+                    mutableSelectedMarker.value = currentMarkers.first()
                 }
             }
         }
@@ -619,7 +619,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
             val response = hmaRepository.saveDestinationPoi(request, UserInfo.instance)
             // Success needs a response with no error; a null response posts a null error.
             if (response != null && response.error == null) {
-                val foundMarker: g_2? = findMarker(favoriteInfo, searchTag.value, selectedMapPoiMarkers)
+                val foundMarker: g_2? = findMarker(favoriteInfo, searchTag.value, currentMarkers)
                 foundMarker?.remove()
                 // closeResultList copies this flag into cameraFollow after a delete.
                 pendingFlag = true
@@ -738,7 +738,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
             showProgressDialog(getString(R.string.CH14), getString(R.string.CH15))
             AnalyticsTracker.logBeforeEvent("FindMyCar")
             val vehicleRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = vehicleRepository.findMyCar(
+            val response = vehicleRepository.sendFindMyCarRequest(
                 UserInfo.instance,
                 DiagnosticLogger.buildLoggerHeader(context),
                 keyType,
@@ -805,7 +805,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
             // leaves only this one running.
             searchJob?.cancel()
             val hmaRepository = HMARepositoryFactory.createRemoteRepository()
-            val response = hmaRepository.findMyGen1Car(UserInfo.instance, requestId)
+            val response = hmaRepository.sendFindMyCarGen1Request(UserInfo.instance, requestId)
             if (response?.response != null) {
                 when (response.response?.status?.uppercase(Locale.ENGLISH)) {
                     "PENDING" -> {

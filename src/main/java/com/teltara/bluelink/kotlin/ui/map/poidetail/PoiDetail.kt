@@ -18,7 +18,7 @@ fun PoiDetailResult?.distanceFromCurrent(defVal: Double = 0.0): Double {
         destLocation.latitude = this.geometry?.location?.lat ?: 0.0
         destLocation.longitude = this.geometry?.location?.lng ?: 0.0
 
-        val currentLocation = SDMApplication.getInstance().getCurrentLocation()
+        val currentLocation = SDMApplication.getInstance().getLastLocation()
 
         distance = if (currentLocation != null) {
             currentLocation.distanceTo(destLocation).toDouble()

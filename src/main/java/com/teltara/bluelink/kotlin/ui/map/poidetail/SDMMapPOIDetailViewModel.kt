@@ -17,7 +17,7 @@ import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.model.entity.map.MapFavoriteItem
 import com.teltara.bluelink.kotlin.model.entity.map.POIDetailUIItem
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.repository.hma.LocationDataSource
+import com.teltara.bluelink.kotlin.repository.hma.LocationRepository as LocationDataSource
 import com.teltara.bluelink.kotlin.repository.mapsearch.MapSearchRepositoryFactory
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.model.UserInfo
@@ -69,10 +69,10 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
         uiItem.isFavor.set(result.isSaved)
 
         if (result.isSaved) {
-            uiItem.saveBtnText.set(getResString(R.string.map_detail_favorite_del_button_text))
+            uiItem.saveBtnText.set(getString(R.string.map_detail_favorite_del_button_text))
             uiItem.saveBtnStartIcon.set(R.drawable.ic_del)
         } else {
-            uiItem.saveBtnText.set(getResString(R.string.map_detail_favorite_add_button_text))
+            uiItem.saveBtnText.set(getString(R.string.map_detail_favorite_add_button_text))
             uiItem.saveBtnStartIcon.set(R.drawable.ic_heart)
         }
 
@@ -80,7 +80,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
 
         // Distance stays blank when the current location is unknown; missing POI coordinates count
         // as 0.0.
-        val distance = SDMApplication.getInstance().getCurrentLocation()?.let {
+        val distance = SDMApplication.getInstance().getLastLocation()?.let {
             MapUtils.getDistanceInMiles(
                 it.latitude, it.longitude,
                 result.geometry?.location?.lat ?: 0.0,
@@ -91,7 +91,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
         uiItem.address.set(result.formatted_address?.trim())
         uiItem.phone.set(
             if (TextUtils.isEmpty(result.formatted_phone_number))
-                getResString(R.string.map_detail_fetch_fail_cannot_locate)
+                getString(R.string.map_detail_fetch_fail_cannot_locate)
             else
                 result.formatted_phone_number
         )
@@ -104,7 +104,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
         uiItem.rating.set(result.rating.toFloat())
 
         if (TextUtils.isEmpty(result.opening_hours)) {
-            uiItem.openTime.set(getResString(R.string.map_detail_fetch_fail_hours))
+            uiItem.openTime.set(getString(R.string.map_detail_fetch_fail_hours))
         } else {
             uiItem.openTime.set(result.opening_hours?.trim())
         }
@@ -254,7 +254,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
                 // recorded.
                 if (commonResult != null && commonResult.error == null) {
                     RemoteTimeTracker.getInstance().recordRemoteSuccess()
-                    showToast(getResString(R.string.send_to_car_msg_send_success))
+                    showToast(getString(R.string.send_to_car_msg_send_success))
                 } else {
                     postCommonError(commonResult?.error)
                 }

@@ -88,16 +88,16 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
         }
     }
 
-    override fun bindViewModels() {
-        mapViewModel = obtainViewModel(this, SDMMapViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        mapViewModel = getViewModel(SDMMapViewModel::class.java, true)
         if (mapViewModel is SDMBaseViewModel) {
-            bindBaseViewModel(mapViewModel)
+            setupBaseViewModel(mapViewModel)
         }
-        mapViewModel.removeObservers2(this)
+        mapViewModel.removeObservers(this)
 
-        poiDetailViewModel = obtainViewModel(this, SDMMapPOIDetailViewModel::class.java, false)
+        poiDetailViewModel = getViewModel(SDMMapPOIDetailViewModel::class.java, false)
         if (poiDetailViewModel is SDMBaseViewModel) {
-            bindBaseViewModel(poiDetailViewModel)
+            setupBaseViewModel(poiDetailViewModel)
         }
         // Throws if the inflated view carries no data binding for this layout.
         DataBindingUtil.bind<FragmentMapBottomPoiBinding>(requireView())!!
@@ -129,7 +129,7 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
         poiDetailViewModel.savedLive.observe(this, Observer<Boolean> {
             mapViewModel.searchBarVisible.value = it
             // The pending flag is always the inverse of the saved state.
-            mapViewModel.setPendingFlag(it.not())
+            mapViewModel.pendingFlag = it.not()
         })
         // Clears the favor flag on the favorite whose placeid matches the newly shown destination.
         poiDetailViewModel.destinationInfoLive.observe(this, Observer<DestinationInfo> { value ->
@@ -150,11 +150,11 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
         })
 
 
-        waypointViewModel = obtainViewModel(this, SDMMapWaypointViewModel::class.java, true)
+        waypointViewModel = getViewModel(SDMMapWaypointViewModel::class.java, true)
         if (waypointViewModel is SDMBaseViewModel) {
-            bindBaseViewModel(waypointViewModel)
+            setupBaseViewModel(waypointViewModel)
         }
-        waypointViewModel.removeObservers2(this)
+        waypointViewModel.removeObservers(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,7 +7,7 @@ import com.dalsania.servermodule.model.response.MyDestinationRes
 import com.dalsania.servermodule.model.response.VehicleStatusRes
 import com.teltara.bluelink.R
 import com.teltara.bluelink.appstate.RemoteTimeTracker
-import com.teltara.bluelink.helper.SharePreference
+import com.teltara.bluelink.helper.PreferenceProvider as SharePreference
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
 import com.teltara.bluelink.kotlin.repository.mapsearch.MapSearchRepositoryFactory
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
@@ -166,7 +166,7 @@ class SDMMapWaypointViewModel : SDMBaseViewModel() {
                 // A null result counts as a failure and posts a null error.
                 if (result != null && result.error == null) {
                     RemoteTimeTracker.getInstance().recordRemoteSuccess()
-                    showToast(getResString(R.string.lb_to_car))
+                    showToast(getString(R.string.lb_to_car))
                 } else {
                     postCommonError(result?.error)
                 }

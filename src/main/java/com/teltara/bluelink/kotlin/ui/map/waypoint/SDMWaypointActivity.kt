@@ -78,7 +78,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
                 // The tracked id is compared before it is updated. The first change in a newly
                 // focused row only records its id, and searching starts with the following change.
                 if (TextUtils.equals(waypointViewModel.poiId, waypoint.id)) {
-                    CommonLog.i("OnWayPointsListener", "----onItemTextChanged----$text")
+                    CommonLog.info("OnWayPointsListener", "----onItemTextChanged----$text")
                     listAdapter.search(text)
                 }
                 showBottomDialog()
@@ -323,7 +323,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         // the charge branch and goes to the hydrogen or plain branch.
         if (poi != null && poi.isChargeMode) {
             showChargePoi(poi)
-        } else if (waypointViewModel.getSearchType() == "Hydrogen_search_tag") {
+        } else if (waypointViewModel.searchType == "Hydrogen_search_tag") {
             showHydrogenPoi(poi)
         } else {
             showPoi(poi)
@@ -387,8 +387,8 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
             val originFrom = itemFrom!!.type
             val originTo = itemTo!!.type
 
-            CommonLog.d("switchItems", "originFrom: $originFrom")
-            CommonLog.d("switchItems", "originTo: $originTo")
+            CommonLog.debug("switchItems", "originFrom: $originFrom")
+            CommonLog.debug("switchItems", "originTo: $originTo")
 
             pointsAdapter.items.also { items ->
                 Collections.swap(items, fromPosition, toPosition)
@@ -399,8 +399,8 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
                 afterFrom!!.type = originFrom
                 afterTo!!.type = originTo
 
-                CommonLog.d("switchItems", "afterFrom: ${afterFrom.type}")
-                CommonLog.d("switchItems", "afterTo: ${afterTo.type}")
+                CommonLog.debug("switchItems", "afterFrom: ${afterFrom.type}")
+                CommonLog.debug("switchItems", "afterTo: ${afterTo.type}")
             }
             // This only notifies the move; the callers rebind the two holders themselves because
             // their types changed in place.
@@ -444,10 +444,10 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         }
     }
 
-    override fun initViewModel() {
-        val viewModel = obtainViewModel(this, SDMMapWaypointViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMMapWaypointViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel) // 注册 BaseViewModel
+            setupBaseViewModel(viewModel) // 注册 BaseViewModel
         }
 
         waypointViewModel = viewModel as SDMMapWaypointViewModel
@@ -479,11 +479,11 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
                 Utils.showMessageDialog(this, null, getString(R.string.out_of_range),
                         getString(R.string.refresh), getString(R.string.cancel),
                         object : DialogCallback {
-                            override fun onPositive() { // Try again
+                            override fun onConfirm() { // Try again
                                 waypointViewModel.refreshRoute()
                             }
 
-                            override fun onNegative() { // Cancel
+                            override fun onCancel() { // Cancel
                                 setResult(RESULT_OK)
                                 finish()
                             }
@@ -550,7 +550,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         // reports no move.
         if (fromPosition != toPosition) {
             showBottomDialog()
-            CommonLog.d("mPointsAdapter", "---onItemMove---fromPosition: $fromPosition / toPosition: $toPosition")
+            CommonLog.debug("mPointsAdapter", "---onItemMove---fromPosition: $fromPosition / toPosition: $toPosition")
             Utils.hideKeyboard(this)
             findViewById<SwipeMenuRecyclerView>(R.id.mPointRecyclerView).clearFocus()
             swapItems(fromPosition, toPosition)

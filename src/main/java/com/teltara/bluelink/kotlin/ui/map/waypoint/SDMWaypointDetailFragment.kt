@@ -177,10 +177,10 @@ class SDMWaypointDetailFragment : SDMBaseFragment(R.layout.fragment_sdmwaypoint_
             R.id.sdmWaypointDetailSend2Car -> callback?.onWaypointsDetailSend2CarClick(rippleView)
         }
     }
-    override fun initViewModel() {
-        val model: EXBaseViewModel = getViewModel(this, SDMMapWaypointViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        val model: EXBaseViewModel = getViewModel(SDMMapWaypointViewModel::class.java, true)
         if (model is SDMBaseViewModel) {
-            registerViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMMapWaypointViewModel
         viewModel.attachView(this)

@@ -44,7 +44,7 @@ class WaypointFilterAdapter(private val context: Context)  : RecyclerView.Adapte
             val posts = response?.response?.predictions ?: return list
             list.addAll(posts)
         } catch (e: Exception) {
-            CommonLog.e("PlacesAutoCompleteAdapter", "Error connecting to Places API", e)
+            CommonLog.error("PlacesAutoCompleteAdapter", "Error connecting to Places API", e)
         }
         return list
     }
@@ -57,7 +57,7 @@ class WaypointFilterAdapter(private val context: Context)  : RecyclerView.Adapte
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                CommonLog.v("PlacesAutoCompleteAdapter", "constraint = $constraint")
+                CommonLog.verbose("PlacesAutoCompleteAdapter", "constraint = $constraint")
                 // 判断字符串是否为无效字符
                 if (!TextUtils.isEmpty(constraint) && filterEnabled) {
                     places = searchPlaces(constraint.toString())

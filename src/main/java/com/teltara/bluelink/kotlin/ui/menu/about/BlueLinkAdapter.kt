@@ -12,7 +12,7 @@ import java.util.Comparator
 class BlueLinkAdapter :
     BaseQuickAdapter<CCBlueLink, BaseViewHolder>(R.layout.rv_item_blue_link) {
     override fun convert(helper: BaseViewHolder, item: CCBlueLink?) {
-        helper.setText(R.id.tvTitle, item?.getUrlTitle())
+        helper.setText(R.id.tvTitle, item?.urlTitle)
     }
     /**
      * A null list clears the adapter. Collections.sort reorders the given list in place, so the

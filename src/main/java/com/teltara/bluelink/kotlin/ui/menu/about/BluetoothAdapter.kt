@@ -10,7 +10,7 @@ import com.teltara.bluelink.model.cc.headunit.CCVideo
  */
 class BluetoothAdapter : BaseQuickAdapter<CCVideo, BaseViewHolder>(R.layout.rv_item_bluetooth) {
     override fun convert(helper: BaseViewHolder, item: CCVideo?) {
-        helper.setText(R.id.tvTitle, item?.getTitle())
+        helper.setText(R.id.tvTitle, item?.title)
     }
 
 }

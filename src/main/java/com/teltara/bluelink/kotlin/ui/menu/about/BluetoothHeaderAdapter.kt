@@ -15,16 +15,16 @@ class BluetoothHeaderAdapter :
     BaseQuickAdapter<CCVehicleUnitItem, BaseViewHolder>(R.layout.rv_item_vehicle_unit) {
     override fun convert(helper: BaseViewHolder, item: CCVehicleUnitItem?) {
         // A null item renders as not selected.
-        helper.itemView.isSelected = item?.isSelected() ?: false
-        helper.setText(R.id.tvDescription, item?.getHuText())
+        helper.itemView.isSelected = item?.isSelected ?: false
+        helper.setText(R.id.tvDescription, item?.huText)
         // Uses `== false`, so a null item hides vSelected, the same as a selected one.
-        helper.setVisible(R.id.vSelected, item?.isSelected() == false)
+        helper.setVisible(R.id.vSelected, item?.isSelected == false)
         // The request is tied to mContext's lifecycle. HeaderImageTarget drives the loading
         // indicator for this row.
-        Glide.with(mContext).load(item?.getHuImageUrl())
-                .k()
+        Glide.with(mContext).load(item?.huImageUrl)
+                .fitCenter()
                 .apply {
-                    this.transition(DrawableTransitionOptions().e())
+                    this.transition(DrawableTransitionOptions().crossFade())
                 }
             .into(HeaderImageTarget(helper))
     }
@@ -36,9 +36,9 @@ class BluetoothHeaderAdapter :
         // All flags are cleared first so at most one item stays selected. An out-of-range position
         // leaves none selected.
         data.forEach {
-            it.setSelected(false)
+            it.isSelected = false
         }
-        data.getOrNull(position)?.setSelected(true)
+        data.getOrNull(position)?.isSelected = true
         // A full refresh is used because both the old and new selected rows change.
         notifyDataSetChanged()
     }
@@ -47,18 +47,18 @@ class BluetoothHeaderAdapter :
      * before changing visibility.
      */
     private inner class HeaderImageTarget(private val holder: BaseViewHolder): DrawableImageViewTarget(holder.getView(R.id.ivImage)) {
-        override fun e(errorDrawable: Drawable?) {
-            super.e(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             holder.setVisible(R.id.headImageLoadingView, false)
         }
 
-        override fun g(placeholder: Drawable?) {
-            super.g(placeholder)
+        override fun onLoadStarted(placeholder: Drawable?) {
+            super.onLoadStarted(placeholder)
             holder.setVisible(R.id.headImageLoadingView, true)
         }
 
-        override fun i(placeholder: Drawable?) {
-            super.i(placeholder)
+        override fun onLoadCleared(placeholder: Drawable?) {
+            super.onLoadCleared(placeholder)
             holder.setVisible(R.id.headImageLoadingView, false)
         }
 

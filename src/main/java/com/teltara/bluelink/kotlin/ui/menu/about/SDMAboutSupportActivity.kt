@@ -30,9 +30,9 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
 
     private lateinit var ssoViewModel: GetSSOTokenViewModel
 
-    override fun setupViewModel() {
-        val vm = obtainViewModel(GetSSOTokenViewModel::class.java)
-        if (vm is SDMBaseViewModel) setBaseViewModel(vm)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(GetSSOTokenViewModel::class.java)
+        if (vm is SDMBaseViewModel) setupBaseViewModel(vm)
         ssoViewModel = vm
         ssoViewModel.ssoBodyWithUrl.observe(this) { ssoEnvelope ->
             val intent = Intent(this, SDMWebViewActivity::class.java).apply {
@@ -49,13 +49,11 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
         super.onCreate(savedInstanceState)
         AnalyticsTracker.logEvent("About&Support")
 
-        setupNavigation(
+        setupToolbar(
             R.drawable.ic_back_blue,
-            showRightIcon = false,
-            showRightText = false,
             onLeftClick = { finish() }
         )
-        setupTitleBar(getString(R.string.about_txt), R.drawable.ssdm_menu_help_and_support, showTitleIcon = true)
+        setupTitle(getString(R.string.about_txt), R.drawable.ssdm_menu_help_and_support)
         setupVersionInfo()
     }
 
@@ -293,10 +291,10 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
                         callPhone(
                             this@SDMAboutSupportActivity,
                             "18005550199",
-                            onIntentReady = { callIntent ->
+                            onIntent = { callIntent ->
                                 startActivity(callIntent)
                             },
-                            onPermissionDenied = {
+                            onDenied = {
                                 Utils.showSettingsDialog(this@SDMAboutSupportActivity)
                             }
                         )
@@ -319,10 +317,10 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
                         callPhone(
                             this@SDMAboutSupportActivity,
                             resources.getString(R.string.road_side_phone_number),
-                            onIntentReady = { callIntent ->
+                            onIntent = { callIntent ->
                                 startActivity(callIntent)
                             },
-                            onPermissionDenied = {
+                            onDenied = {
                                 Utils.showSettingsDialog(this@SDMAboutSupportActivity)
                             }
                         )
@@ -356,42 +354,42 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
             }
             R.id.tvGettingStarted -> {
                 AnalyticsTracker.logEvent("GettingStarted")
-                ssoViewModel.requestSSOToken("6")
+                ssoViewModel.sendGetSSOTokenRequest("6")
                 return
             }
             R.id.tvBlueLinkVideo -> {
                 AnalyticsTracker.logEvent("Bluelink")
-                ssoViewModel.requestSSOToken("7")
+                ssoViewModel.sendGetSSOTokenRequest("7")
                 return
             }
             R.id.tvVehicleHealthVideo -> {
                 AnalyticsTracker.logEvent("VehicleHealth")
-                ssoViewModel.requestSSOToken("4")
+                ssoViewModel.sendGetSSOTokenRequest("4")
                 return
             }
             R.id.tvManualVideo -> {
                 AnalyticsTracker.logEvent("Manuals&Warranties")
-                ssoViewModel.requestSSOToken("3")
+                ssoViewModel.sendGetSSOTokenRequest("3")
                 return
             }
             R.id.tvBluetoothVideo -> {
                 AnalyticsTracker.logEvent("BluetoothAssistance")
-                ssoViewModel.requestSSOToken("8")
+                ssoViewModel.sendGetSSOTokenRequest("8")
                 return
             }
             R.id.tvMultimediaVideo -> {
                 AnalyticsTracker.logEvent("MultimediaAndNavigation")
-                ssoViewModel.requestSSOToken("9")
+                ssoViewModel.sendGetSSOTokenRequest("9")
                 return
             }
             R.id.tvVehicleOperationVideo -> {
                 AnalyticsTracker.logEvent("VehicleOperation")
-                ssoViewModel.requestSSOToken("10")
+                ssoViewModel.sendGetSSOTokenRequest("10")
                 return
             }
             R.id.tvGeneralInfoVideo -> {
                 AnalyticsTracker.logEvent("GeneralInformation")
-                ssoViewModel.requestSSOToken("11")
+                ssoViewModel.sendGetSSOTokenRequest("11")
                 return
             }
             R.id.tvRegister -> {

@@ -31,10 +31,8 @@ class SDMBlueLinkActivity : SDMBaseActivity(R.layout.activity_blue_link), BaseQu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupTopBar(rightIcon = R.drawable.close_ic, startDestination = false, showLeftIcon = false, onRightIconClick ={
-            finish()
-        })
-        setupTopBarTitle( getString(R.string.bluelink_txt), R.drawable.ic_logo_red, centerTitle = true)
+        setupToolbar(leftIcon = 0, showRightButton = true, rightIcon = R.drawable.close_ic, onRightClick = { finish() })
+        setupTitle(getString(R.string.bluelink_txt), R.drawable.ic_logo_red)
 
         // Must run before loadBlueLinks, which writes to the adapter.
         setupRecyclerView()
@@ -45,16 +43,16 @@ class SDMBlueLinkActivity : SDMBaseActivity(R.layout.activity_blue_link), BaseQu
     // Shows cached links at once, then asks for fresh ones. The observer replaces the list when
     // they arrive.
     private fun loadBlueLinks() {
-        PreferenceProvider.getSharePreference().getBlueLinks()?.let {
+        PreferenceProvider.getSharePreference().blueLinks?.let {
             adapter.updateLinks(it)
         }
         viewModel.requestBlueLinks()
     }
 
-    override fun initViewModel() {
-        val model: EXBaseViewModel = createViewModel(SDMBlueLinkViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model: EXBaseViewModel = getViewModel(SDMBlueLinkViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         // Throws ClassCastException unless createViewModel returned an SDMBlueLinkViewModel.
         viewModel = model as SDMBlueLinkViewModel

@@ -21,17 +21,17 @@ class SDMBlueLinkViewModel : SDMBaseViewModel() {
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
         viewModelScope.launch {
             showProgressDialog()
-            val response = ContentfulRepositoryFactory.getRepository().getBlueLinks()
+            val response = ContentfulRepositoryFactory.INSTANCE.getRepository().getBlueLinks()
             // The error and the response are handled independently; either may be absent.
-            response?.getError()?.let { postCommonError(it) }
-            response?.getResponse()?.let {
+            response?.error?.let { postCommonError(it) }
+            response?.response?.let {
                 // Only a non-empty result replaces the LiveData and the cache. An empty one keeps
                 // the previous links and shows a toast.
                 if (it.isNotEmpty()) {
                     blueLinks.value = it
-                    PreferenceProvider.getSharePreference().setBlueLinks(it)
+                    PreferenceProvider.getSharePreference().blueLinks = it
                 } else {
-                    Toast.makeText(context, getResString(R.string.no_data_available), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, getString(R.string.no_data_available), Toast.LENGTH_LONG).show()
                 }
             }
             hideProgressDialog()

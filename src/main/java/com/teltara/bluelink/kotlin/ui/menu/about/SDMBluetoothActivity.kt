@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.teltara.bluelink.R
-import com.teltara.bluelink.c.DialogCallback
+import com.teltara.bluelink.callback.DialogCallback
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.download.FileDownloaderService
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
@@ -28,12 +28,12 @@ class SDMBluetoothActivity : SDMBaseActivity(R.layout.activity_bluetooth) {
     private lateinit var headerAdapter: BluetoothHeaderAdapter
     private lateinit var adapter: BluetoothAdapter
 
-    override fun initViews() {}
+    override fun setupViewModelObservers() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigationBackBar(R.drawable.ic_dismiss, showDivider = false, isDarkMode = false, onBackClick = { finish() })
-        setupNavigationTitleBar(getString(R.string.bluetooth_txt), R.drawable.ic_header_logo, centerTitle = true)
+        setupToolbar(R.drawable.ic_dismiss, onLeftClick = { finish() })
+        setupTitle(getString(R.string.bluetooth_txt), R.drawable.ic_header_logo)
         // This must run before refreshData(), which reads the lateinit adapters and header list;
         // the other order throws UninitializedPropertyAccessException.
         setupRecyclerViews()
@@ -116,12 +116,16 @@ class SDMBluetoothActivity : SDMBaseActivity(R.layout.activity_bluetooth) {
 
     }
 
+    // A head unit picked in the guest flow (CCSelectVehicleListViewModel.saveSelection) limits the
+    // screen to that unit's videos.
+    private fun isBluetoothMode() = PreferenceProvider.getSharePreference().selectedUnitItem != null
+
     private fun showEmptyDialog() {
         // The dialog appears only when no videos are listed and there is no other head unit to
         // pick: either no head units were loaded, or bluetooth mode hides the header. Closing it
         // ends the screen.
         if (adapter.data.isEmpty() && (headerAdapter.data.isEmpty() || isBluetoothMode())) {
-            Utils.E(this, null, getString(R.string.no_data_bluetooth), getString(R.string.ok), null, object : DialogCallback {
+            Utils.showDialog(this, null, getString(R.string.no_data_bluetooth), getString(R.string.ok), null, object : DialogCallback {
                 override fun onCancel() {}
 
                 override fun onConfirm() {

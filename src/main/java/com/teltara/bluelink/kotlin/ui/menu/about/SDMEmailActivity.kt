@@ -45,13 +45,13 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
         val keyLocations = ArrayList<String>()
     }
 
-    override fun onSetupViews() {
+    override fun setupViewModelObservers() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLeftButton(R.drawable.btn_back, showText = false, mmCode = false, onClick = { finish() })
-        setToolbarTitle(getString(R.string.email_app_support_txt), R.drawable.send_an_email_ic, mmCode = true)
+        setupToolbar(R.drawable.btn_back, onLeftClick = { finish() })
+        setupTitle(getString(R.string.email_app_support_txt), R.drawable.send_an_email_ic)
         loadOptions()
         findViewById<RippleView>(R.id.rippleSubmit).setOnRippleCompleteListener(this)
     }

@@ -163,23 +163,23 @@ class SDMEmailSelectActivity : SDMBaseActivity(R.layout.act_email_info), RippleV
         findViewById<RippleView>(R.id.rippleBottom).setOnRippleCompleteListener(this)
         initPages(pageNum)
 
-        findViewById<OptionsPickerView>(R.id.opvVin).g(Utils.toArrayList(SDMEmailActivity.vins)) { options1, _, _ ->
+        findViewById<OptionsPickerView>(R.id.opvVin).setPicker(Utils.toArrayList(SDMEmailActivity.vins)) { options1, _, _ ->
             vin = SDMEmailActivity.vins[options1]
             vinIndex = options1
         }
-        findViewById<OptionsPickerView>(R.id.opvFeatureName).g(Utils.toArrayList(
+        findViewById<OptionsPickerView>(R.id.opvFeatureName).setPicker(Utils.toArrayList(
             SDMEmailActivity.featureNames
         )) { options1, _, _ ->
             featureNameIndex = options1
             featureName = SDMEmailActivity.featureNames[options1]
         }
-        findViewById<OptionsPickerView>(R.id.opvKeyLocation).g(Utils.toArrayList(
+        findViewById<OptionsPickerView>(R.id.opvKeyLocation).setPicker(Utils.toArrayList(
             SDMEmailActivity.keyLocations
         )) { options1, _, _ ->
             keyLocIndex = options1
             keyLoc = SDMEmailActivity.keyLocations[options1]
         }
-        findViewById<OptionsPickerView>(R.id.opvConnectionType).g(Utils.toArrayList(
+        findViewById<OptionsPickerView>(R.id.opvConnectionType).setPicker(Utils.toArrayList(
             SDMEmailActivity.connectionTypes
         )) { options1, _, _ ->
             connectionTypeIndex = options1
@@ -313,7 +313,7 @@ class SDMEmailSelectActivity : SDMBaseActivity(R.layout.act_email_info), RippleV
         }
     }
 
-    override fun onSetupViews() {
+    override fun setupViewModelObservers() {
     }
 
     override fun onBackPressed() {
@@ -335,10 +335,8 @@ class SDMEmailSelectActivity : SDMBaseActivity(R.layout.act_email_info), RippleV
         super.onCreate(savedInstanceState)
 
         // The toolbar back button leaves without setting a result
-        initToolbarLeft(R.drawable.ic_base_back, showText = false, showBadge = false, onClick = {
-            super.onBackPressed()
-        })
-        initToolbarTitle(getString(R.string.email_app_support_txt), R.drawable.mail_bg, showBottomLine = true)
+        setupToolbar(R.drawable.ic_base_back, onLeftClick = { super.onBackPressed() })
+        setupTitle(getString(R.string.email_app_support_txt), R.drawable.mail_bg, showLine = true)
 
         // The same extra sets both values. When it is absent, pageNum opens page 0 and clickFlag
         // stays -1.

@@ -71,9 +71,9 @@ class SDMFAQActivity : SDMBaseActivity(R.layout.screen_faq), SingleTabWidget.OnT
         rvFAQ.adapter = adapter
     }
 
-    override fun bindViewModel() {
-        viewModel = obtainVM(SDMFAQViewModel::class.java)
-        baseVM = viewModel
+    override fun setupViewModelObservers() {
+        viewModel = getViewModel(SDMFAQViewModel::class.java)
+        setupBaseViewModel(viewModel)
         viewModel.faqLiveData.observe(this, Observer {faq ->
             if (faq != null) {
                 blueLinkFaqs = faq.blueLinkFAQs ?: ArrayList()
@@ -85,7 +85,7 @@ class SDMFAQActivity : SDMBaseActivity(R.layout.screen_faq), SingleTabWidget.OnT
         })
         viewModel.errorLiveData.observe(this, Observer {
             val error: CommonError = it
-            if (error.isHttpError)
+            if (error.isHttpError())
             {
                 rvFAQ.visibility = View.VISIBLE
                 tvIssue.visibility = View.GONE
@@ -101,10 +101,8 @@ class SDMFAQActivity : SDMBaseActivity(R.layout.screen_faq), SingleTabWidget.OnT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHeader(R.drawable.backarrow, showRightIcon = false, showRightText = false, onLeftClick = {
-            finish()
-        })
-        setContent(getString(R.string.faq_txt), R.drawable.help_support, showIcon = true)
+        setupToolbar(R.drawable.backarrow, onLeftClick = { finish() })
+        setupTitle(getString(R.string.faq_txt), R.drawable.help_support)
         setupViews()
     }
 }

@@ -16,7 +16,7 @@ class SDMFAQViewModel: SDMBaseViewModel() {
     {
         viewModelScope.launch {
             showProgressDialog()
-            val repo = ContentfulRepositoryFactory.getRepository()
+            val repo = ContentfulRepositoryFactory.INSTANCE.getRepository()
             val response = repo.getFaq()
             val error = response?.error
             val faqModel = response?.response

@@ -28,7 +28,7 @@ class SDMTermsActivity : SDMBaseActivity(R.layout.screen_terms) {
                 PreferenceProvider.getSharePreference().termsConditions2
             })
         }else {
-            viewModel.requestTermsConditions()
+            viewModel.sendTermsConditionsRequest()
         }
     }
 
@@ -36,19 +36,17 @@ class SDMTermsActivity : SDMBaseActivity(R.layout.screen_terms) {
         wvWebView.loadData(terms, "text/html; charset=UTF-8", null)
     }
 
-    override fun bindViewModel() {
-        viewModel = obtainVM(SDMTermsViewModel ::class.java)
-        baseVM = viewModel
-        viewModel.termsText.observe(this, Observer {
+    override fun setupViewModelObservers() {
+        viewModel = getViewModel(SDMTermsViewModel ::class.java)
+        setupBaseViewModel(viewModel)
+        viewModel.getTermsText().observe(this, Observer {
             loadHtml(it)
         })
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHeader(R.drawable.backarrow, showRightIcon = false, showRightText = false, onLeftClick = {
-            finish()
-        })
-        setContent(getString(R.string.terms_txt), R.drawable.termsandconditions, showIcon = true)
+        setupToolbar(R.drawable.backarrow, onLeftClick = { finish() })
+        setupTitle(getString(R.string.terms_txt), R.drawable.termsandconditions)
         loadTerms()
     }
 }

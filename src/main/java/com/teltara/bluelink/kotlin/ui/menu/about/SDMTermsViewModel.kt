@@ -33,7 +33,7 @@ class SDMTermsViewModel : SDMBaseViewModel() {
 
             var res:CommonResponse<*>?= null
             val repo= HMARepositoryFactory.createRegisterRepository()
-            res = repo.getTermsAndConditions(UserInfo.getInstance(),termsAndConditionsRequest)
+            res = repo.sendTCContentRequest(UserInfo.getInstance(),termsAndConditionsRequest)
             val error = res?.error
             var resp : TermsAndConditionsRes? =null
             // The response must be a TermsAndConditionsRes or null; any other type makes this cast

@@ -40,9 +40,9 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
 
         // Check if the current alert status differs from the original status
         if (TextUtils.equals("1", vehicleGeneration)) {
-            for (eachAlertType in mViewModel.alertTypes) {
-                val currentValue = mViewModel.currentStatusMap[eachAlertType]
-                val originalValue = mViewModel.originalSwitchStatusMap[eachAlertType]
+            for (eachAlertType in mViewModel.getAlertTypes()) {
+                val currentValue = mViewModel.getCurrentStatusMap()[eachAlertType]
+                val originalValue = mViewModel.getOriginalSwitchStatusMap()[eachAlertType]
                 // The first changed type in alertTypes order decides the result. It passes only if
                 // that type is the one being requested, and otherwise the dialog is shown. Two
                 // null values count as equal, so unloaded entries do not count as changes.
@@ -83,13 +83,13 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
         }
     }
 
-    override fun viewModelObservers() {
+    override fun setupViewModelObservers() {
         // mViewModel is lateinit. The save button and every listener callback read it, so they
         // depend on this having run.
-        mViewModel = createViewModel(this, SDMAlertSettingViewModel::class.java)
-        (mViewModel as? SDMBaseViewModel)?.let(::observeBaseViewModel)
+        mViewModel = getViewModel(SDMAlertSettingViewModel::class.java)
+        (mViewModel as? SDMBaseViewModel)?.let(::setupBaseViewModel)
 
-        mViewModel.downloadStatusLiveData.observe(this) { statusItem ->
+        mViewModel.downloadStatus.observe(this) { statusItem ->
             Utils.showDialog(
                 this,
                 null,
@@ -97,7 +97,7 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
                 statusItem.content,
                 null,
                 object : DialogCallback {
-                    override fun onConfirmClick() {
+                    override fun onConfirm() {
                         // isFinish closes this screen on confirm. Otherwise the number in
                         // statusItem.phone is dialled if one is present, with the second callback
                         // showing the settings dialog.
@@ -115,20 +115,20 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
                         }
                     }
 
-                    override fun onCancelClick() {
+                    override fun onCancel() {
                     }
                 }
             )
         }
 
-        mViewModel.alertItemsLiveData.observe(this) { items ->
+        mViewModel.items.observe(this) { items ->
             adapter.items = items
             adapter.notifyDataSetChanged()
         }
 
         // Every emission shows the completion dialog, whatever the value. OK dismisses it and
         // navigates back.
-        mViewModel.loadingLiveData.observe(this) { loading ->
+        mViewModel.loading.observe(this) { loading ->
             val alertDialog2 = AlertDialog2(
                 this, R.drawable.partial_rounded_corners,
                 "", getString(R.string.common_download_completed), getString(R.string.common_ok), ""
@@ -140,7 +140,7 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
             alertDialog2.show()
         }
 
-        mViewModel.errorMessageLiveData.observe(this) { errorMessage ->
+        mViewModel.error.observe(this) { errorMessage ->
             Utils.showDialog(
                 this@SDMAlertSettingActivity,
                 null,
@@ -161,19 +161,19 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
         }
         // The tag is set by each binder, for example "SPEED". The stored "ON"/"OFF" string is what
         // checkAlertPermission compares against originalSwitchStatusMap.
-        mViewModel.currentStatusMap[compoundButton.tag as String] = if (b) "ON" else "OFF"
+        mViewModel.getCurrentStatusMap()[compoundButton.tag as String] = if (b) "ON" else "OFF"
     }
 
     override fun onAlertSelected(position: Int) {
-        if (mViewModel.curfewEnabled && checkAlertPermission("CURFEW")) {
-            mViewModel.curfewAlertGetResponse.curfewList?.let {
+        if (mViewModel.getCurfewEnabled() && checkAlertPermission("CURFEW")) {
+            mViewModel.getCurfewAlertGetResponse().curfewList?.let {
                 // A null or empty curfew list opens nothing.
                 if (it.isNotEmpty()) {
                     startActivityForResult(
                         Intent(this, SDMAlertCurfewActivity::class.java).apply {
                             // getOrNull puts a null extra when position is outside curfewList.
-                            putExtra("Curfew", mViewModel.curfewAlertGetResponse.curfewList?.getOrNull(position))
-                            putExtra("CurfewAlertGetResponse", mViewModel.curfewAlertGetResponse)
+                            putExtra("Curfew", mViewModel.getCurfewAlertGetResponse().curfewList?.getOrNull(position))
+                            putExtra("CurfewAlertGetResponse", mViewModel.getCurfewAlertGetResponse())
                         },
                         19
                     )
@@ -183,12 +183,12 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
     }
 
     override fun onAlertRemoved(position: Int) {
-        if (mViewModel.geofenceEnabled && checkAlertPermission("GEOFENCE")) {
+        if (mViewModel.getGeofenceEnabled() && checkAlertPermission("GEOFENCE")) {
             startActivityForResult(
                 Intent(this, SDMAlertGeoFenceActivity::class.java).apply {
-                    putExtra("GeofenceAlertGetResponseList", mViewModel.geofenceAlertGetResponse.geoFenceProfiles)
+                    putExtra("GeofenceAlertGetResponseList", mViewModel.getGeofenceAlertGetResponse().geoFenceProfiles)
                     // Unlike the curfew case, get requires position to be within geoFenceProfiles.
-                    putExtra("GeoFence", mViewModel.geofenceAlertGetResponse.geoFenceProfiles?.get(position))
+                    putExtra("GeoFence", mViewModel.getGeofenceAlertGetResponse().geoFenceProfiles?.get(position))
                 },
                 20
             )
@@ -196,53 +196,53 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
     }
 
     override fun onAddAlert() {
-        if (mViewModel.curfewEnabled && checkAlertPermission("CURFEW")) {
+        if (mViewModel.getCurfewEnabled() && checkAlertPermission("CURFEW")) {
             intent = Intent(this, SDMAlertCurfewActivity::class.java)
-            intent.putExtra("CurfewAlertGetResponse", mViewModel.curfewAlertGetResponse)
+            intent.putExtra("CurfewAlertGetResponse", mViewModel.getCurfewAlertGetResponse())
             startActivityForResult(intent, 19)
         }
     }
 
     override fun onSaveClicked() {
-        if (mViewModel.geofenceEnabled && checkAlertPermission("GEOFENCE")) {
+        if (mViewModel.getGeofenceEnabled() && checkAlertPermission("GEOFENCE")) {
             intent = Intent(this, SDMAlertGeoFenceActivity::class.java)
-            intent.putExtra("GeofenceAlertGetResponseList", mViewModel.geofenceAlertGetResponse.geoFenceProfiles)
+            intent.putExtra("GeofenceAlertGetResponseList", mViewModel.getGeofenceAlertGetResponse().geoFenceProfiles)
             startActivityForResult(intent, 20)
         }
     }
 
     override fun onCancelClicked() {
-        if (mViewModel.valetEnabled && checkAlertPermission("VALET")) {
+        if (mViewModel.getValetEnabled() && checkAlertPermission("VALET")) {
             intent = Intent(this, SDMAlertValetActivity::class.java)
             // Only the first valet entry is passed. With none, the screen opens without a "Valet"
             // extra.
-            if (mViewModel.valetAlertGetResponse.valetList != null && mViewModel.valetAlertGetResponse.valetList!!.isNotEmpty()) {
-                intent.putExtra("Valet", mViewModel.valetAlertGetResponse.valetList!![0])
+            if (mViewModel.getValetAlertGetResponse().valetList != null && mViewModel.getValetAlertGetResponse().valetList!!.isNotEmpty()) {
+                intent.putExtra("Valet", mViewModel.getValetAlertGetResponse().valetList!![0])
             }
             startActivityForResult(intent, 18)
         }
     }
 
     override fun onLoadAlerts() {
-        if (mViewModel.speedEnabled && checkAlertPermission("SPEED")) {
+        if (mViewModel.getSpeedEnabled() && checkAlertPermission("SPEED")) {
             intent = Intent(this, SDMAlertSpeedActivity::class.java)
-            intent.putExtra("SpeedData", mViewModel.speedAlertGetResponse)
+            intent.putExtra("SpeedData", mViewModel.getSpeedAlertGetResponse())
             startActivityForResult(intent, 17)
         }
     }
 
     override fun onDownloadClicked() {
-        if (mViewModel.curfewEnabled && checkAlertPermission("CURFEW")) {
+        if (mViewModel.getCurfewEnabled() && checkAlertPermission("CURFEW")) {
             intent = Intent(this, SDMAlertCurfewActivity::class.java)
-            intent.putExtra("CurfewAlertGetResponse", mViewModel.curfewAlertGetResponse)
+            intent.putExtra("CurfewAlertGetResponse", mViewModel.getCurfewAlertGetResponse())
             startActivityForResult(intent, 19)
         }
     }
 
     override fun onRefresh() {
-        if (mViewModel.geofenceEnabled && checkAlertPermission("GEOFENCE")) {
+        if (mViewModel.getGeofenceEnabled() && checkAlertPermission("GEOFENCE")) {
             intent = Intent(this, SDMAlertGeoFenceActivity::class.java)
-            intent.putExtra("GeofenceAlertGetResponseList", mViewModel.geofenceAlertGetResponse.geoFenceProfiles)
+            intent.putExtra("GeofenceAlertGetResponseList", mViewModel.getGeofenceAlertGetResponse().geoFenceProfiles)
             startActivityForResult(intent, 20)
         }
     }
@@ -263,17 +263,13 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation(
-            iconNavigationResId = R.drawable.btn_buck, // back button icon
-            showRightIcon = false,
-            showRightText = false,
-            onBackClicked = { finish() }
+        setupToolbar(
+            leftIcon = R.drawable.btn_buck, // back button icon
+            onLeftClick = { finish() }
         )
         val title = getString(R.string.alert_txt)
         setupTitle(
             title = title,
-            backgroundResId = R.drawable.bg_alert_title,
-            showTransparentTitleView = true,
         )
         initRecyclerView()
     }

@@ -46,7 +46,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     private var geofenceEnabled = false
     private var errorMessage: String? = null
     
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val savedLiveData = MutableLiveData<Boolean>()
     private val errorMessageLiveData = MutableLiveData<String>()
     private val alertItemsLiveData = MutableLiveData<ArrayList<Any>>()
     private val downloadStatusLiveData = MutableLiveData<CheckAlertDownloadedItem>()
@@ -133,7 +133,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     }
     
     // Getters for LiveData
-    val loading: LiveData<Boolean> get() = loadingLiveData
+    val loading: LiveData<Boolean> get() = savedLiveData
     val error: LiveData<String> get() = errorMessageLiveData
     val items: LiveData<ArrayList<Any>> get() = alertItemsLiveData
     val downloadStatus: LiveData<CheckAlertDownloadedItem> get() = downloadStatusLiveData
@@ -147,10 +147,10 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     private fun sendGetAppDownloadStatusRequest() {
         viewModelScope.launch {
             AnalyticsTracker.startTrace("blAlert")
-            progressBarEnable()
+            showLoading()
             
-            val response = HMARepositoryFactory.getAlertsRepository().getAlertStatus(UserInfo.getInstance())
-            progressBarDisable()
+            val response = HMARepositoryFactory.createAlertsRepository().getAlertStatus(UserInfo.getInstance())
+            hideLoading()
             
             val responseT = response?.response
             val error = response?.error
@@ -217,7 +217,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
                         val curfewAlertItem = alertItems.filterIsInstance<CurfewAlertItem>().firstOrNull()
                         if (isOn) curfewEnabled = true
                         curfewAlertItem?.apply {
-                            enable = curfewEnabled
+                            isEnable = curfewEnabled
                             isChecked = isOn
                         }
                     }
@@ -225,7 +225,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
                         val valetAlertItem = alertItems.filterIsInstance<ValetAlertItem>().firstOrNull()
                         if (isOn) valetEnabled = true
                         valetAlertItem?.apply {
-                            enable = valetEnabled
+                            isEnable = valetEnabled
                             isChecked = isOn
                         }
                     }
@@ -233,7 +233,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
                         val geofenceAlertItem = alertItems.filterIsInstance<GeoFenceAlertItem>().firstOrNull()
                         if (isOn) geofenceEnabled = true
                         geofenceAlertItem?.apply {
-                            enable = geofenceEnabled
+                            isEnable = geofenceEnabled
                             isChecked = isOn
                         }
                     }
@@ -241,7 +241,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
                         val speedAlertItem = alertItems.filterIsInstance<SpeedAlertItem>().firstOrNull()
                         if (isOn) speedEnabled = true
                         speedAlertItem?.apply {
-                            enable = speedEnabled
+                            isEnable = speedEnabled
                             isChecked = isOn
                         }
                     }
@@ -275,39 +275,39 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     // Additional alert-related methods
     fun sendGetGeoFenceRequestFromBackActivity(isFromBackHandler: Boolean) {
         viewModelScope.launch {
-            progressBarEnable()
+            showLoading()
             sendGetGeoFenceRequest(isFromBackHandler)
-            progressBarDisable()
+            hideLoading()
         }
     }
     
     fun sendGetCurfewRequestFromBackActivity(isFromBackHandler: Boolean) {
         viewModelScope.launch {
-            progressBarEnable()
+            showLoading()
             sendGetCurfewRequest(isFromBackHandler)
-            progressBarDisable()
+            hideLoading()
         }
     }
     
     fun sendGetValetRequestFromBackActivity(isServiceCallingBackhandler: Boolean) {
         viewModelScope.launch {
-            progressBarEnable()
+            showLoading()
             sendGetValetRequest(isServiceCallingBackhandler)
-            progressBarDisable()
+            hideLoading()
         }
     }
     
     fun sendGetSpeedRequestFromBackActivity(isServiceCallingBackhandler: Boolean) {
         viewModelScope.launch {
-            progressBarEnable()
+            showLoading()
             sendGetSpeedRequest(isServiceCallingBackhandler)
-            progressBarDisable()
+            hideLoading()
         }
     }
     
     private fun sendGetProfileRequests() {
         viewModelScope.launch {
-            progressBarEnable()
+            showLoading()
             
             // Get speed alert
             if (RemoteUtil.isFeatureEnabled(VehicleFeature.EnumFeature.SPEED_SETTINGS_ALERT)) {
@@ -337,7 +337,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
             sendGetAlertsStatusRequest()
             alertItemsLiveData.value = alertItems
             
-            progressBarDisable()
+            hideLoading()
         }
     }
     
@@ -348,7 +348,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
      * speedEnabled.
      */
     private suspend fun sendGetSpeedRequest(isServiceCallingBackhandler: Boolean) {
-        val response = HMARepositoryFactory.getAlertsRepository().getSpeedAlert(UserInfo.getInstance())
+        val response = HMARepositoryFactory.createAlertsRepository().getSpeedAlert(UserInfo.getInstance())
         
         val err = response?.error
         val speedAlertResponse = response?.response
@@ -369,7 +369,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
             if (isServiceCallingBackhandler) {
                 val speedAlertItem = alertItems.filterIsInstance<SpeedAlertItem>().firstOrNull()
                 speedAlertItem?.apply {
-                    enable = speedEnabled
+                    isEnable = speedEnabled
                     alertStatus = speedResponse.alertStatus ?: ""
                     configId = speedResponse.configId ?: ""
                     speedLimit = speedResponse.speedLimit
@@ -390,7 +390,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     }
     
     private suspend fun sendGetValetRequest(isServiceCallingBackhandler: Boolean) {
-        val response = HMARepositoryFactory.getAlertsRepository().getValetAlert(UserInfo.getInstance())
+        val response = HMARepositoryFactory.createAlertsRepository().getValetAlert(UserInfo.getInstance())
         
         val err = response?.error
         val valetAlertResponse = response?.response
@@ -417,7 +417,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
             if (isServiceCallingBackhandler) {
                 val valetAlertItem = alertItems.filterIsInstance<ValetAlertItem>().firstOrNull()
                 valetAlertItem?.apply {
-                    enable = valetEnabled
+                    isEnable = valetEnabled
                     valetContent = content
                 }
                 alertItemsLiveData.value = alertItems
@@ -428,7 +428,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     }
     
     private suspend fun sendGetCurfewRequest(isServiceCallingBackhandler: Boolean) {
-        val response = HMARepositoryFactory.getAlertsRepository().getCurfewAlert(UserInfo.getInstance())
+        val response = HMARepositoryFactory.createAlertsRepository().getCurfewAlert(UserInfo.getInstance())
         
         val err = response?.error
         val curfewAlertResponse = response?.response
@@ -447,7 +447,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
             if (isServiceCallingBackhandler) {
                 val curfewAlertItem = alertItems.filterIsInstance<CurfewAlertItem>().firstOrNull()
                 curfewAlertItem?.apply {
-                    enable = curfewEnabled
+                    isEnable = curfewEnabled
                     curfewList = curfewResponse.curfewList ?: ArrayList()
                 }
                 alertItemsLiveData.value = alertItems
@@ -465,7 +465,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     }
     
     private suspend fun sendGetGeoFenceRequest(isServiceCallingBackhandler: Boolean) {
-        val response = HMARepositoryFactory.getAlertsRepository().getGeofenceAlert(UserInfo.getInstance())
+        val response = HMARepositoryFactory.createAlertsRepository().getGeofenceAlert(UserInfo.getInstance())
         
         val err = response?.error
         val geofenceAlertResponse = response?.response
@@ -484,7 +484,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
             if (isServiceCallingBackhandler) {
                 val geofenceAlertItem = alertItems.filterIsInstance<GeoFenceAlertItem>().firstOrNull()
                 geofenceAlertItem?.apply {
-                    enable = geofenceEnabled
+                    isEnable = geofenceEnabled
                     geoFenceProfiles = geofenceResponse.geoFenceProfiles ?: ArrayList()
                 }
                 alertItemsLiveData.value = alertItems
@@ -499,7 +499,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
     }
     
     private suspend fun sendGetAlertsStatusRequest() {
-        val response = HMARepositoryFactory.getAlertsRepository().getVehicleSwitchStatus(UserInfo.getInstance())
+        val response = HMARepositoryFactory.createAlertsRepository().getVehicleSwitchStatus(UserInfo.getInstance())
         
         val err = response?.error
         val responseBody = response?.response
@@ -519,7 +519,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
      */
     fun sendSetStatusRequest() {
         viewModelScope.launch {
-            progressBarEnable()
+            showLoading()
             
             val vehicleSwitchStatuses = ArrayList<VehicleSwitchStatusItem>()
             
@@ -530,7 +530,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
                 vehicleSwitchStatuses.add(vehicleSwitchStatusReq)
             }
             
-            val response = HMARepositoryFactory.getAlertsRepository().updateVehicleSwitchStatus(UserInfo.getInstance(), vehicleSwitchStatuses)
+            val response = HMARepositoryFactory.createAlertsRepository().updateVehicleSwitchStatus(UserInfo.getInstance(), vehicleSwitchStatuses)
             
             val response1 = response?.response
             val error = response?.error
@@ -542,7 +542,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
             // Only a successful reply sets loading to true and copies current into original, so
             // the two match again. After an error, original keeps its old values.
             response1?.let {
-                loadingLiveData.value = true
+                savedLiveData.value = true
                 
                 for (alertType in alertTypes) {
                     // The "OFF" default only matters if a key was removed, because initStatusMaps
@@ -551,7 +551,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
                 }
             }
             
-            progressBarDisable()
+            hideLoading()
         }
     }
     

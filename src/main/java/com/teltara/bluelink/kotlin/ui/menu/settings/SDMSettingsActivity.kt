@@ -79,10 +79,10 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
         adapter = NotificationSettingAdapter(this, isE01)
         findViewById<RecyclerView>(R.id.rvNotificationContent).adapter = adapter
         findViewById<ConstraintLayout>(R.id.clLockStartSetting).visibility =
-            if (UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteStartLockCapable == true) View.VISIBLE else View.GONE
+            if (UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.getRemoteStartLockCapable() == true) View.VISIBLE else View.GONE
         findViewById<SwitchButton>(R.id.sbLockStart).setCheckedImmediatelyNoEvent(
             UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails
-                ?.remoteLockStartConsent
+                ?.getRemoteLockStartConsent()
                 ?: false
         )
         findViewById<CheckBox>(R.id.cbLogin).setOnCheckedChangeListener(this)
@@ -136,13 +136,11 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
         }
     }
 
-    override fun bindViewModels() {
-        val model = obtainViewModel(
-            this,
-            SDMSettingsViewModel::class.java
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMSettingsViewModel::class.java
         )
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMSettingsViewModel
         viewModel.settingsLiveData.observe(
@@ -186,15 +184,13 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
                 )
             }
         }
-        val ssoModel = obtainViewModel(
-            this,
-            GetSSOTokenViewModel::class.java
+        val ssoModel = getViewModel(GetSSOTokenViewModel::class.java
         )
         if (ssoModel is SDMBaseViewModel) {
-            bindBaseViewModel(ssoModel)
+            setupBaseViewModel(ssoModel)
         }
         ssoViewModel = ssoModel as GetSSOTokenViewModel
-        ssoViewModel.getSsoBodyWithUrlLiveData().observe(
+        ssoViewModel.ssoBodyWithUrl.observe(
             this,
             { response: SSOBodyWithUrl ->
                 AnalyticsTracker.logEvent("SSOChangePassword")
@@ -266,10 +262,10 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
             }
             R.id.sbLockStart -> {
                 if (value) {
-                    PreferenceProvider.getInstance().setHadShownStartLockTips(true)
+                    PreferenceProvider.getSharePreference().hadShownStartLockTips = true
                 }
-                UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.remoteLockStartConsent =
-                    value
+                UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.setRemoteLockStartConsent(
+                    value)
                 viewModel.sendSetUserConsentRequest(if (value) "Yes" else "")
             }
         }
@@ -277,7 +273,7 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation(
+        setupToolbar(
             R.drawable.left_dark_p,
             0,
             false,
@@ -354,7 +350,7 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
                 intent = Intent(this, SDMPreferContactActivity::class.java)
                 intent!!.putExtra(
                     "NotificationAlertGetResponse",
-                    viewModel.notificationAlertResponse
+                    viewModel.alertGetResponse
                 )
                 startActivity(intent)
             }
@@ -363,7 +359,7 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
                 intent!!.putExtra("EnrollVehicle", viewModel.enrolledVehicle)
                 startActivity(intent)
             }
-            R.id.btnUpdatePassword -> ssoViewModel.sendSsoRequest("2")
+            R.id.btnUpdatePassword -> ssoViewModel.sendGetSSOTokenRequest("2")
             R.id.btnChangeUserPin -> {
                 startActivity(Intent(this, SDMChangePinStep1Activity::class.java))
             }

@@ -358,7 +358,7 @@ class SDMSettingsViewModel : SDMBaseViewModel() {
     fun sendSetUserConsentRequest(consentValue: String) {
         viewModelScope.launch {
             showProgressDialog()
-            HMARepositoryFactory.createRemoteRepository().setUserConsent(UserInfo.instance, consentValue)
+            HMARepositoryFactory.createRemoteRepository().sendSetUserConsentRequest(UserInfo.instance, consentValue)
             hideProgressDialog()
         }
     }

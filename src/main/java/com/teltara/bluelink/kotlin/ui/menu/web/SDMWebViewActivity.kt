@@ -27,7 +27,7 @@ class SDMWebViewActivity : SDMBaseActivity(R.layout.activity_web) {
     private var flurryAfterTag: String? = null
     private var showBottomBar = true
     private val webViewClient: PageWebViewClient = PageWebViewClient()
-    override fun setupContentView() {
+    override fun setupViewModelObservers() {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -151,17 +151,16 @@ class SDMWebViewActivity : SDMBaseActivity(R.layout.activity_web) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupLeftButton(R.drawable.ic_back, showText = false, showBadge = false, onClick = {
-            this@SDMWebViewActivity.finish()
-        })
+        setupToolbar(R.drawable.ic_back, onLeftClick = { this@SDMWebViewActivity.finish() })
         var title = intent.getStringExtra("title")
         if (title == null) {
             title = ""
         }
         url = intent.getStringExtra("url")
         showBottomBar = intent.getBooleanExtra("show_bottombar", true)
+        // The icon shows on every page except the discover page.
         setupTitle(title,
-            intent.getIntExtra("icon", R.drawable.ic_discover), showIcon = title != getString(R.string.menu_discover))
+            if (title != getString(R.string.menu_discover)) intent.getIntExtra("icon", R.drawable.ic_discover) else 0)
         isPdf = intent.getBooleanExtra("isPDF", false)
         postData = intent.getParcelableExtra<SSOWebBody>("PostData")
         flurryAfterTag = intent.getStringExtra("flurryAfterTag")

@@ -18,10 +18,10 @@ class SDMTutorialActivity:SDMBaseActivity(R.layout.activity_tutorial) {
         super.onCreate(savedInstanceState)
 
         setupToolbar(
+            leftIcon = 0,
+            showRightButton = true,
             rightIcon = R.drawable.ic_back,
-            showLeftBtn = false,
-            showDivider = false,
-            rightBtnAction = { finish() },
+            onRightClick = { finish() },
         )
 
         val tvRemoteLockStart = findViewById<TextView>(R.id.tvRemoteLockStart)
@@ -31,13 +31,13 @@ class SDMTutorialActivity:SDMBaseActivity(R.layout.activity_tutorial) {
         if (UserInfo.getInstance().selectedVehicleDetail
                 ?.vehicleDetails
                 ?.additionalVehicleDetails
-                ?.remoteStartLockCapable == true
+                ?.getRemoteStartLockCapable() == true
         ) View.VISIBLE
         else View.GONE
 
     }
 
-    override fun initViews() {
+    override fun setupViewModelObservers() {
     }
 
     /**
@@ -57,7 +57,7 @@ class SDMTutorialActivity:SDMBaseActivity(R.layout.activity_tutorial) {
                 val remoteTutorialDialog= PresetTutorialDialog(this) {
                     // This branch leads to remote start. If the EV state is unset or the vehicle
                     // is OSEV, the else branch leads to climate start.
-                    if (!VehicleStatusFormatter.isVehicleEvUnset && !VehicleStatusFormatter.isOsevVehicle) {
+                    if (!VehicleStatusFormatter.isVehicleEvUnset() && !VehicleStatusFormatter.isOsevVehicle()) {
                         // If the feature check fails, nothing is launched and the dialog just
                         // closes.
                         if (RemoteUtil.checkFeatureAccess(

@@ -143,11 +143,11 @@ class SDMAlertCurfewActivity : SDMBaseActivity(R.layout.sdm_activity_alert_curfe
      * @return true if the date picker popup was already displayed.
      */
     private fun toggleDatePopWindow(): Boolean {
-        val popWindowExists = mDatePopWindow.K()
+        val popWindowExists = mDatePopWindow.isShowing
         if (popWindowExists) {
-            mDatePopWindow.y()
+            mDatePopWindow.dismiss()
         } else
-            mDatePopWindow.d0()
+            mDatePopWindow.showPopupWindow()
         return popWindowExists
     }
 
@@ -185,12 +185,12 @@ class SDMAlertCurfewActivity : SDMBaseActivity(R.layout.sdm_activity_alert_curfe
     /**
      * Initializes observers to listen for changes made to data in the ViewModel.
      */
-    override fun initObservers() {
-        val viewModel = SDMBaseActivity.obtainViewModel(this, SDMAlertCurfewViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMAlertCurfewViewModel::class.java)
         // Registration happens only for SDMBaseViewModel instances, but the cast below is
         // unconditional.
         if (viewModel is SDMBaseViewModel)
-            registerViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         mViewModel = viewModel as SDMAlertCurfewViewModel
         mViewModel.curfewLiveData.observe(this, Observer { curfew ->
             if (curfew != null) {
@@ -230,18 +230,16 @@ class SDMAlertCurfewActivity : SDMBaseActivity(R.layout.sdm_activity_alert_curfe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initTitleBar(
-            leftId = R.drawable.ic_back,
-            showRightIcon = false,
-            showDivider = false,
-            leftClickBack = { finish() }
+        setupToolbar(
+            leftIcon = R.drawable.ic_back,
+            onLeftClick = { finish() }
         )
 
         val desc = getString(R.string.curfew_alert_subtitle)
-        initSubtitleBar(
-            desc, ivDown = R.drawable.ic_arrow_down, ivUp = R.drawable.ic_arrow_up,
-            showArrow = true,
-            clickCallback1 = {
+        setupTitle(
+            desc,
+            rightIcon = R.drawable.ic_arrow_down,
+            onRightClick = {
                 tvAlertNote.visibility = if (tvAlertNote.isShown) View.GONE else View.VISIBLE
             }
         )
@@ -275,10 +273,10 @@ class SDMAlertCurfewActivity : SDMBaseActivity(R.layout.sdm_activity_alert_curfe
                 val message = String.format("Do you want to delete %s ~ %s", startTime, endTime)
                 Utils.showDialog(this, null, message, getString(R.string.delete),
                     getString(R.string.cancel), object : DialogCallback {
-                        override fun onNegativeClick() {
+                        override fun onCancel() {
                         }
 
-                        override fun onPositiveClick() {
+                        override fun onConfirm() {
                             // Locale.ENGLISH keeps upper-casing independent of the device locale.
                             // The time is combined from hour, minute and AM/PM.
                             val curfewStartDay = startCurfew?.weekday?.toUpperCase(Locale.ENGLISH)

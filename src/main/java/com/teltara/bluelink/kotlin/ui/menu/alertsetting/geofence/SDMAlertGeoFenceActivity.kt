@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 import com.kyleduo.switchbutton.SwitchButton
 import com.dalsania.servermodule.model.Geofence
 import com.teltara.bluelink.R
+import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.app.SDMApplication
 import com.teltara.bluelink.callback.DialogCallback
 import com.teltara.bluelink.helper.RangeInputFilter
@@ -84,7 +85,7 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupClickableHeader(2131231433, 0, false, false, true,
+        setupToolbar(2131231433, 0, false, false, true,
                 null, R.drawable.sdm_ic_back, 0, null,
                 {
                     onBackPressed()
@@ -94,16 +95,16 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
                     findViewById<TextView>(R.id.tvAlertNote).visibility = if (findViewById<TextView>(R.id.tvAlertNote).isShown) View.GONE else View.VISIBLE
                 }
         )
-        setupSubTitleBar(getString(R.string.geo_fence_alert_title), R.drawable.sdm_img_alert_icon_7, 0, null, true, null, null,null)
+        setupTitle(getString(R.string.geo_fence_alert_title), R.drawable.sdm_img_alert_icon_7, 0, null, true, null, null,null)
 
         initViews()
         readIntentExtras()
     }
 
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         val model = getViewModel(SDMAlertGeoFenceViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            observe(model)
+            setupBaseViewModel(model)
         }
         viewModel = model as SDMAlertGeoFenceViewModel
 
@@ -349,7 +350,7 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
     private fun initViews() {
         val vehicleInfo = UserInfo.getInstance().selectedVehicleDetail
         val newMapProvider = vehicleInfo?.vehicleDetails?.mapProvider
-        val isHereMap = "HERE".equals(newMapProvider, ignoreCase = true) && !isHereMapUnavailable()
+        val isHereMap = "HERE".equals(newMapProvider, ignoreCase = true) && !PreferenceProvider.getSharePreference().isSaveSkip
 
         // Initialize map fragment
         val mapFragment = EngineMapViewFragment.newInstance(if (isHereMap) EngineMapType.HERE_MAP else EngineMapType.GOOGLE_MAP)
@@ -455,6 +456,12 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
         moveToCurrentLocation(false)
     }
 
+    // Vehicles of generation "" open with the alert note showing, which the header icon otherwise
+    // toggles.
+    private fun showAlertWarningLayout() {
+        findViewById<TextView>(R.id.tvAlertNote).visibility = View.VISIBLE
+    }
+
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         var topLeft : LatLng? = null
         var bottomRight : LatLng? = null
@@ -551,23 +558,23 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
             }
             R.id.btnAlertCancel -> {
                 Utils.showDialog(this@SDMAlertGeoFenceActivity, null, String.format(getString(R.string.geofence_delete_message) + "",findViewById<EditText>(R.id.etGeoFenceName).text.toString()), getString(R.string.delete_caps), getString(R.string.cancel_caps), object : DialogCallback {
-                    override fun onNegativeClick() {
+                    override fun onCancel() {
                         //Nothing
                     }
 
-                    override fun onPositiveClick() {
+                    override fun onConfirm() {
                         viewModel.saveGeofence(
-                            forDelete = true,
-                            geoFence = geofence,
-                            geofences = geofences,
-                            name = findViewById<EditText>(R.id.etGeoFenceName).text.toString(),
-                            radius = findViewById<EditText>(R.id.etGeoFenceMiles).text.toString(),
-                            audible = findViewById<SwitchButton>(R.id.subTitleRightSwitch).isChecked,
-                            firstGeofenceId = firstGeofenceId,
-                            address = address,
-                            center = center,
-                            type = fenceType,
-                            shape = fenceShape
+                            isSet = true,
+                            old = geofence,
+                            alertInfo = geofences,
+                            nameText = findViewById<EditText>(R.id.etGeoFenceName).text.toString(),
+                            milesText = findViewById<EditText>(R.id.etGeoFenceMiles).text.toString(),
+                            alertStatus = findViewById<SwitchButton>(R.id.subTitleRightSwitch).isChecked,
+                            alertSize = firstGeofenceId,
+                            geoFenceAddress = address,
+                            latLng = center,
+                            mType = fenceType,
+                            mShape = fenceShape
                         )
                     }
                 })
@@ -575,17 +582,17 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
             R.id.btnAlertApply -> {
                 if (validateInput()) {
                     viewModel.saveGeofence(
-                        forDelete = false,
-                        geoFence = geofence,
-                        geofences = geofences,
-                        name = findViewById<EditText>(R.id.etGeoFenceName).text.toString(),
-                        radius = findViewById<EditText>(R.id.etGeoFenceMiles).text.toString(),
-                        audible = findViewById<SwitchButton>(R.id.subTitleRightSwitch).isChecked,
-                        firstGeofenceId = firstGeofenceId,
-                        address = address,
-                        center = center,
-                        type = fenceType,
-                        shape = fenceShape
+                        isSet = false,
+                        old = geofence,
+                        alertInfo = geofences,
+                        nameText = findViewById<EditText>(R.id.etGeoFenceName).text.toString(),
+                        milesText = findViewById<EditText>(R.id.etGeoFenceMiles).text.toString(),
+                        alertStatus = findViewById<SwitchButton>(R.id.subTitleRightSwitch).isChecked,
+                        alertSize = firstGeofenceId,
+                        geoFenceAddress = address,
+                        latLng = center,
+                        mType = fenceType,
+                        mShape = fenceShape
                     )
                 }
             }

@@ -113,7 +113,7 @@ class SDMAlertGeoFenceViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             val mapSearchRepository = MapSearchRepositoryFactory.selectRepository()
-            val commonResponse: CommonResponse? = mapSearchRepository.searchPOI(latLng.latitude, latLng.longitude, poiString, null)
+            val commonResponse: CommonResponse<*>? = mapSearchRepository.searchPOI(latLng.latitude, latLng.longitude, poiString, null)
             val error: CommonError? = commonResponse?.error
             val poiSearchResultResponse = commonResponse?.response as POISearchResultResponse?
 
@@ -161,9 +161,9 @@ class SDMAlertGeoFenceViewModel : SDMBaseViewModel() {
             }
             request.geoFenceProfiles = geofenceDefinitionList
             AnalyticsTracker.logBeforeEvent("")
-            val repository = HMARepositoryFactory.alertsRepository
+            val repository = HMARepositoryFactory.createAlertsRepository()
             val userInfo = UserInfo.getInstance()
-            val commonResponse: CommonResponse? = repository.createGeofenceAlert(userInfo, request)
+            val commonResponse: CommonResponse<*>? = repository.createGeofenceAlert(userInfo, request)
             val error: CommonError? = commonResponse?.error
             val geofenceResp = commonResponse?.response as ResponseBody?
 

@@ -42,10 +42,10 @@ class SDMAlertSpeedActivity : SDMBaseActivity(R.layout.activity_alert_speed) {
         findViewById<TextView>(R.id.tvSpeedValue).text = speedValStrArray[0].replace(" mph", "").trim()
     }
 
-    override fun observeViewModel() {
-        val viewModel = obtainViewModel(this, SDMAlertSpeedViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMAlertSpeedViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            registerBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         mViewModel = viewModel as SDMAlertSpeedViewModel
 
@@ -72,17 +72,14 @@ class SDMAlertSpeedActivity : SDMBaseActivity(R.layout.activity_alert_speed) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar(
-            imageRes = R.drawable.icon_arrow_back,
-            isShowRight = false,
-            isShowLine = false,
-            listener = { finish() }
+            leftIcon = R.drawable.icon_arrow_back,
+            onLeftClick = { finish() }
         )
-        setupSubTitleBar(
+        setupTitle(
             title = getString(R.string.speed_alert_subtitle),
-            imageLeft = R.drawable.info_transparent,
-            imageRight = R.drawable.icon_arrow_black,
-            isShowMask = true,
-            rightListener = {
+            icon = R.drawable.info_transparent,
+            rightIcon = R.drawable.icon_arrow_black,
+            onRightClick = {
                 // Toggles the explanatory note below the title
                 val view = findViewById<TextView>(R.id.tvAlertNote)
                 view.visibility = if (view.isShown) View.GONE else View.VISIBLE
@@ -94,7 +91,7 @@ class SDMAlertSpeedActivity : SDMBaseActivity(R.layout.activity_alert_speed) {
 
     fun onSpeedClick(view: View?) {
         when (view?.id) {
-            R.id.rlSpeed -> mSpeedPopWindow.d0()
+            R.id.rlSpeed -> mSpeedPopWindow.showPopupWindow()
             R.id.btnSetDriveSpeed -> {
                 // Characters at or below space are trimmed from both ends, so " mph " becomes
                 // "mph".

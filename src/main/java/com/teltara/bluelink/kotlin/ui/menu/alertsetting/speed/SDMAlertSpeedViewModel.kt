@@ -42,7 +42,7 @@ class SDMAlertSpeedViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             // Throws NumberFormatException unless value is a plain integer such as "65".
-            val speedVal = value.toInt()
+            val speedVal = value.toLong()
             val speedAddRequest = AlertSpeedEmptyRequest()
             val speedRequest = AlertSpeedRequest()
             // These two analytics events bracket the save request.

@@ -24,9 +24,9 @@ class SDMAlertValetActivity : SDMBaseActivity(R.layout.activity_alert_valet) {
         val items = resources.getStringArray(R.array.tempValetMI).toList()
 
         valetPopWindow = ValetPickerPopup(
-            context = this,
+            activity = this,
             items = items,
-            listener =
+            wheelChangedListener =
                 a_2.d_2 { options1, _, _ ->
                     val tv = valetPopWindow.getItem(options1)?.replace(" miles", "")?.trim()
                     val tvValetValue: TextView = findViewById(R.id.tvValetValue)
@@ -45,9 +45,9 @@ class SDMAlertValetActivity : SDMBaseActivity(R.layout.activity_alert_valet) {
     //endregion
 
     //region Override Methods
-    override fun initViewModel() {
-        viewModel = obtainViewModel(SDMAlertValetViewModel::class.java)
-        bindBaseViewModel(viewModel)
+    override fun setupViewModelObservers() {
+        viewModel = getViewModel(SDMAlertValetViewModel::class.java)
+        setupBaseViewModel(viewModel)
 
         // LiveData delivers only once this activity is started, so valetPopWindow is already set
         // by onCreate.
@@ -66,17 +66,15 @@ class SDMAlertValetActivity : SDMBaseActivity(R.layout.activity_alert_valet) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initNavBar(
-            navIconRes = R.drawable.ic_back_green,
-            showDivider = false,
-            showRightIcon = false,
-            onNavClick = { finish() },
+        setupToolbar(
+            leftIcon = R.drawable.ic_back_green,
+            onLeftClick = { finish() },
         )
-        initTitleBar(
+        setupTitle(
             title = getString(R.string.valet_alert_subtitle),
-            rightIconRes = R.drawable.ic_info,
-            leftIconRes = R.drawable.ic_nav_back,
-            showDivider = true,
+            icon = R.drawable.ic_nav_back,
+            rightIcon = R.drawable.ic_info,
+            showLine = true,
             onRightClick = {
                 val tvAlertNote: TextView = findViewById(R.id.tvAlertNote)
                 tvAlertNote.visibility = if (tvAlertNote.isShown) View.GONE else View.VISIBLE
@@ -88,7 +86,7 @@ class SDMAlertValetActivity : SDMBaseActivity(R.layout.activity_alert_valet) {
 
     fun onAlertValetClick(v: View?) {
         when (v?.id) {
-            R.id.tvValetValue -> valetPopWindow.d0()
+            R.id.tvValetValue -> valetPopWindow.showPopupWindow()
 
             R.id.acBtnSetAlert -> {
                 // The label text is passed as it stands and must stay numeric, such as "50".

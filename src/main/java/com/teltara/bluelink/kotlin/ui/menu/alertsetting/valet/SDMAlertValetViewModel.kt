@@ -48,7 +48,7 @@ class SDMAlertValetViewModel : SDMBaseViewModel() {
             AnalyticsTracker.logBeforeEvent("EditValet")
             val response = HMARepositoryFactory.createAlertsRepository().createValetAlert(
                 userInfo = UserInfo.instance,
-                valetRequest = request,
+                alertValetRequest = request,
             )
 
             // The progress dialog is hidden before any error is posted.

@@ -75,7 +75,7 @@ class DriverSettingSegmentViewBinder : ItemViewBinder<SegmentBinderItem, DriverS
         }
         // each button's id is the index of its segment
         holder.segmentControl.setOnCheckedChangeListener { radioGroup, i ->
-            ProfileSettingSingleton.instance.changeValue(item.path, item.segments!![i].unitValue)
+            ProfileSettingSingleton.getInstance().changeValue(item.path, item.segments!![i].unitValue)
         }
     }
 

@@ -33,7 +33,7 @@ class DriverSettingToggleViewBinder : ItemViewBinder<ToggleBinderItem, DriverSet
         // The listener is replaced on every bind, so a recycled holder never writes to the path of
         // the item it showed before.
         holder.switchButton.setOnCheckedChangeListener { compoundButton, isOn ->
-            val unit = ProfileSettingSingleton.instance.originProfileSettingResponse.metaDatas.run {
+            val unit = ProfileSettingSingleton.getInstance().getOriginProfileSettingResponse().metaDatas.run {
                 // Looks up the unit whose text is "ON" or "OFF" for this item's id in the original
                 // response metadata.
                 ProfileSettingMapper.findUnitByText(
@@ -44,7 +44,7 @@ class DriverSettingToggleViewBinder : ItemViewBinder<ToggleBinderItem, DriverSet
             }
             // If no unit matches, the flip is not recorded.
             unit?.let {
-                ProfileSettingSingleton.instance.changeValue(item.path, it.value)
+                ProfileSettingSingleton.getInstance().changeValue(item.path, it.value)
             }
         }
         // Runs after the new listener is attached, so any callback it fires uses this item's path.

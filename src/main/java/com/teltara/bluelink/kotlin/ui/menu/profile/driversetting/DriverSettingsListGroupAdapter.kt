@@ -24,13 +24,13 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
  */
 class DriverSettingsListGroupAdapter(private val listener: GroupActionListener?) :
     BaseQuickAdapter<GroupSettingsItem, BaseViewHolder>(R.layout.item_group_driver_settings),
-    CalendarSettingViewBinder.OnCalendarActionListener {
+    CalendarSettingViewBinder.CalendarSettingListener {
 
-    override fun notifyRefresh() {
+    override fun onPromptClick() {
         listener?.onRefresh()
     }
 
-    override fun notifySwitchToggled(toggled: Boolean) {
+    override fun onSwitchChanged(toggled: Boolean) {
         listener?.onSwitchToggled(toggled)
     }
 

@@ -53,7 +53,7 @@ class FavouritePlacesAdapter(private val listener: ItemClickListener) : BaseQuic
                 else -> {
                     // A missing name falls back to the favourite's number, so layoutPosition 3
                     // gives "Favorite 2".
-                    val title = item?.POIName ?: String.format(Locale.ENGLISH, "Favorite %d", layoutPosition -1)
+                    val title = item?.pOIName ?: String.format(Locale.ENGLISH, "Favorite %d", layoutPosition -1)
                     etTitle.setText(title)
                     ivEditTitle.visibility = View.VISIBLE
                 }
@@ -67,7 +67,7 @@ class FavouritePlacesAdapter(private val listener: ItemClickListener) : BaseQuic
                 groupAddress.visibility = View.VISIBLE
                 ivAdd.visibility = View.GONE
             }
-            tvAddress.text = item?.POIAddress
+            tvAddress.text = item?.pOIAddress
 
             ivEditTitle.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -102,7 +102,7 @@ class FavouritePlacesAdapter(private val listener: ItemClickListener) : BaseQuic
 
             // The typed title is copied into the item before the listener runs, so edits are not
             // lost on rebind.
-            data[layoutPosition].POIName = etTitle.text.toString()
+            data[layoutPosition].pOIName = etTitle.text.toString()
             getListener().onItemClick(v, layoutPosition)
         }
     }
@@ -121,7 +121,7 @@ class FavouritePlacesAdapter(private val listener: ItemClickListener) : BaseQuic
         // Delete.
         val poi = data.getOrNull(position)?.myPOIId
         data[position] = POISettings().apply {
-            POIName = when (position) {
+            pOIName = when (position) {
                 0 -> "Home"
                 1 -> "Work"
                 else -> "Favorite %d".format(Locale.ENGLISH, (position - 1))

@@ -5,7 +5,7 @@ import com.teltara.bluelink.R
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
 
 class SDMCalendarPromptActivity : SDMBaseActivity(R.layout.activity_calendar_prompt) {
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         // no-op
     }
 
@@ -13,16 +13,12 @@ class SDMCalendarPromptActivity : SDMBaseActivity(R.layout.activity_calendar_pro
         super.onCreate(savedInstanceState)
 
         // Set up header
-        setupHeader(
-            imgRight = R.drawable.ic_close,
-            isTransparent = false,
-            showDivider = false,
-            clickedRight = { finish() })
+        setupToolbar(leftIcon = 0, showRightButton = true, rightIcon = R.drawable.ic_close, onRightClick = { finish() })
 
         // Set up title
         val title = getString(R.string.calendar_sync)
         // The header's right close icon finishes the activity. The title row shows a help icon in
         // its place.
-        setupTitle(title= title,rightImg = R.drawable.ic_help, centerTitle = true)
+        setupTitle(title= title,rightIcon = R.drawable.ic_help)
     }
 }

@@ -10,11 +10,11 @@ import com.teltara.bluelink.util.common.AnalyticsTracker
 import kotlinx.android.synthetic.main.activity_driver_settings.*
 
 class SDMDriverSettingsActivity : SDMBaseActivity(R.layout.activity_driver_settings) {
-    override fun initViewModel() {
-        val viewModel = createViewModel(SDMDriverSettingsViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMDriverSettingsViewModel::class.java)
         // The view model is bound to the base screen only when it extends SDMBaseViewModel.
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         val driverSettingsViewModel = viewModel as SDMDriverSettingsViewModel
     }
@@ -26,11 +26,7 @@ class SDMDriverSettingsActivity : SDMBaseActivity(R.layout.activity_driver_setti
         AnalyticsTracker.logEvent("Edit Driver Settings")
 
         // Set up header
-        setupHeader(
-            imgRight = R.drawable.ic_close,
-            isTransparent = false,
-            showDivider = false,
-            clickedRight = { finish() })
+        setupToolbar(leftIcon = 0, showRightButton = true, rightIcon = R.drawable.ic_close, onRightClick = { finish() })
 
         // Set up title
         val year = UserInfo.instance.selectedVehicleDetail?.vehicleDetails?.modelYear ?: ""
@@ -39,7 +35,7 @@ class SDMDriverSettingsActivity : SDMBaseActivity(R.layout.activity_driver_setti
         val series = UserInfo.instance.selectedVehicleDetail?.vehicleDetails?.series ?: ""
         val title =
             String.format("Driver Settings - %s %s", year, series)
-        setupTitle(title= title, rightImg = 0, centerTitle = true)
+        setupTitle(title= title, rightIcon = 0)
 
         setupViewPager()
     }

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.dalsania.servermodule.model.request.ProfileSettingComboRequest
 import com.dalsania.servermodule.model.response.profilesetting.ProfileSettingResponse
 import com.teltara.bluelink.R
-import com.teltara.bluelink.c.DialogCallback
+import com.teltara.bluelink.callback.DialogCallback
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.ui.SDMBaseFragment
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
@@ -20,7 +20,7 @@ import com.teltara.bluelink.model.profilesetting.ProfileSettingSingleton
 import com.teltara.bluelink.util.common.AnalyticsTracker
 import com.teltara.bluelink.util.common.Utils
 import com.teltara.bluelink.util.features.ProfileSettingMapper
-import com.teltara.commonlib.permissions.PermissionRequests
+import com.teltara.commonlib.permissions.requestCalendar
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import kotlinx.android.synthetic.main.sdm_fragment_driver_settings.*
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
      */
     override fun onSwitchToggled(isChecked: Boolean) {
         if (isChecked) {
-            if (PreferenceProvider.getSharePreference().isFirstOpenCalendar) {
+            if (PreferenceProvider.getSharePreference().isFirstTimeRequireCalendarPermission) {
                 Utils.showConfirmDialog(
                     activity,
                     getString(R.string.sdm_dialog_allow_calendar_title),
@@ -48,10 +48,10 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
                     getString(R.string.sdm_dialog_allow_calendar_ok),
                     getString(R.string.common_cancel),
                     object : DialogCallback {
-                        override fun onConfirmClick() {
+                        override fun onConfirm() {
                             // The "Yes" sync request is sent from the permission callback, not
                             // right after the dialog is confirmed.
-                            PermissionRequests.requestCalendar(requireActivity()) {
+                            requireActivity().requestCalendar {
                                 AnalyticsTracker.logEvent("TurnOnCalendarSync")
                                 (mViewModel).sendSetProfileCalendarRequest(
                                     ProfileSettingMapper.buildCalendarRequest("Yes"),
@@ -64,12 +64,12 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
                             // The flag is cleared as soon as the user confirms, before the
                             // permission callback runs, so the dialog appears only once even if
                             // the permission is later refused.
-                            PreferenceProvider.getSharePreference().isFirstOpenCalendar = false
+                            PreferenceProvider.getSharePreference().isFirstTimeRequireCalendarPermission = false
                         }
 
                         // Cancelling sends no request; the view model rebuilds the calendar group
                         // instead.
-                        override fun onCancelClick() {
+                        override fun onCancel() {
                             (mViewModel).addCalendarGroup(false, true, true)
                         }
 
@@ -103,12 +103,12 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
         )
     }
 
-    override fun initViewModel() {
-        mViewModel = createViewModel(this, SDMDriverSettingsViewModel::class.java, true)
+    override fun setupViewModelObservers() {
+        mViewModel = getViewModel(SDMDriverSettingsViewModel::class.java, true)
         if (mViewModel is SDMBaseViewModel) {
-            observeBaseViewModel(mViewModel as SDMBaseViewModel)
+            setupBaseViewModel(mViewModel as SDMBaseViewModel)
         }
-        (mViewModel as SDMDriverSettingsViewModel).removeObservers2(this)
+        (mViewModel as SDMDriverSettingsViewModel).removeObservers(this)
         // The observer reads groupAdapter, so onViewCreated must have set it before the first
         // value is delivered.
         mViewModel.groupSettings.observe(this, Observer { newData ->
@@ -139,7 +139,7 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
                 activity?.onBackPressed()
             R.id.btnSave -> {
                 val requestCombo = ProfileSettingComboRequest(
-                    ProfileSettingMapper.buildRequestFromResponse(ProfileSettingSingleton.getInstance().valuesProfileSettings),
+                    ProfileSettingMapper.buildRequestFromResponse(ProfileSettingSingleton.getInstance().getValuesProfileSettings()),
                     ProfileSettingSingleton.getInstance()
                         .profileSettingResponse ?: ProfileSettingResponse()
                 )

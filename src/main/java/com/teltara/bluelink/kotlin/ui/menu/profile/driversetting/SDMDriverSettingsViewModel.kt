@@ -41,7 +41,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
         super.onCreate()
         val selectedVehicleDetail = UserInfo.getInstance().selectedVehicleDetail
 
-        calendarEnabled = selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.calendarEnable ?: false
+        calendarEnabled = selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.getCalendarEnable() ?: false
 
         // This must run after calendarEnabled is set, because dealWithResponse reads it.
         sendGetProfileSettingRequest()
@@ -57,7 +57,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
                 // exist; later duplicates are dropped. Entries outside 0..4 pass through
                 // unchanged.
                 if (sparseArray.indexOfKey(item.recType) < 0) {
-                    item.exist = true
+                    item.isExist = true
                     sparseArray.put(item.recType, item)
                 }
             }
@@ -95,7 +95,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
             showProgressDialog()
 
             val repository = HMARepositoryFactory.createProfileRepository()
-            val commonResponse = repository.getProfileSetting(UserInfo.getInstance(), false)
+            val commonResponse = repository.getProfileSettings(UserInfo.getInstance(), false)
 
             hideProgressDialog()
 
@@ -144,7 +144,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
 
     private suspend fun dealWithResponse(profileSettingResponse: ProfileSettingResponse) {
         // Both fields reference the same object, not separate copies.
-        ProfileSettingSingleton.getInstance().originProfileSettingResponse = profileSettingResponse
+        ProfileSettingSingleton.getInstance().setOriginProfileSettingResponse(profileSettingResponse)
         ProfileSettingSingleton.getInstance().profileSettingResponse = profileSettingResponse
 
         // The mapping runs on the IO dispatcher. The LiveData writes after it happen back on
@@ -177,7 +177,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
             showProgressDialog()
 
             val repository = HMARepositoryFactory.createProfileRepository()
-            val commonResponse = repository.setProfileSetting(
+            val commonResponse = repository.setProfileSettings(
                 UserInfo.getInstance(), request
             )
 
@@ -199,7 +199,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
                     SyncCalendarLauncher.scheduleSync(
                         SDMApplication.getInstance(),
                         UserInfo.getInstance().userName,
-                        vin2,
+                        vin,
                         UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.regid
                     )
                 } else {
@@ -212,7 +212,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
                 changedResponse.calendarSetting = request.calendarSetting
                 dealWithResponse(changedResponse)
 
-                showToast(getResString(R.string.sdm_setting_saved_successfully))
+                showToast(getString(R.string.sdm_setting_saved_successfully))
             }
         }
     }
@@ -226,7 +226,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
 
             AnalyticsTracker.logBeforeEvent(eventName)
             val repository = HMARepositoryFactory.createProfileRepository()
-            val commonResponse = repository.setProfileSetting(
+            val commonResponse = repository.setProfileSettings(
                 UserInfo.getInstance(), request
             )
 
@@ -240,7 +240,7 @@ class SDMDriverSettingsViewModel : SDMBaseViewModel() {
             }
 
             if (response != null) {
-                showToast(getResString(R.string.sdm_setting_saved_successfully))
+                showToast(getString(R.string.sdm_setting_saved_successfully))
                 dealWithResponse(changedResponse)
             }
             // This is logged whether the request failed or succeeded.

@@ -18,7 +18,7 @@ import com.teltara.bluelink.kotlin.ui.SDMBaseFragment
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.kotlin.ui.menu.profile.poisearch.SDMPOISearchActivity
 import com.teltara.bluelink.model.profilesetting.ProfileSettingSingleton
-import com.teltara.bluelink.util.features.ProfileSettingUtil
+import com.teltara.bluelink.util.features.ProfileSettingMapper
 
 /**
  * Lists the favourite places. Edit opens POI search for a result, delete resets the slot, and Save
@@ -65,13 +65,13 @@ class SDMFavouritePlacesFragment:SDMBaseFragment(R.layout.sdm_favourite_places_f
         }
     }
 
-    override fun bindViewModel(){
-        val viewModel = createViewModel(SDMDriverSettingsViewModel::class.java, true)
+    override fun setupViewModelObservers(){
+        val viewModel = getViewModel(SDMDriverSettingsViewModel::class.java, true)
         if (viewModel is SDMBaseViewModel) {
-            observeViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         driverSettingsViewModel = viewModel as SDMDriverSettingsViewModel
-        driverSettingsViewModel.removeObservers2(this)
+        driverSettingsViewModel.removeObservers(this)
 
         // Each emission replaces the whole list shown by the adapter.
         driverSettingsViewModel.poiSettings.observe(this){it2->
@@ -127,7 +127,7 @@ class SDMFavouritePlacesFragment:SDMBaseFragment(R.layout.sdm_favourite_places_f
             val pois = favouritePlacesAdapter.getPendingChanges()
             singleton.changePOISettings(pois)
 
-            val requestComboModel = ProfileSettingUtil.createProfileSettingRequest(ProfileSettingSingleton.getInstance().getPOIProfileSettings());
+            val requestComboModel = ProfileSettingMapper.buildRequestFromResponse(ProfileSettingSingleton.getInstance().getPOIProfileSettings());
 
             var changedSettings = ProfileSettingSingleton.getInstance().profileSettingResponse
             // A missing stored response is replaced by an empty one, so the combo request always

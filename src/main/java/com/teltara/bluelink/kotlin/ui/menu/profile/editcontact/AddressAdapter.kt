@@ -44,11 +44,11 @@ class AddressAdapter(val listener: AddressListener): BaseQuickAdapter<AddressDet
             val addressTitle = String.format(Locale.ENGLISH,"ADDRESS %d", layoutPosition + 1)
             setText(R.id.tvAddressTitle, addressTitle)
 
-            ptvLine1.text = item?.street
-            ptvLine2.text = item?.additional
-            ptvCity.text = item?.city
-            ptvState.text = item?.region
-            ptvZip.text = item?.postalCode
+            ptvLine1.setText(item?.street)
+            ptvLine2.setText(item?.additional)
+            ptvCity.setText(item?.city)
+            ptvState.setText(item?.region)
+            ptvZip.setText(item?.postalCode)
 
             // The delete control is visible only for rows after the first, so the first address
             // can never be removed from here.

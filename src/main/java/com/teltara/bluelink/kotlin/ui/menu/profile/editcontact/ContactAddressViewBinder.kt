@@ -64,7 +64,7 @@ class ContactAddressViewBinder(val listener: AddressBinderListener):
     }
 
     interface AddressBinderListener{
-        fun onAddressesChanged(addresses: MutableList<AddressDetail>?, changedPostion : Int)
+        fun onAddressesChanged(addresses: List<AddressDetail>, changedPostion : Int)
 
         fun onAddressRemoved(selectedPostion: Int)
 

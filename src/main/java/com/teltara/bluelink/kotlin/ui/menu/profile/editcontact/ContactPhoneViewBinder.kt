@@ -22,7 +22,7 @@ class ContactPhoneViewBinder(val listener: PhoneBinderListener, val contactCallb
 
     private lateinit var phoneAdapter: PhoneAdapter
 
-    override fun onPhonesChanged(phones: MutableList<PhonesOptIn>, changedPostion: Int) {
+    override fun onPhonesChanged(phones: List<PhonesOptIn>, changedPostion: Int) {
         listener.onPhonesChanged(phones, changedPostion)
     }
 
@@ -73,7 +73,7 @@ class ContactPhoneViewBinder(val listener: PhoneBinderListener, val contactCallb
     }
 
     interface PhoneBinderListener{
-        fun onPhonesChanged(phones: MutableList<PhonesOptIn>, changedPostion: Int)
+        fun onPhonesChanged(phones: List<PhonesOptIn>, changedPostion: Int)
 
         fun onOptInChanged(check: Boolean, selectedPostion: Int, isExist: Boolean)
 

@@ -52,7 +52,7 @@ class PhoneAdapter(val listener: Listener) :
         tvPhone.setOnPickerTextListener(object : CommonPickerTextView.OnPickerTextListener {
             override fun onPickerSelected(view: View?, content: String?) {}
 
-            override fun onTextChanged(view: View?, content: String?, changeType: Int) {
+            override fun onTextChanged2(view: View?, content: String?, changeType: Int) {
                 data[helper.layoutPosition].number = CommonPickerTextView.stripFormatting(content)
                 // An edited number loses its previous consent
                 if (changeType != 0 && !TextUtils.isEmpty(content)) {
@@ -81,7 +81,7 @@ class PhoneAdapter(val listener: Listener) :
                     listener.onPhonesChanged(data, helper.layoutPosition)
                 }
 
-                override fun onTextChanged(view: View?, content: String?, changeType: Int) {}
+                override fun onTextChanged2(view: View?, content: String?, changeType: Int) {}
             })
     }
 }

@@ -36,10 +36,10 @@ class SDMEditContactActivity : SDMBaseActivity(R.layout.activity_sdmedit_contact
     private fun initRecyclerView() {
         adapter.register(ContactAddressItem::class.java, ContactAddressViewBinder(this))
         adapter.register(ContactPhoneItem::class.java, ContactPhoneViewBinder(this, object : DialogCallback {
-            override fun onPositiveClick() {}
-            override fun onNegativeClick() {
+            override fun onConfirm() {}
+            override fun onCancel() {
                 AnalyticsTracker.logEvent("EditPhoneNumber")
-                ssoViewModel.requestSSOToken("2")
+                ssoViewModel.sendGetSSOTokenRequest("2")
             }
         }))
         rvContactInfo.layoutManager = LinearLayoutManager(this)
@@ -54,7 +54,7 @@ class SDMEditContactActivity : SDMBaseActivity(R.layout.activity_sdmedit_contact
     }
 
     override fun onAddressesChanged(address: List<AddressDetail>, index: Int) {
-        viewModel.updateAddresses(address, index)
+        viewModel.replaceAddress(address, index)
     }
 
     override fun onAddressRemoved(index: Int) {
@@ -66,21 +66,21 @@ class SDMEditContactActivity : SDMBaseActivity(R.layout.activity_sdmedit_contact
     }
 
     override fun onPhonesChanged(phones: List<PhonesOptIn>, index: Int) {
-        viewModel.updatePhones(phones, index)
+        viewModel.restorePhone(phones, index)
     }
 
     override fun onOptInChanged(consent: Boolean, index: Int, clicked: Boolean) {
         if (clicked && !consent) {
             Utils.showCancelableDialog(this@SDMEditContactActivity, null, resources.getString(R.string.alert_consent_warning),
                 resources.getString(R.string.alert_contact_us), resources.getString(R.string.cancel), object : DialogCallback {
-                    override fun onPositiveClick() {
-                        openBrowser(this@SDMEditContactActivity, "https://owners.automaker.example/us/en/contact-us.html")
+                    override fun onConfirm() {
+                        Utils.openBrowser(this@SDMEditContactActivity, "https://owners.automaker.example/us/en/contact-us.html")
                     }
 
-                    override fun onNegativeClick() {}
+                    override fun onCancel() {}
                 })
         }
-        viewModel.updateOptIn(consent, index)
+        viewModel.setPhoneFccOptIn(consent, index)
     }
 
     override fun onPhoneDeleted(index: Int) {
@@ -88,37 +88,37 @@ class SDMEditContactActivity : SDMBaseActivity(R.layout.activity_sdmedit_contact
     }
 
     override fun onPhoneEdited(index: Int) {
-        viewModel.editPhone(index)
+        viewModel.setPrimaryPhone(index)
     }
 
     override fun onPickerSelected(view: View?, content: String?) {}
 
-    override fun onTextChanged(view: View?, content: String?, changeType: Int) {
-        viewModel.updateEmail(content)
+    override fun onTextChanged2(view: View?, content: String?, changeType: Int) {
+        viewModel.setEmail(content)
     }
 
-    override fun observeViewModels() {
-        val vm = obtainViewModel(this, SDMEditContactViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(SDMEditContactViewModel::class.java)
         if (vm is SDMBaseViewModel) {
-            bindBaseViewModel(vm)
+            setupBaseViewModel(vm)
         }
         viewModel = vm as SDMEditContactViewModel
-        viewModel.items.observe(this, Observer { t ->
+        viewModel.getItems().observe(this, Observer { t ->
             adapter.items = t
             adapter.notifyDataSetChanged()
         })
-        viewModel.updateSuccess.observe(this, Observer {
+        viewModel.getUpdateSuccess().observe(this, Observer {
             setResult(RESULT_OK, Intent())
             finish()
             Toast.makeText(this, getString(R.string.success_update_contact_info), Toast.LENGTH_LONG).show()
         })
 
-        val vm1 = obtainViewModel(this, GetSSOTokenViewModel::class.java)
+        val vm1 = getViewModel(GetSSOTokenViewModel::class.java)
         if (vm1 is SDMBaseViewModel) {
-            bindBaseViewModel(vm1)
+            setupBaseViewModel(vm1)
         }
         ssoViewModel = vm1 as GetSSOTokenViewModel
-        ssoViewModel.ssoResult.observe(this, Observer<SSOBodyWithUrl> { b ->
+        ssoViewModel.ssoBodyWithUrl.observe(this, Observer<SSOBodyWithUrl> { b ->
             val intent = Intent(this, SDMWebViewActivity::class.java)
             intent.putExtra("PostData", b.ssoWebBody)
             intent.putExtra("url", b.url)
@@ -130,11 +130,11 @@ class SDMEditContactActivity : SDMBaseActivity(R.layout.activity_sdmedit_contact
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.findBinding<ActivitySdmeditContactBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))?.viewModel = viewModel
+        DataBindingUtil.findBinding<ActivitySdmeditContactBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))?.setViewModel(viewModel)
 
-        setupLeftIcon(R.drawable.icn_back, tintIcon = false, showText = false, onBackPressed = { finish() })
+        setupToolbar(R.drawable.icn_back, onLeftClick = { finish() })
 
-        setupTitle(getString(R.string.edit_contact_info), R.drawable.hin_share, centerTitle = true)
+        setupTitle(getString(R.string.edit_contact_info), R.drawable.hin_share)
 
         initRecyclerView()
     }
@@ -142,7 +142,7 @@ class SDMEditContactActivity : SDMBaseActivity(R.layout.activity_sdmedit_contact
     fun onEditContactClick(view: View?) {
         when (view?.id) {
             R.id.btnSave -> {
-                viewModel.save()
+                viewModel.sendUpdateContactRequest()
             }
             R.id.tvSDMService -> {
                 AnalyticsTracker.logEvent("Accessories")

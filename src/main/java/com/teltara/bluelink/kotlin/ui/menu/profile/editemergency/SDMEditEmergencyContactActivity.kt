@@ -44,17 +44,17 @@ class SDMEditEmergencyContactActivity: SDMBaseActivity(R.layout.edit_emergency_c
             val emergencyContact = contactInfoHelper.getFirstEmergencyContact(response.emergencyContacts)
             if (emergencyContact != null) {
                 val ptvFirstName = findViewById<CommonPickerTextView>(R.id.ptvFirstName)
-                ptvFirstName.text = emergencyContact.firstName
+                ptvFirstName.setText(emergencyContact.firstName)
                 val ptvLastName = findViewById<CommonPickerTextView>(R.id.ptvLastName)
-                ptvLastName.text = emergencyContact.lastName
+                ptvLastName.setText(emergencyContact.lastName)
                 val ptvEmail = findViewById<CommonPickerTextView>(R.id.ptvEmail)
-                ptvEmail.text = emergencyContact.email
+                ptvEmail.setText(emergencyContact.email)
                 val ptvRelationShip = findViewById<CommonPickerTextView>(R.id.ptvRelationShip)
-                ptvRelationShip.text = emergencyContact.relationship
+                ptvRelationShip.setText(emergencyContact.relationship)
                 val firstPhone = contactInfoHelper.getFirstContactPhone(emergencyContact)
                 if (firstPhone != null) {
                     val ptvMobile = findViewById<CommonPickerTextView>(R.id.ptvMobile)
-                    ptvMobile.text = Utils.formatPhoneNumber(firstPhone.number)
+                    ptvMobile.setText(Utils.formatPhoneNumber(firstPhone.number))
                     // The phone type, in title case, becomes the mobile field's title. The raw
                     // type is selected in the type picker.
                     ptvMobile.setTitle(TextFormatter.toTitleCase(firstPhone.type), false)
@@ -123,10 +123,10 @@ class SDMEditEmergencyContactActivity: SDMBaseActivity(R.layout.edit_emergency_c
         }
     }
 
-    override fun setupContentView() {
-        val viewModel = getViewModel(this, SDMEditEmergencyContactViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMEditEmergencyContactViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         mViewModel = viewModel
 
@@ -138,13 +138,13 @@ class SDMEditEmergencyContactActivity: SDMBaseActivity(R.layout.edit_emergency_c
             Toast.makeText(this, getString(R.string.user_information_updated_success), Toast.LENGTH_LONG).show()
         })
 
-        val ssoViewModel = getViewModel(this, GetSSOTokenViewModel::class.java)
+        val ssoViewModel = getViewModel(GetSSOTokenViewModel::class.java)
         if (ssoViewModel is SDMBaseViewModel) {
-            bindBaseViewModel(ssoViewModel)
+            setupBaseViewModel(ssoViewModel)
         }
         mSSOViewModel = ssoViewModel
         // Opens the web view, which posts the SSO body to the returned url.
-        mSSOViewModel.getSsoBodyWithUrl().observe(this, Observer<SSOBodyWithUrl> {
+        mSSOViewModel.ssoBodyWithUrl.observe(this, Observer<SSOBodyWithUrl> {
             val intent = Intent(this@SDMEditEmergencyContactActivity, SDMWebViewActivity::class.java)
             intent.putExtra("PostData", it.ssoWebBody)
             intent.putExtra("url", it.url)
@@ -162,11 +162,11 @@ class SDMEditEmergencyContactActivity: SDMBaseActivity(R.layout.edit_emergency_c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(leftImageIcon = R.drawable.icon_back_arrow, showRightImage = false, showRightText = false, clickEvent = {
+        setupToolbar(leftIcon = R.drawable.icon_back_arrow, onLeftClick = {
             finish()
         })
 
-        setupTitle(getString(R.string.edit_emergency_contact_contact_us), rightImageIcon = R.drawable.ic_vehicle, isRightImageVisible = true)
+        setupTitle(getString(R.string.edit_emergency_contact_contact_us), rightIcon = R.drawable.ic_vehicle)
         initViews()
         loadEmergencyContact()
     }
@@ -205,7 +205,7 @@ class SDMEditEmergencyContactActivity: SDMBaseActivity(R.layout.edit_emergency_c
 
                     override fun onConfirm() {
                         AnalyticsTracker.logEvent("EditPhoneNumber")
-                        mSSOViewModel.requestSsoToken("2")
+                        mSSOViewModel.sendGetSSOTokenRequest("2")
                     }
                 })
             }

@@ -19,10 +19,10 @@ class SDMEditNickNameActivity : SDMBaseActivity(R.layout.activity_edit_nickname)
 
     private lateinit var viewModel: SDMEditNickNameViewModel
 
-    override fun initViewModel() {
-        val viewModel = createViewModel(SDMEditNickNameViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMEditNickNameViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            attachBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         this.viewModel = viewModel
         viewModel.getNicknameData().observe(this, Observer {
@@ -40,7 +40,7 @@ class SDMEditNickNameActivity : SDMBaseActivity(R.layout.activity_edit_nickname)
         setupBaseLayout(R.drawable.bg_main, showBottomBar = false, showTitle = false, onBack = {
             finish()
         })
-        setupTitle(getString(R.string.edit_vehicle_nickname), icon = R.drawable.ic_close, showBackButton = true)
+        setupTitle(getString(R.string.edit_vehicle_nickname), icon = R.drawable.ic_close)
         rippleAccessories.setOnRippleCompleteListener(this)
         var nickName = intent.getStringExtra("Nickname") ?: ""
         nickName = if (nickName == getString(R.string.text_profile)) "" else nickName

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalsania.servermodule.model.request.UpdateNicknameRequest
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.repository.hma.IProfileRepository
+import com.teltara.bluelink.kotlin.repository.hma.ProfileRepository as IProfileRepository
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.util.common.AnalyticsTracker
@@ -25,7 +25,7 @@ class SDMEditNickNameViewModel : SDMBaseViewModel() {
 
             val request = UpdateNicknameRequest()
             request.loginId = UserInfo.getInstance().userName
-            request.vin = vin2
+            request.vin = vin
             request.nickName = nickname
 
             AnalyticsTracker.logBeforeEvent("UpadteVehicleNickname")

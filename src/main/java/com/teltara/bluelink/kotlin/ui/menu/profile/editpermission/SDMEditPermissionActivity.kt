@@ -18,10 +18,10 @@ class SDMEditPermissionActivity : SDMBaseActivity(R.layout.activity_sdm_edit_per
     private lateinit var mViewModel: SDMEditPermissionViewModel
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
-    override fun initViewModel() {
-        val viewModel = createViewModel(this, SDMEditPermissionViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val viewModel = getViewModel(SDMEditPermissionViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         mViewModel = viewModel as SDMEditPermissionViewModel
         // Each emission replaces the adapter's whole list and redraws every row; no item diffing
@@ -42,14 +42,11 @@ class SDMEditPermissionActivity : SDMBaseActivity(R.layout.activity_sdm_edit_per
         // The cross closes the screen without sending any pending switch changes.
         setupToolbar(
             com.teltara.bluelink.R.drawable.ic_btn_cross,
-            isRightTitleEnabled = false,
-            isLogoDivider = false,
-            leftClickHandler = { finish() })
+            onLeftClick = { finish() })
         
         setupTitle(
             title = getString(com.teltara.bluelink.R.string.profile_edit_permission),
-            imageResId = com.teltara.bluelink.R.drawable.sd_star_icon,
-            isTitleVisible = true)
+            icon = com.teltara.bluelink.R.drawable.sd_star_icon)
         initPermissionList()
     }
 

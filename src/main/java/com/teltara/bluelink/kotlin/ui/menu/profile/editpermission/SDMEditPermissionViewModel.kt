@@ -55,7 +55,7 @@ class SDMEditPermissionViewModel : SDMBaseViewModel() {
             showLoading()
             val vehicleResponse = PreferenceProvider.getSharePreference().vehicleResponse
             val repository = HMARepositoryFactory.createProfileRepository()
-            val response = repository.getDriverPermissions(
+            val response = repository.getInviteDriverPermissions(
                 UserInfo.getInstance(),
                 vehicleResponse?.user?.idmId ?: "",
                 driverDetail?.driverEmail ?: ""
@@ -116,7 +116,7 @@ class SDMEditPermissionViewModel : SDMBaseViewModel() {
         // no section but stay in allFeatures and are sent on save.
         return when (tag) {
             "CarCare" -> TextUtils.equals("12", item.featureId) || TextUtils.equals("55", item.featureId) ||
-                (VehicleStatusFormatter.isAnyEvStatus &&
+                (VehicleStatusFormatter.isAnyEvStatus() &&
                     (TextUtils.equals("56", item.featureId) || TextUtils.equals("57", item.featureId) ||
                      TextUtils.equals("58", item.featureId)))
             "Guidance" -> TextUtils.equals("23", item.featureId)
@@ -142,7 +142,7 @@ class SDMEditPermissionViewModel : SDMBaseViewModel() {
             request.featureDetails = FeatureUtils.toSdFeatureDetails(allFeatures)
             val vehicleResponse = PreferenceProvider.getSharePreference().vehicleResponse
             val repository = HMARepositoryFactory.createProfileRepository()
-            val response = repository.updateDriverPermissions(
+            val response = repository.saveInviteDriverPermissions(
                 UserInfo.getInstance(),
                 vehicleResponse?.user?.idmId ?: "",
                 driverDetail?.driverEmail ?: "",

@@ -31,10 +31,10 @@ class SDMEditPersonalInfoActivity: SDMBaseActivity(R.layout.activity_edit_person
     private var firstNameFilled = false
     private var lastNameFilled = false
 
-    override fun initViewModel() {
-        mViewModel = createViewModel(this, SDMEditPersonalInfoViewModel::class.java)
+    override fun setupViewModelObservers() {
+        mViewModel = getViewModel(SDMEditPersonalInfoViewModel::class.java)
 
-        bindBaseViewModel(mViewModel)
+        setupBaseViewModel(mViewModel)
         // Emitted only after the server accepted the update. The caller gets RESULT_OK with an
         // empty intent, and this screen closes before the toast shows.
         mViewModel.updateResult.observe(this, Observer {
@@ -48,11 +48,11 @@ class SDMEditPersonalInfoActivity: SDMBaseActivity(R.layout.activity_edit_person
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(R.drawable.ic_back, isRightIconVisible = false, isRightTextVisible = false, navButtonClick = {
+        setupToolbar(R.drawable.ic_back, onLeftClick = {
             finish()
         })
 
-        setupTitle(getString(R.string.edit_personal_information), R.drawable.img_profile_default, isProfileRound = true)
+        setupTitle(getString(R.string.edit_personal_information), R.drawable.img_profile_default)
 
         populateUserInfo()
     }
@@ -63,8 +63,8 @@ class SDMEditPersonalInfoActivity: SDMBaseActivity(R.layout.activity_edit_person
         ptvLastName.setOnPickerTextListener(this)
 
         val sdmPreference = PreferenceProvider.getSharePreference()
-        val vehicleResponse = sdmPreference.getVehicleResponse()
-        val user = vehicleResponse?.getUser()
+        val vehicleResponse = sdmPreference.vehicleResponse
+        val user = vehicleResponse?.user
 
         // With no cached vehicle response or user, every field stays empty.
         user?.let { // update name
@@ -81,7 +81,7 @@ class SDMEditPersonalInfoActivity: SDMBaseActivity(R.layout.activity_edit_person
     fun onEditPersonalInfoClick(view: View?) {
         when (view?.id) {
             R.id.ibBack -> {
-                Utils.instance.hideKeyboard(this)
+                Utils.hideKeyboard(this)
             }
             R.id.tvSave -> {
                 // Every field is sent exactly as shown, so an empty middle initial or suffix goes

@@ -32,8 +32,8 @@ class SDMEditPersonalInfoViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             //update information
             val sdmPreference = PreferenceProvider.getSharePreference()
-            val vehicleResponse = sdmPreference.getVehicleResponse()
-            val user = vehicleResponse?.getUser()
+            val vehicleResponse = sdmPreference.vehicleResponse
+            val user = vehicleResponse?.user
 
             // With no cached user these assignments are skipped, and the request carries a null
             // userInfo.
@@ -64,8 +64,8 @@ class SDMEditPersonalInfoViewModel : SDMBaseViewModel() {
             // A non-null body counts as success. The edited user is written back to the cached
             // vehicle response before the result is emitted.
             if (responseBody != null) {
-                vehicleResponse?.setUser(user)
-                PreferenceProvider.getSharePreference().setVehicleResponse(vehicleResponse)
+                vehicleResponse?.user = user
+                PreferenceProvider.getSharePreference().vehicleResponse = vehicleResponse
 
                 mutableUpdateResult.value = true
             }

@@ -15,15 +15,15 @@ import com.teltara.bluelink.R
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.util.features.ContactReader
-import com.teltara.commonlib.permissions.PermissionRequests
+import com.teltara.commonlib.permissions.requestContacts
 
 class SDMInviteSecondaryDriverActivity : SDMBaseActivity(R.layout.sdm_invite_secondary_driver_activity) {
     private lateinit var mViewModel: SDMInviteSecondaryDriverViewModel
 
-    override fun bindViewModel() {
-        val vm = obtainViewModel(SDMInviteSecondaryDriverViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val vm = getViewModel(SDMInviteSecondaryDriverViewModel::class.java)
         if (vm is SDMBaseViewModel) {
-            attachBaseViewModel(vm)
+            setupBaseViewModel(vm)
         }
         mViewModel = vm
         mViewModel.getDriverDetailLiveData().observe(this) { sdDriverDetail ->
@@ -43,7 +43,7 @@ class SDMInviteSecondaryDriverActivity : SDMBaseActivity(R.layout.sdm_invite_sec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation(R.drawable.lv2_back_arrow_button_selector,
+        setupToolbar(R.drawable.lv2_back_arrow_button_selector,
                 0,
                 false,
                 false,
@@ -137,7 +137,7 @@ class SDMInviteSecondaryDriverActivity : SDMBaseActivity(R.layout.sdm_invite_sec
                 }
                 R.id.linClickToSelectContact -> {
                     // User selects a contact, read contact data into fields
-                    PermissionRequests.requestContacts(this) {
+                    requestContacts {
                         val intent = Intent(
                             Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI

@@ -46,7 +46,7 @@ class AdditionalDriversBinder(
         }
     }
 
-    override fun onDriverActionClick(view: View?, detail: SDDriverDetail?) {
+    override fun onDriverActionClick(view: View, detail: SDDriverDetail?) {
         callback?.onDriverItemClicked(view, detail)
     }
 
@@ -62,7 +62,7 @@ class AdditionalDriversBinder(
         // drivers or listener.
         AdditionalDriverAdapter().apply {
             replaceData(item.drivers)
-            listener = this@AdditionalDriversBinder
+            setDriverActionListener(this@AdditionalDriversBinder)
             holder.additionalDriversList.adapter = this
         }
     }

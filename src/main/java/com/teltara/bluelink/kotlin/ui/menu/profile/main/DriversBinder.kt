@@ -46,7 +46,7 @@ class DriversBinder(val listener: DriverActionListener?) : ItemViewBinder<Profil
         listener?.onRetryRequested()
     }
 
-    override fun onAvatarClick(item: UserItem, position: Int) {
+    override fun onAvatarClick(item: UserItem?, position: Int) {
         listener?.onUserItemClicked(item, position)
     }
 
@@ -71,7 +71,7 @@ class DriversBinder(val listener: DriverActionListener?) : ItemViewBinder<Profil
         mAdapter.replaceData(item.userItemList)
         // Avatar and permission clicks from the adapter come back here and are forwarded to
         // listener, if one is set.
-        mAdapter.listener = this
+        mAdapter.setProfileSettingsListener(this)
 
         updateRowVisibility(holder, expanded, showError)
 
@@ -100,7 +100,7 @@ class DriversBinder(val listener: DriverActionListener?) : ItemViewBinder<Profil
     }
 
     interface DriverActionListener {
-        fun onUserItemClicked(item: UserItem, position: Int)
+        fun onUserItemClicked(item: UserItem?, position: Int)
         fun onMoreClicked()
         fun onRetryRequested()
     }

@@ -44,7 +44,7 @@ class RadioAdapter : BaseQuickAdapter<SXMSubscription, BaseViewHolder>(R.layout.
         // Expired Date
         holder.setText(
             R.id.tv_onTrialDate,
-            DateUtil2.instance.formatDateMonthFirst(model?.endDate)
+            DateUtil2.formatDateMonthFirst(model?.endDate)
         )
     }
 

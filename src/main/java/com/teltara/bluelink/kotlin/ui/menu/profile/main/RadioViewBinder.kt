@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewBinder
 import com.dalsania.servermodule.model.response.SXMResponse
 import com.teltara.bluelink.R
 import com.teltara.bluelink.util.common.DateUtil2
 
-class RadioViewBinder(val listener: ProfileMainListener) : b_2<SXMResponse, RadioViewBinder.RadioViewHolder>() {
+class RadioViewBinder(val listener: ProfileMainListener) : ItemViewBinder<SXMResponse, RadioViewBinder.RadioViewHolder>() {
 
     class RadioViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val messageView: TextView = itemView.findViewById(R.id.tvMessage)
@@ -29,7 +29,7 @@ class RadioViewBinder(val listener: ProfileMainListener) : b_2<SXMResponse, Radi
      * A new RadioAdapter is built on every bind, so the nested list only ever shows the current
      * item's subscriptions.
      */
-    public override fun l(holder: RadioViewHolder, item: SXMResponse) {
+    public override fun onBindViewHolder(holder: RadioViewHolder, item: SXMResponse) {
         val attribute = item.attributeList
         holder.messageView.text = attribute?.message
         holder.statusView.text = attribute?.status
@@ -39,7 +39,7 @@ class RadioViewBinder(val listener: ProfileMainListener) : b_2<SXMResponse, Radi
             if ("inactive".equals(item.attributeList?.status, ignoreCase = true)
                 && !TextUtils.isEmpty(attribute?.audioDeactDate) && item.subscriptionList?.isEmpty() == true) View.VISIBLE else View.GONE
         holder.expiredDateView.text =
-            DateUtil2.instance.formatDateMonthFirst(attribute?.audioDeactDate)
+            DateUtil2.formatDateMonthFirst(attribute?.audioDeactDate)
         holder.radioIdView.text = attribute?.deviceId
         holder.subscribeButton.text = attribute?.buttonText
         // A missing URL or text reaches the listener as an empty string rather than null.
@@ -69,7 +69,7 @@ class RadioViewBinder(val listener: ProfileMainListener) : b_2<SXMResponse, Radi
     /**
      * Not attached here; RecyclerView attaches the view, and parent only supplies layout params.
      */
-    override fun t(inflater: LayoutInflater, parent: ViewGroup): RadioViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RadioViewHolder {
         val view = inflater.inflate(R.layout.item_profile_radio, parent, false)
         return RadioViewHolder(view)
     }

@@ -146,7 +146,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
             return
         }
 
-        imagePicker.pickImage(this, object : ImagePicker.PickerCallback {
+        imagePicker.pickImage(this, object : ImagePicker.PickerCallback() {
             // Forces a square 1:1 crop with no guidelines or auto-zoom.
             override fun onCropResult(builder: CropImage.CropImageBuilder?) {
                 builder?.setAutoZoomEnabled(false)
@@ -157,7 +157,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
 
             // Only the cropped result is uploaded; the raw pick in onImagePicked is ignored.
             override fun onCropSuccess(uri: Uri) {
-                viewModel.uploadProfilePicture(uri, user)
+                viewModel.requestPictureUpload(uri, user)
             }
 
             override fun onImagePicked(uri: Uri) {
@@ -169,7 +169,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
     override fun onDeleteDriver() {
         // The token arrives through the ssoResult observer in initViewModels, which opens the web
         // view.
-        ssoViewModel.requestSsoToken("1")
+        ssoViewModel.sendGetSSOTokenRequest("1")
     }
 
     /**
@@ -180,7 +180,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
         when (view?.id) {
             R.id.tvDelete -> {
                 driver?.driverEmail?.let {
-                    viewModel.contactDriver(it)
+                    viewModel.linkOrUnlinkProfile(it)
                 }
                 return
             }
@@ -199,7 +199,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
                             override fun onCancel() {}
 
                             override fun onConfirm() {
-                                viewModel.resendInvitation(driver)
+                                viewModel.deletePendingDriver(driver)
                             }
                         })
                 } else {
@@ -208,7 +208,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
                                 override fun onCancel() {}
 
                                 override fun onConfirm() {
-                                    viewModel.deleteDriver(idmId)
+                                    viewModel.deleteInvitedDriver(idmId)
                                 }
                             })
                 }
@@ -232,7 +232,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
     }
 
     override fun onMoreClicked() {
-        viewModel.enableDriverSettings()
+        viewModel.sendEnableDriverSettingsRequest()
     }
 
     /**
@@ -256,24 +256,24 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
         startActivity(Intent(this, SDMDriverSettingsActivity::class.java))
     }
 
-    override fun initViewModels() {
-        createViewModel(SDMProfileViewModel::class.java).apply {
-            if (this is SDMBaseViewModel) bindBaseViewModel(this)
+    override fun setupViewModelObservers() {
+        getViewModel(SDMProfileViewModel::class.java).apply {
+            if (this is SDMBaseViewModel) setupBaseViewModel(this)
             viewModel = this
 
             // Each emission replaces the whole list and redraws every row.
-            liveItems.observe(this@SDMProfileActivity, Observer {
+            profileItems.observe(this@SDMProfileActivity, Observer {
                 adapter.items = it
                 adapter.notifyDataSetChanged()
             })
         }
 
-        createViewModel(GetSSOTokenViewModel::class.java).apply {
-            if (this is SDMBaseViewModel) bindBaseViewModel(this)
+        getViewModel(GetSSOTokenViewModel::class.java).apply {
+            if (this is SDMBaseViewModel) setupBaseViewModel(this)
             ssoViewModel = this
 
             // Every SSO result opens a web view that posts ssoWebBody to the returned url.
-            ssoResult.observe(this@SDMProfileActivity, Observer {
+            ssoBodyWithUrl.observe(this@SDMProfileActivity, Observer {
                 AnalyticsTracker.logEvent("SSOManageSubscription")
                 var intent = Intent(this@SDMProfileActivity, SDMWebViewActivity::class.java)
                 intent.putExtra("PostData", it.ssoWebBody)
@@ -300,10 +300,10 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
                     val nickName = data?.getStringExtra("Nickname") ?: ""
                     viewModel.updateNickname(nickName)
                 }
-                2 -> viewModel.refreshPersonalInfo()
-                3 -> viewModel.refreshContactInfo()
-                4 -> viewModel.refreshEmergencyContact()
-                15 -> viewModel.refreshDrivers()
+                2 -> viewModel.updatePersonalInfo()
+                3 -> viewModel.updateContactInfo()
+                4 -> viewModel.updateEmergencyInfo()
+                15 -> viewModel.sendGetProfileAllAPIRequest()
                 else -> imagePicker.onActivityResult(this, requestCode, resultCode, data)
             }
         }
@@ -315,16 +315,14 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
 
         setupToolbar(
             R.drawable.ic_back,
-            showRightIcon = false,
-            showRightText = false,
-            leftClickListener = { this.finish() }
+            onLeftClick = { this.finish() }
         )
-        setupSubtitle(title = getString(R.string.profile_subtitle), rightIcon = R.drawable.ic_edit, rightIconPadding = true)
+        setupTitle(title = getString(R.string.profile_subtitle), rightIcon = R.drawable.ic_edit)
         initRecycler()
 
         // onRestoreInstanceState restores the same bundle again later, so restoreInstanceState
         // must handle being applied twice.
-        savedInstanceState?.let { viewModel.restoreInstanceState(it) }
+        savedInstanceState?.let { viewModel.restoreState(it) }
     }
 
     override fun onRequestPermissionsResult(
@@ -339,12 +337,12 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        viewModel.restoreInstanceState(savedInstanceState)
+        viewModel.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.saveInstanceState(outState)
+        viewModel.saveState(outState)
     }
 
     override fun onPhotoClicked() {

@@ -29,7 +29,7 @@ import com.teltara.bluelink.kotlin.model.entity.profile.ProfilePerInfoItem
 import com.teltara.bluelink.kotlin.model.entity.profile.ProfileVehicleInfoItem
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
-import com.teltara.bluelink.helper.SharePreference
+import com.teltara.bluelink.helper.PreferenceProvider as SharePreference
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.model.feature.VehicleFeature
 import com.teltara.bluelink.model.profilesetting.ProfileSettingSingleton
@@ -85,7 +85,7 @@ class SDMProfileViewModel: SDMBaseViewModel() {
         // Rebuilt from scratch on each response, from the selected vehicle's drivers only.
         secondaryDrivers.clear()
         val selectedVehicleDetail = ContactInfoHelper.findSelectedVehicleDetail(vehicleResponse.enrolledVehicleDetails)
-        UserInfo.getInstance().setSelectedVehicleDetail(selectedVehicleDetail)
+        UserInfo.getInstance().selectedVehicleDetail = selectedVehicleDetail
 
         // With no picture settings, userItems is left as it was rather than emptied.
         pictureSettings?.let {
@@ -94,14 +94,14 @@ class SDMProfileViewModel: SDMBaseViewModel() {
 
             for ((index, picture) in it.withIndex()) {
                 val userItem = UserItem()
-                userItem.imageBase64 = picture.getBinary()
+                userItem.imageBase64 = picture.binary
                 // isPrimaryDriver is set only when the role code is "SUB", ignoring case.
-                userItem.isPrimaryDriver = "SUB".equals(picture.getRolecode(), ignoreCase = true)
+                userItem.isPrimaryDriver = "SUB".equals(picture.rolecode, ignoreCase = true)
                 // Kotlin's nullable equals treats two null login ids as equal, so a picture
                 // without a login id matches a user without one.
-                val hasSettingsPermission = picture.getLoginid().equals(vehicleResponse.user?.loginId, ignoreCase = true)
+                val hasSettingsPermission = picture.loginid.equals(vehicleResponse.user?.loginId, ignoreCase = true)
                 userItem.hasSettingsPermission = hasSettingsPermission
-                userItem.loginId = picture.getLoginid()
+                userItem.loginId = picture.loginid
 
                 if (hasSettingsPermission) {
                     userItem.address = ContactInfoHelper.formatAddressWithPhone(vehicleResponse.addressDetails, vehicleResponse.user?.phones, picture.loginid)
@@ -179,7 +179,7 @@ class SDMProfileViewModel: SDMBaseViewModel() {
      */
     private fun publishItems() {
         // Reads the cached response, so a failed enrollment fetch still renders the previous data.
-        buildProfileItems(SharePreference.getInstance().vehicleResponse)
+        buildProfileItems(SharePreference.getSharePreference().vehicleResponse)
         if (showDriverSection) displayItems.add(ProfileDriversItem(userItems))
 
         // The new list holds the same driver objects, so the link/unlink flag is set on the
@@ -211,11 +211,11 @@ class SDMProfileViewModel: SDMBaseViewModel() {
         //ProfileVehicleInfoItem
         displayItems.add(
                 ProfileVehicleInfoItem(
-                        nickName = vehicleDetail.vehicleDetails?.nickName.takeIf { !it.isNullOrEmpty() } ?: resString(R.string.not_avilable),
-                        vin = vehicleDetail.vehicleDetails?.vin ?: resString(R.string.not_avilable),
-                        modelInfo = String.format("%s %s", vehicleDetail.vehicleDetails?.modelYear
+                        nickName = vehicleDetail.vehicleDetails?.nickName.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.not_avilable),
+                        vin = vehicleDetail.vehicleDetails?.vin ?: getString(R.string.not_avilable),
+                        vehicle = String.format("%s %s", vehicleDetail.vehicleDetails?.modelYear
                                 ?: "-", vehicleDetail.vehicleDetails?.series ?: "-"),
-                        otherName = ContactInfoHelper.getOtherDriverName(user.accountId)
+                        secDriver = ContactInfoHelper.getOtherDriverName(user.accountId)
                 )
         )
 
@@ -224,11 +224,11 @@ class SDMProfileViewModel: SDMBaseViewModel() {
 
         //ProfilePerInfoItem
         displayItems.add(
-                ProfilePerInfoItem(prefix = user.prefix ?: resString(R.string.not_avilable),
-                        firstName = user.originalFirstName ?: resString(R.string.not_avilable),
-                        lastName = user.originalLastName ?: resString(R.string.not_avilable),
-                        middleInit = user.middleInitial ?: resString(R.string.not_avilable),
-                        suffix = user.suffix ?: resString(R.string.not_avilable))
+                ProfilePerInfoItem(prefix = user.prefix ?: getString(R.string.not_avilable),
+                        firstName = user.originalFirstName ?: getString(R.string.not_avilable),
+                        lastName = user.originalLastName ?: getString(R.string.not_avilable),
+                        middleInit = user.middleInitial ?: getString(R.string.not_avilable),
+                        suffix = user.suffix ?: getString(R.string.not_avilable))
         )
 
         //ProfileContactInfoItem
@@ -239,11 +239,11 @@ class SDMProfileViewModel: SDMBaseViewModel() {
             displayItems.add(
                     ProfileContactInfoItem(formatAddress(vehicleResponse?.addressDetails),
                             mobileTitle = if ("YES".equals(mobile.primaryPhoneIndicator, ignoreCase = true)) "Mobile(Primary):" else "Mobile:",
-                            mobile = formatPhoneNumber(mobile.number) ?: resString(R.string.not_avilable),
+                            mobile = formatPhoneNumber(mobile.number) ?: getString(R.string.not_avilable),
                             landLineTitle = if ("YES".equals(landline.primaryPhoneIndicator, ignoreCase = true)) "Landline(Primary):" else "Landline:",
-                            landLine = formatPhoneNumber(landline.number) ?: resString(R.string.not_avilable),
-                            accountEmail = user.email ?: resString(R.string.not_avilable),
-                            notificationEmail = user.notificationEmail ?: resString(R.string.not_avilable))
+                            landLine = formatPhoneNumber(landline.number) ?: getString(R.string.not_avilable),
+                            accountEmail = user.email ?: getString(R.string.not_avilable),
+                            notificationEmail = user.notificationEmail ?: getString(R.string.not_avilable))
             )
         }
 
@@ -258,24 +258,24 @@ class SDMProfileViewModel: SDMBaseViewModel() {
             if (firstGeneration) {
                 displayItems.add(
                         ProfileEmergencyInfoItem(
-                                firstName = emergencyContactInfo?.firstName ?: resString(R.string.not_avilable),
-                                lastName = emergencyContactInfo?.lastName ?: resString(R.string.not_avilable),
-                                relationship = emergencyContactInfo?.relationship ?: resString(R.string.not_avilable),
+                                firstName = emergencyContactInfo?.firstName ?: getString(R.string.not_avilable),
+                                lastName = emergencyContactInfo?.lastName ?: getString(R.string.not_avilable),
+                                relationship = emergencyContactInfo?.relationship ?: getString(R.string.not_avilable),
                                 mobileTitle = if (("Home".equals(emergencyContactInfo?.primaryPhoneType, ignoreCase = true))) "Landline" else "Mobile",
-                                mobile = if (TextUtils.isEmpty(emergencyContactInfo?.primaryPhone)) resString(R.string.not_avilable) else emergencyContactInfo?.primaryPhone!!,
-                                email = emergencyContactInfo?.email ?: resString(R.string.not_avilable),
-                                isFirstGeneration = true)
+                                mobile = if (TextUtils.isEmpty(emergencyContactInfo?.primaryPhone)) getString(R.string.not_avilable) else emergencyContactInfo?.primaryPhone!!,
+                                email = emergencyContactInfo?.email ?: getString(R.string.not_avilable),
+                                isGen1 = true)
                 )
             } else {
                 displayItems.add(
                         ProfileEmergencyInfoItem(
-                                firstName = firstContact.firstName ?: resString(R.string.not_avilable),
-                                lastName = firstContact.lastName ?: resString(R.string.not_avilable),
-                                relationship = firstContact.relationship ?: resString(R.string.not_avilable),
+                                firstName = firstContact.firstName ?: getString(R.string.not_avilable),
+                                lastName = firstContact.lastName ?: getString(R.string.not_avilable),
+                                relationship = firstContact.relationship ?: getString(R.string.not_avilable),
                                 mobileTitle = if (("LANDLINE".equals(firstPhone.type, ignoreCase = true))) "Landline:" else "Mobile:",
-                                mobile = if (TextUtils.isEmpty(firstPhone.number)) resString(R.string.not_avilable) else firstPhone.number!!,
-                                email = firstContact.email ?: resString(R.string.not_avilable),
-                                isFirstGeneration = false)
+                                mobile = if (TextUtils.isEmpty(firstPhone.number)) getString(R.string.not_avilable) else firstPhone.number!!,
+                                email = firstContact.email ?: getString(R.string.not_avilable),
+                                isGen1 = false)
                 )
             }
         }
@@ -292,7 +292,7 @@ class SDMProfileViewModel: SDMBaseViewModel() {
             val request = ProfileSettingMapper.buildRequestFromResponse(profileSettingResponse)
 
             AnalyticsTracker.logBeforeEvent("Profile Image")
-            val result = HMARepositoryFactory.createProfileRepository().updateProfileImage(UserInfo.getInstance(), request)
+            val result = HMARepositoryFactory.createProfileRepository().setProfileSettings(UserInfo.getInstance(), request)
             AnalyticsTracker.logAfterEvent("Profile Image")
             val error = result?.error
 
@@ -320,7 +320,7 @@ class SDMProfileViewModel: SDMBaseViewModel() {
         viewModelScope.launch {
             showLoading()
 
-            val result = HMARepositoryFactory.createProfileRepository().linkOrUnlinkProfile(UserInfo.getInstance(), driverEmail, toUserId)
+            val result = HMARepositoryFactory.createProfileRepository().linkUnlinkDriverSettings(UserInfo.getInstance(), driverEmail.orEmpty(), toUserId)
             hideProgressDialog()
 
             val error = result?.error
@@ -359,7 +359,7 @@ class SDMProfileViewModel: SDMBaseViewModel() {
         viewModelScope.launch {
             showLoading()
 
-            val result = HMARepositoryFactory.createProfileRepository().enableDriverSettings(UserInfo.getInstance())
+            val result = HMARepositoryFactory.createProfileRepository().enableProfileSettings(UserInfo.getInstance())
             hideProgressDialog()
 
             val body = result?.response as ResponseBody?
@@ -374,13 +374,13 @@ class SDMProfileViewModel: SDMBaseViewModel() {
             showLoading()
 
             val request = SDInviteDriverDeleteRequest().apply {
-                vin = vin2
+                vin = this@SDMProfileViewModel.vin
                 driverLoginId = loiginId
                 primaryDriverLoginId = UserInfo.getInstance().userName
             }
 
             AnalyticsTracker.logBeforeEvent("RemoveSecondayDriver")
-            val response = HMARepositoryFactory.createProfileRepository().deleteInvite(UserInfo.getInstance(), loiginId
+            val response = HMARepositoryFactory.createProfileRepository().deleteInvitedDriver(UserInfo.getInstance(), loiginId
                     ?: "", request)
             val error = response?.error
             val invitesponse = response?.response as ResponseBody?
@@ -413,13 +413,13 @@ class SDMProfileViewModel: SDMBaseViewModel() {
         error?.let { postCommonError(it) }
 
         vehicleResponse?.let { res ->
-            SharePreference.getInstance().vehicleResponse = res
+            SharePreference.getSharePreference().vehicleResponse = res
             onVehicleResponse(res)
         }
     }
 
     private suspend fun sendGetInviteDriverStatusRequest() {
-        val resp = HMARepositoryFactory.createProfileRepository().getInviteDriverStatus(UserInfo.getInstance())
+        val resp = HMARepositoryFactory.createProfileRepository().getInviteDrivers(UserInfo.getInstance())
         val inviteDriverResponse = resp?.response as SDInviteDriverResponse?
         val error = resp?.error
 
@@ -487,8 +487,8 @@ class SDMProfileViewModel: SDMBaseViewModel() {
             pictureSettings = picturesettings
             ProfileSettingSingleton.getInstance().apply {
                 // Both the original and the current settings are set to the same response object.
-                originProfileSettingResponse = profileSettingResponse
-                setProfileSettingResponse(profileSettingResponse)
+                setOriginProfileSettingResponse(profileSettingResponse)
+                this.profileSettingResponse = profileSettingResponse
             }
         }
     }
@@ -521,30 +521,30 @@ class SDMProfileViewModel: SDMBaseViewModel() {
         if (profileVehicleInfoItem != null) {
             // A blank or whitespace-only nickname shows "not available". Any other value is stored
             // as typed, without trimming.
-            profileVehicleInfoItem.nickName = if (nickname.trim().isEmpty()) resString(R.string.not_avilable) else nickname
+            profileVehicleInfoItem.nickName = if (nickname.trim().isEmpty()) getString(R.string.not_avilable) else nickname
             liveItems.value = displayItems
         }
     }
 
     fun updatePersonalInfo() {
-        val vehicleResponse = SharePreference.getInstance().vehicleResponse
+        val vehicleResponse = SharePreference.getSharePreference().vehicleResponse
         val user = vehicleResponse?.user ?: User()
 
         val profilePerInfoItem = displayItems.filterIsInstance<ProfilePerInfoItem>().firstOrNull()
         if (profilePerInfoItem != null) {
             // Here an empty value also counts as missing, while buildProfileItems falls back only
             // on null.
-            profilePerInfoItem.prefix = if (user.prefix.isNullOrEmpty()) resString(R.string.not_avilable) else user.prefix!!
-            profilePerInfoItem.firstName = if (user.originalFirstName.isNullOrEmpty()) resString(R.string.not_avilable) else user.originalFirstName!!
-            profilePerInfoItem.lastName = if (user.originalLastName.isNullOrEmpty()) resString(R.string.not_avilable) else user.originalLastName!!
-            profilePerInfoItem.middleInit = if (user.middleInitial.isNullOrEmpty()) resString(R.string.not_avilable) else user.middleInitial!!
-            profilePerInfoItem.suffix = if (user.suffix.isNullOrEmpty()) resString(R.string.not_avilable) else user.suffix!!
+            profilePerInfoItem.prefix = if (user.prefix.isNullOrEmpty()) getString(R.string.not_avilable) else user.prefix!!
+            profilePerInfoItem.firstName = if (user.originalFirstName.isNullOrEmpty()) getString(R.string.not_avilable) else user.originalFirstName!!
+            profilePerInfoItem.lastName = if (user.originalLastName.isNullOrEmpty()) getString(R.string.not_avilable) else user.originalLastName!!
+            profilePerInfoItem.middleInit = if (user.middleInitial.isNullOrEmpty()) getString(R.string.not_avilable) else user.middleInitial!!
+            profilePerInfoItem.suffix = if (user.suffix.isNullOrEmpty()) getString(R.string.not_avilable) else user.suffix!!
             liveItems.value = displayItems
         }
     }
 
     fun updateEmergencyInfo() {
-        val vehicleResponse = SharePreference.getInstance().vehicleResponse
+        val vehicleResponse = SharePreference.getSharePreference().vehicleResponse
 
         // Reads the first contact from the cached vehicle response, the same source
         // buildProfileItems uses for vehicles that are not first generation.
@@ -555,13 +555,13 @@ class SDMProfileViewModel: SDMBaseViewModel() {
 
         val profileEmergencyInfoItem = displayItems.filterIsInstance<ProfileEmergencyInfoItem>().firstOrNull()
         if (profileEmergencyInfoItem != null) {
-            profileEmergencyInfoItem.firstName = firstContact.firstName ?: resString(R.string.not_avilable)
-            profileEmergencyInfoItem.lastName = firstContact.lastName ?: resString(R.string.not_avilable)
+            profileEmergencyInfoItem.firstName = firstContact.firstName ?: getString(R.string.not_avilable)
+            profileEmergencyInfoItem.lastName = firstContact.lastName ?: getString(R.string.not_avilable)
             profileEmergencyInfoItem.relationship = firstContact.relationship
-                    ?: resString(R.string.not_avilable)
-            profileEmergencyInfoItem.mobile = if (firstPhone.number.isNullOrEmpty()) resString(R.string.not_avilable) else firstPhone.number!!
+                    ?: getString(R.string.not_avilable)
+            profileEmergencyInfoItem.mobile = if (firstPhone.number.isNullOrEmpty()) getString(R.string.not_avilable) else firstPhone.number!!
             profileEmergencyInfoItem.mobileTitle = if (("LANDLINE".equals(firstPhone.type, ignoreCase = true))) "Landline:" else "Mobile:"
-            profileEmergencyInfoItem.email = firstContact.email ?: resString(R.string.not_avilable)
+            profileEmergencyInfoItem.email = firstContact.email ?: getString(R.string.not_avilable)
             // Posts a copy, so observers receive a new list instance. Most other updates repost
             // displayItems itself.
             liveItems.value = ArrayList(displayItems)
@@ -569,7 +569,7 @@ class SDMProfileViewModel: SDMBaseViewModel() {
     }
 
     fun updateContactInfo() {
-        val vehicleResponse = SharePreference.getInstance().vehicleResponse
+        val vehicleResponse = SharePreference.getSharePreference().vehicleResponse
 
         ContactInfoHelper.run {
             val mobile = findPhonesOptIn(vehicleResponse?.user?.phonesOptIn, "MOBILE")
@@ -577,13 +577,13 @@ class SDMProfileViewModel: SDMBaseViewModel() {
 
             val profileContactInfoItem = displayItems.filterIsInstance<ProfileContactInfoItem>().firstOrNull()
             if (profileContactInfoItem != null) {
-                profileContactInfoItem.accountEmail = vehicleResponse?.user?.email ?: resString(R.string.not_avilable)
+                profileContactInfoItem.accountEmail = vehicleResponse?.user?.email ?: getString(R.string.not_avilable)
                 profileContactInfoItem.address = formatAddress(vehicleResponse?.addressDetails)
-                profileContactInfoItem.landLine = formatPhoneNumber(landline.number) ?: resString(R.string.not_avilable)
+                profileContactInfoItem.landLine = formatPhoneNumber(landline.number) ?: getString(R.string.not_avilable)
                 profileContactInfoItem.landLineTitle = if ("YES".equals(landline.primaryPhoneIndicator, ignoreCase = true)) "Landline(Primary):" else "Landline:"
-                profileContactInfoItem.mobile = formatPhoneNumber(mobile.number) ?: resString(R.string.not_avilable)
+                profileContactInfoItem.mobile = formatPhoneNumber(mobile.number) ?: getString(R.string.not_avilable)
                 profileContactInfoItem.mobileTitle = if ("YES".equals(mobile.primaryPhoneIndicator, ignoreCase = true)) "Mobile(Primary):" else "Mobile:"
-                profileContactInfoItem.notificationEmail = vehicleResponse?.user?.notificationEmail ?: resString(R.string.not_avilable)
+                profileContactInfoItem.notificationEmail = vehicleResponse?.user?.notificationEmail ?: getString(R.string.not_avilable)
                 liveItems.value = ArrayList(displayItems)
             }
         }

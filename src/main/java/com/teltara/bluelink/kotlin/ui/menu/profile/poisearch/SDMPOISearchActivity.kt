@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.dalsania.servermodule.model.response.profilesetting.LocationBean
 import com.dalsania.servermodule.model.response.profilesetting.POISettings
 import com.teltara.bluelink.R
+import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.app.SDMApplication
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
@@ -56,17 +57,17 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
     }
 
 
-    override fun initViewModel() {
-        val createdViewModel = obtainViewModel(this, SDMPOISearchViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val createdViewModel = getViewModel(SDMPOISearchViewModel::class.java)
         // Only base view models are registered for the shared base handling.
         if (createdViewModel is SDMBaseViewModel) {
-            registerBaseViewModel(createdViewModel)
+            setupBaseViewModel(createdViewModel)
         }
         viewModel = createdViewModel as SDMPOISearchViewModel
-        viewModel.searchResults.observe(this, Observer { poiList ->
+        viewModel.getSearchResults().observe(this, Observer { poiList ->
             showPoiResults(poiList)
         })
-        viewModel.poiDetail.observe(this, Observer { poiDetail ->
+        viewModel.getPoiDetail().observe(this, Observer { poiDetail ->
             applyPlaceDetail(poiDetail)
             // applyPlaceDetail must run first: it replaces poiSettings.location, so the single
             // marker placed next is at the chosen place, and the search-result markers are
@@ -172,16 +173,12 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
 
 
     private fun setupHeader() {
-        setToolbar(
-            imgToolBarMenuLeft = R.drawable.ic_back,
-            isVisibleMenuRight = false,
-            isVisibleTextRight = false,
-            onLeftClickListener = { onBackPressed() }
+        setupToolbar(
+            leftIcon = R.drawable.ic_back,
+            onLeftClick = { onBackPressed() }
         )
-        setToolbarTitle(
-            txtTitle = getString(R.string.add_to_my_favourite_places),
-            titleColorRes = 0,
-            isVisibleSubMenu = true
+        setupTitle(
+            title = getString(R.string.add_to_my_favourite_places)
         )
     }
 
@@ -214,10 +211,10 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
         // HERE is used only when the vehicle reports it and the app is not Google-only. A null
         // provider falls back to Google.
         val engineMapType =
-            if (mapProvider.equals("HERE", ignoreCase = true) && !isGoogleMapOnly()) EngineMapType.HERE_MAP
+            if (mapProvider.equals("HERE", ignoreCase = true) && !PreferenceProvider.getSharePreference().isSaveSkip) EngineMapType.HERE_MAP
             else EngineMapType.GOOGLE_MAP
         EngineMapViewFragment.newInstance(engineMapType).also { mapFragment ->
-            replaceFragment(this, R.id.container_fragment, mapFragment)
+            replaceFragment(R.id.container_fragment, mapFragment)
             mapFragment.getMapAsync(this)
         }
     }
@@ -225,7 +222,7 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
     private fun setupSearchControls() {
         clAddressContent.visibility =
             if (intent.getBooleanExtra("IsExist", false)) View.VISIBLE else View.INVISIBLE
-        tvPOISearch.setAdapter(PlaceAutoCompleteAdapter(this).apply { setFilterEnabled(true) })
+        tvPOISearch.setAdapter(PlaceAutoCompleteAdapter(this).apply { filterEnabled = true })
         tvPOISearch.onItemClickListener = suggestionClickListener
         tvPOISearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -235,8 +232,8 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
                     val longitude = map?.cameraPosition?.target?.longitude
                     viewModel.sendPOISearchRequest(
                         lat = latitude,
-                        lng = longitude,
-                        query = tvPOISearch.text.toString()
+                        lon = longitude,
+                        keyword = tvPOISearch.text.toString()
                     )
                 }
             }
@@ -248,7 +245,7 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
     private fun moveToCurrentLocation() {
         // A fix at exactly 0.0, 0.0 counts as no location, and the camera stays where it is.
         lastLocation?.takeIf { it.latitude != 0.0 && it.longitude != 0.0 }?.let {
-            MapCameraHelper.moveCamera(
+            MapCameraHelper.INSTANCE.updateCamera(
                 map,
                 LatLng(it.latitude, it.longitude),
                 12f,
@@ -267,7 +264,7 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
             // Bottom-centre anchor puts the pin's tip on the coordinate.
             anchor(0.5f, 1.0f)
         })
-        MapCameraHelper.moveCamera(map, latLng, 13f, true)
+        MapCameraHelper.INSTANCE.updateCamera(map, latLng, 13f, true)
     }
 
     private fun showPoiResults(poiList: ArrayList<PoiDetailResult>?) {
@@ -318,7 +315,7 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
         placeDetail ?: return
         val address = placeDetail.formatted_address
         val phone = placeDetail.formatted_phone_number
-        poiSettings?.POIAddress = address
+        poiSettings?.pOIAddress = address
         poiSettings?.telNumber = phone
         // Same 0.0 fallback when the detail has no geometry.
         poiSettings?.location = LocationBean(
@@ -336,7 +333,7 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
 
     private fun showAddressInfo() {
         tvPOISearch.clearFocus()
-        tvAddressTitle.text = poiSettings?.POIName
-        tvAddressContent.text = poiSettings?.POIAddress
+        tvAddressTitle.text = poiSettings?.pOIName
+        tvAddressContent.text = poiSettings?.pOIAddress
     }
 }

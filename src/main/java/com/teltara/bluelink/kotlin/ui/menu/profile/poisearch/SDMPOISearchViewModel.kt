@@ -73,17 +73,17 @@ class SDMPOISearchViewModel : SDMBaseViewModel() {
             if (error != null) {
                 // An error, a null list and an empty list all show this same toast. searchResults
                 // only changes for a non-empty list, so observers keep earlier results.
-                Toast.makeText(context, getResString(R.string.toast_no_data_available_keyword), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, getString(R.string.toast_no_data_available_keyword), Toast.LENGTH_LONG).show()
             }
             result?.apply {
                 if (this.results != null) {
                     if (this.results!!.isNotEmpty()) {
                         searchResults.value = this.results
                     } else {
-                        Toast.makeText(context, getResString(R.string.toast_no_data_available_keyword), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, getString(R.string.toast_no_data_available_keyword), Toast.LENGTH_LONG).show()
                     }
                 } else {
-                    Toast.makeText(context, getResString(R.string.toast_no_data_available_keyword), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, getString(R.string.toast_no_data_available_keyword), Toast.LENGTH_LONG).show()
                 }
             }
 

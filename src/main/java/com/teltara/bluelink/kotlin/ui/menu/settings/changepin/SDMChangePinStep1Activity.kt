@@ -70,13 +70,13 @@ class SDMChangePinStep1Activity : SDMBaseActivity(R.layout.activity_pin) {
                 Key.KeyType.KEY_INTEGER -> {
                     // Further digits are ignored while a full PIN waits for the server result,
                     // which clears the entry.
-                    if (pinStack.isFull()) return@let
+                    if (pinStack.isFull) return@let
                     val value: Int = key.code
                     pinStack.push(value)
                     // After a push, currentIndex() is the slot of the digit just entered, so that
                     // digit's dot appears.
                     showDot(pinStack.currentIndex())
-                    if (pinStack.isFull()) {
+                    if (pinStack.isFull) {
                         // This is kept in a field because the result observer forwards it to step
                         // 2 as "PIN".
                         pin = pinStack.toString()
@@ -125,7 +125,7 @@ class SDMChangePinStep1Activity : SDMBaseActivity(R.layout.activity_pin) {
         val title = getString(R.string.error_dialog_title_pin_invalid_400)
         val message = getString(if (isShowError) R.string.error_dialog_message_pin_invalid_400_limited  else R.string.error_dialog_message_pin_invalid_400_all)
         val primaryLabel = getString(if (isShowError) R.string.error_dialog_btn_reset_pin_invalid_400_limited  else R.string.error_dialog_btn_reset_pin_invalid_400_all)
-        Utils.showTwoButtonDialog(this,
+        Utils.showDialog(this,
             title,
             message,
             primaryLabel,
@@ -151,7 +151,7 @@ class SDMChangePinStep1Activity : SDMBaseActivity(R.layout.activity_pin) {
     }
 
     private fun deleteLastDigit() {
-        if (!pinStack.isEmpty()) {
+        if (!pinStack.isEmpty) {
             pinStack.pop()
             // After the pop, currentIndex() is one lower, so +1 is the removed digit's dot. For
             // example, with three digits, pop then hide dot 2.
@@ -159,14 +159,14 @@ class SDMChangePinStep1Activity : SDMBaseActivity(R.layout.activity_pin) {
         }
     }
 
-    override fun observeViewModel() {
+    override fun setupViewModelObservers() {
         viewModel = getViewModel(SDMChangePinStep1ViewModel::class.java).also {
             if (it is SDMBaseViewModel) {
-                initBaseViewModel(it)
+                setupBaseViewModel(it)
             }
         }
         // The entry is cleared after every result, so a retry always starts from an empty PIN.
-        viewModel.authPinResult().observe(this, {
+        viewModel.pinValidLiveData.observe(this, {
             if (it) {
                 val intent =
                     Intent(this@SDMChangePinStep1Activity, SDMChangePinStep2Activity::class.java)
@@ -182,7 +182,7 @@ class SDMChangePinStep1Activity : SDMBaseActivity(R.layout.activity_pin) {
             clearPinDots()
         })
         // When the event is false, the entry is only cleared and no dialog is shown.
-        viewModel.pinLockedEvent().observe(this, {
+        viewModel.pinTokenErrorLiveData.observe(this, {
             if (it) {
                 showErrorDialog(true)
             }
@@ -193,17 +193,9 @@ class SDMChangePinStep1Activity : SDMBaseActivity(R.layout.activity_pin) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The toolbar back button finishes without setting a result, unlike the keypad back key.
-        updateToolBar(
-            leftImageIcon = R.drawable.ic_toolbar_back,
-            isVisibleCreate = false,
-            isDisPlayWelcome = false,
-            onLeftClick = { finish() })
+        setupToolbar(leftIcon = R.drawable.ic_toolbar_back, onLeftClick = { finish() })
         val title = getString(R.string.change_pin_title)
-        updateToolBarTitle(
-            text = title,
-            rightImageIcon = R.drawable.ic_toolbar_refresh,
-            isVisibleCreate = true
-        )
+        setupTitle(title = title, rightIcon = R.drawable.ic_toolbar_refresh)
         setupViews()
     }
 }

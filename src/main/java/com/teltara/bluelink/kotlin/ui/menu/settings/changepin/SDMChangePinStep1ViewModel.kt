@@ -19,9 +19,9 @@ import com.teltara.bluelink.helper.ErrorRateLimiter3
 import com.teltara.bluelink.helper.ErrorRateLimiter3Sync
 import com.teltara.bluelink.helper.ErrorRateLimiter4
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
-import com.teltara.bluelink.kotlin.repository.hma.IAuthRepository
-import com.teltara.bluelink.kotlin.repository.hma.IBiometryRepository
-import com.teltara.bluelink.kotlin.repository.hma.IOtherRepository
+import com.teltara.bluelink.kotlin.repository.hma.AuthRepository as IAuthRepository
+import com.teltara.bluelink.kotlin.repository.hma.PinRepository as IBiometryRepository
+import com.teltara.bluelink.kotlin.repository.hma.VehicleServiceRepository as IOtherRepository
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.model.UserInfo
 import com.teltara.bluelink.util.common.AnalyticsTracker
@@ -307,7 +307,7 @@ class SDMChangePinStep1ViewModel : SDMBaseViewModel() {
     suspend fun refreshPinToken(newPin: String?) {
         viewModelScope.launch {
             val repository: IBiometryRepository = HMARepositoryFactory.createBiometryRepository()
-            val response = repository.getPinToken(newPin ?: "", UserInfo.getInstance().loginId ?: "", Utils.getDeviceUuid(SDMApplication.getContext()))
+            val response = repository.getPinToken(newPin ?: "", UserInfo.getInstance().loginId ?: "", Utils.getDeviceUuid(SDMApplication.getInstance()))
 
             var result: PINTokenResponse? = null
             var error: CommonError? = null

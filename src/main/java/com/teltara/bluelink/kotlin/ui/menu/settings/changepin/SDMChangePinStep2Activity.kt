@@ -70,12 +70,12 @@ class SDMChangePinStep2Activity : SDMBaseActivity(R.layout.activity_confirm_pin)
                 Key.KeyType.KEY_INTEGER -> {
                     // Once four digits are entered, further digit keys are ignored until the entry
                     // is reset.
-                    if (pinStack.isFull()) return@let
+                    if (pinStack.isFull) return@let
                     val value: Int = key.code
                     pinStack.push(value)
                     // After a push, currentIndex() is the slot of the newest digit.
                     showDot(pinStack.currentIndex())
-                    if (pinStack.isFull()) {
+                    if (pinStack.isFull) {
                         // newPin stays in the field after the entry is reset because the confirm
                         // observer reads it later.
                         newPin = pinStack.toString()
@@ -126,7 +126,7 @@ class SDMChangePinStep2Activity : SDMBaseActivity(R.layout.activity_confirm_pin)
     }
 
     private fun deleteLastDigit() {
-        if (!pinStack.isEmpty()) {
+        if (!pinStack.isEmpty) {
             pinStack.pop()
             // After the pop, currentIndex() points one below the removed digit. For example, pop
             // from 4 digits hides dot 3.
@@ -134,15 +134,15 @@ class SDMChangePinStep2Activity : SDMBaseActivity(R.layout.activity_confirm_pin)
         }
     }
 
-    override fun observeViewModel() {
+    override fun setupViewModelObservers() {
         viewModel = getViewModel(SDMChangePinStep1ViewModel::class.java).also {
             if (it is SDMBaseViewModel) {
-                initBaseViewModel(it)
+                setupBaseViewModel(it)
             }
         }
         // All four values are sent on to step 3. The entry is then cleared so returning here shows
         // no dots.
-        viewModel.confirmPinEvent().observe(this, {
+        viewModel.confirmPinNavigateLiveData.observe(this, {
             val intent =
                 Intent(this@SDMChangePinStep2Activity, SDMChangePinStep3Activity::class.java)
             intent.putExtra("PIN", pin)
@@ -156,17 +156,9 @@ class SDMChangePinStep2Activity : SDMBaseActivity(R.layout.activity_confirm_pin)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        updateToolBar(
-            leftImageIcon = R.drawable.ic_toolbar_back,
-            isVisibleCreate = false,
-            isDisPlayWelcome = false,
-            onLeftClick = { finish() })
+        setupToolbar(leftIcon = R.drawable.ic_toolbar_back, onLeftClick = { finish() })
         val title = getString(R.string.change_pin_title)
-        updateToolBarTitle(
-            text = title,
-            rightImageIcon = R.drawable.ic_toolbar_refresh,
-            isVisibleCreate = true
-        )
+        setupTitle(title = title, rightIcon = R.drawable.ic_toolbar_refresh)
         setupViews()
     }
 }

@@ -58,10 +58,10 @@ class SDMChangePinStep3Activity : SDMBaseActivity(R.layout.activity_change_pin_s
     private var password: String? = null
     private var securityAnswer: SecurityAnswer? = null
 
-    override fun bindViewModel() {
-        val model = createViewModel(this, SDMChangePinStep1ViewModel::class.java)
+    override fun setupViewModelObservers() {
+        val model = getViewModel(SDMChangePinStep1ViewModel::class.java)
         if (model is SDMBaseViewModel) {
-            bindBaseViewModel(model)
+            setupBaseViewModel(model)
         }
         mViewModel = model as SDMChangePinStep1ViewModel
 
@@ -99,14 +99,11 @@ class SDMChangePinStep3Activity : SDMBaseActivity(R.layout.activity_change_pin_s
         super.onCreate(savedInstanceState)
 
         setupToolbar(
-                leadingIcon = R.drawable.btn_gnb_back,
-                showTrailingIcon = false,
-                showTrailingText = false,
-                leadingClick = { finish() }
+                leftIcon = R.drawable.btn_gnb_back,
+                onLeftClick = { finish() }
         )
 
-        setTitleBar(getString(R.string.change_pin_title), R.drawable.img_title_pin,
-                showDivider = true)
+        setupTitle(getString(R.string.change_pin_title), R.drawable.img_title_pin, showLine = true)
 
         // init views
         pinViews[0] = findViewById(R.id.ivPinOne)
@@ -151,11 +148,11 @@ class SDMChangePinStep3Activity : SDMBaseActivity(R.layout.activity_change_pin_s
                         visibility = View.VISIBLE
 
                         if (TextUtils.equals(newPin, confirmPin)) {
-                            keyboardAdapter.saveMode = true
+                            keyboardAdapter.setSaveMode(true)
                             isSelected = true
                             text = getString(R.string.ICUO_071)
                         } else {
-                            keyboardAdapter.saveMode = false
+                            keyboardAdapter.setSaveMode(false)
                             isSelected = false
                             text = getString(R.string.ICUO_072)
                             resetPinDots()
@@ -166,7 +163,7 @@ class SDMChangePinStep3Activity : SDMBaseActivity(R.layout.activity_change_pin_s
 
             Key.KeyType.KEY_DELETE -> {
                 // In saveMode this key submits instead of deleting a digit.
-                if (keyboardAdapter.saveMode) {
+                if (keyboardAdapter.isSaveMode()) {
                     // submit the new PIN
                     if (!TextUtils.isEmpty(password)) {
                         // Forgot-PIN flow: password and security answer replace the old PIN.
@@ -237,7 +234,7 @@ class SDMChangePinStep3Activity : SDMBaseActivity(R.layout.activity_change_pin_s
 
                     // Opens the home screen chosen by FeatureHelper and finishes this screen.
                     override fun onConfirm() {
-                        val targetActivityClass = FeatureHelper.getHomeActivityClass()
+                        val targetActivityClass = FeatureHelper.homeActivityClass
 
                         Intent(this@SDMChangePinStep3Activity, targetActivityClass).let { intent ->
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or

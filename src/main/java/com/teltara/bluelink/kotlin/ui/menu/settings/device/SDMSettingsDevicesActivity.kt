@@ -15,7 +15,7 @@ import com.teltara.bluelink.util.common.DensityUtils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 class SDMSettingsDevicesActivity : SDMBaseActivity(R.layout.activity_settings_device) {
-    override fun bindViewModel() {
+    override fun setupViewModelObservers() {
 
     }
 
@@ -23,14 +23,11 @@ class SDMSettingsDevicesActivity : SDMBaseActivity(R.layout.activity_settings_de
         super.onCreate(savedInstanceState)
 
         setupToolbar(
-                leadingIcon = R.drawable.btn_gnb_back,
-                showTrailingIcon = false,
-                showTrailingText = false,
-                leadingClick = { finish() }
+                leftIcon = R.drawable.btn_gnb_back,
+                onLeftClick = { finish() }
         )
 
-        setTitleBar(getString(R.string.settings_subtitle), R.drawable.img_title_devices,
-                showDivider = true)
+        setupTitle(getString(R.string.settings_subtitle), R.drawable.img_title_devices, showLine = true)
         populateDevices()
     }
 

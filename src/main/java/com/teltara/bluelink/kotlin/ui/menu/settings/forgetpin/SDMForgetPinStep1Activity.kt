@@ -30,17 +30,17 @@ class SDMForgetPinStep1Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
     private lateinit var mViewModel: SDMChangePinStep1ViewModel
     private var password: String? = null
 
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         val viewModel: EXBaseViewModel = getViewModel(SDMChangePinStep1ViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         // The base binding runs only for an SDMBaseViewModel. This cast still throws if
         // getViewModel returns anything other than SDMChangePinStep1ViewModel.
         mViewModel = viewModel as SDMChangePinStep1ViewModel
         
         // 观察密码验证结果
-        mViewModel.getPasswordVerifiedLiveData().observe(this) { verified ->
+        mViewModel.passwordVerifiedLiveData.observe(this) { verified ->
             if (verified) {
                 Utils.hideKeyboard(this)
                 findViewById<TextView>(R.id.tvIncorrectPassword).visibility = View.INVISIBLE
@@ -75,17 +75,13 @@ class SDMForgetPinStep1Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupLeftButton(
-            leftResId = R.drawable.ic_arrow_left,
-            showText = false,
-            showBadge = false,
-            onLeftClick = { finish() },
-            badgeText = null
+        setupToolbar(
+            leftIcon = R.drawable.ic_arrow_left,
+            onLeftClick = { finish() }
         )
-        setupTitleBar(
+        setupTitle(
             title = getString(R.string.change_pin_title),
-            titleIconResId = R.drawable.ic_logo_title,
-            showTitleIcon = true
+            icon = R.drawable.ic_logo_title
         )
         setupPasswordInput()
     }
@@ -134,10 +130,10 @@ class SDMForgetPinStep1Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
             resources.getString(R.string.close),
             null,
             object : DialogCallback {
-                override fun onCancelClick() {}
-                override fun onConfirmClick() {
+                override fun onCancel() {}
+                override fun onConfirm() {
                     AnalyticsTracker.logEvent("Logout")
-                    FeatureNavigator.setLoggedOut(true)
+                    FeatureNavigator.setAppFlag(true)
                     val intent = Intent(this@SDMForgetPinStep1Activity, SDMSignInActivity::class.java).apply {
                         // NEW_TASK together with CLEAR_TASK empties the current task, so sign-in
                         // is left alone and back cannot return to this screen.

@@ -1,6 +1,8 @@
 package com.teltara.bluelink.kotlin.ui.menu.settings.forgetpin
 
 import android.content.Intent
+import android.media.AudioManager
+import android.media.ToneGenerator
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -33,20 +35,20 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
     private var password: String? = null
     private var answer: String? = null
 
-    override fun initViewModel() {
+    override fun setupViewModelObservers() {
         val viewModel: EXBaseViewModel = getViewModel(SDMChangePinStep1ViewModel::class.java)
         if (viewModel is SDMBaseViewModel) {
-            bindBaseViewModel(viewModel)
+            setupBaseViewModel(viewModel)
         }
         mViewModel = viewModel as SDMChangePinStep1ViewModel
         
         // 观察安全问题
-        mViewModel.getQuestionTextLiveData().observe(this) { question ->
+        mViewModel.questionTextLiveData.observe(this) { question ->
             findViewById<TextView>(R.id.tvQuestion).text = question
         }
         
         // 观察安全问题加载完成
-        mViewModel.getQuestionLoadedLiveData().observe(this) {
+        mViewModel.questionLoadedLiveData.observe(this) {
             val etAnswer = findViewById<EditText>(R.id.etAnswer)
             Utils.setEditFocusable(etAnswer, true)
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -54,7 +56,7 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
         }
         
         // 观察安全答案验证结果
-        mViewModel.getQuestionVerifiedLiveData().observe(this) { verified ->
+        mViewModel.questionVerifiedLiveData.observe(this) { verified ->
             if (verified) {
                 findViewById<TextView>(R.id.tvIncorrectAnswer).visibility = View.INVISIBLE
                 val intent = Intent(this, SDMChangePinStep2Activity::class.java)
@@ -90,17 +92,13 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupLeftButton(
-            leftResId = R.drawable.ic_arrow_left,
-            showText = false,
-            showBadge = false,
-            onLeftClick = { finish() },
-            badgeText = null
+        setupToolbar(
+            leftIcon = R.drawable.ic_arrow_left,
+            onLeftClick = { finish() }
         )
-        setupTitleBar(
+        setupTitle(
             title = getString(R.string.change_pin_title),
-            titleIconResId = R.drawable.ic_logo_title,
-            showTitleIcon = true
+            icon = R.drawable.ic_logo_title
         )
         setupAnswerInput()
     }
@@ -147,13 +145,13 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
             resources.getString(R.string.let_me_review_more_carefully),
             resources.getString(R.string.close),
             object : DialogCallback {
-                override fun onConfirmClick() {
+                override fun onConfirm() {
                     val phoneNumber = resources.getString(R.string.question_phone_number)
                     // The first lambda receives an Intent to launch along with the logout. The
                     // second lambda shows the settings dialog instead.
                     callPhone(this@SDMForgetPinStep2Activity, phoneNumber, { intent ->
                         AnalyticsTracker.logEvent("Logout")
-                        FeatureNavigator.setLoggedOut(true)
+                        FeatureNavigator.setAppFlag(true)
                         val logoutIntent = Intent(this@SDMForgetPinStep2Activity, SDMSignInActivity::class.java).apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             putExtra("isLogout", true)
@@ -170,9 +168,9 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
 
                 // This path logs out immediately with no call. Only the confirm path tries to dial
                 // first.
-                override fun onCancelClick() {
+                override fun onCancel() {
                     AnalyticsTracker.logEvent("Logout")
-                    FeatureNavigator.setLoggedOut(true)
+                    FeatureNavigator.setAppFlag(true)
                     val intent = Intent(this@SDMForgetPinStep2Activity, SDMSignInActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         putExtra("isLogout", true)
@@ -200,5 +198,10 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
                 }
             }
         }
+    }
+
+    // A short "wrong answer" tone alongside the error text.
+    private fun playSound() {
+        ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_NACK, 200)
     }
 }

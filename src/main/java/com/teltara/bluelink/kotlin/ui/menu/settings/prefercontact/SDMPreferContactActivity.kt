@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dalsania.servermodule.model.response.NotificationAlertGetResponse
 import com.teltara.bluelink.R
-import com.teltara.bluelink.helper.SharePreference
+import com.teltara.bluelink.helper.PreferenceProvider as SharePreference
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
 import com.teltara.bluelink.kotlin.ui.menu.web.SDMWebViewActivity
 import com.teltara.bluelink.util.common.Utils
@@ -13,21 +13,21 @@ import kotlinx.android.synthetic.main.activity_prefer_contact.*
 
 class SDMPreferContactActivity : SDMBaseActivity(R.layout.activity_prefer_contact) {
 
-    override fun initData() {
+    override fun setupViewModelObservers() {
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(R.drawable.ic_arrow_left, showRightIcon = false, showRightText = false, listener = { finish() })
+        setupToolbar(R.drawable.ic_arrow_left, onLeftClick = { finish() })
         val title = getString(R.string.settings_subtitle)
-        setupTitle(title, R.drawable.ic_splash_icons, showIcon = true)
+        setupTitle(title, R.drawable.ic_splash_icons)
         showContactInfo()
     }
 
     private fun showContactInfo() {
         val response = SharePreference.getSharePreference().vehicleResponse
-        val user = response?.getUser()
+        val user = response?.user
         // The name shows only when a cached vehicle response holds a user; otherwise the label
         // keeps its layout text.
         user?.let {

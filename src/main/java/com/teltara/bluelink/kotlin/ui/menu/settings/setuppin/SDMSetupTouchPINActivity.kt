@@ -27,14 +27,14 @@ class SDMSetupTouchPINActivity : SDMBaseActivity(R.layout.activity_pin) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(R.drawable.ic_arrow_left, showRightIcon = false, showRightText = false, listener = { finish() })
-        setupTitle(getString(R.string.settings_txt), R.drawable.ic_user, showIcon = true)
+        setupToolbar(R.drawable.ic_arrow_left, onLeftClick = { finish() })
+        setupTitle(getString(R.string.settings_txt), R.drawable.ic_user)
         setupKeyboard()
     }
 
-    override fun initData() {
+    override fun setupViewModelObservers() {
         mViewModel = getViewModel(SDMSetupTouchPINViewModel::class.java)
-        bindBaseViewModel(mViewModel)
+        setupBaseViewModel(mViewModel)
         mViewModel.getPinResult().observe(this,  Observer<Boolean> {
           if(it){
             // success with next step

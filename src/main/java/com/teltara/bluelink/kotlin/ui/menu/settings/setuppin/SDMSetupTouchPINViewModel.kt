@@ -33,11 +33,11 @@ class SDMSetupTouchPINViewModel : SDMBaseViewModel() {
             // Tokens, expiry and both biometric flags are stored before true is published, so the
             // observer finishing the activity sees them saved.
             if (response != null) {
-                UserInfo.getInstance().setPinAuthToken(response.getAccessToken())
-                UserInfo.getInstance().setPinRefreshToken(response.getRefresh_token())
-                UserInfo.getInstance().setEnablePINTouchID(true)
-                UserInfo.getInstance().setEnableLoginTouchID(true)
-                PinTokenExpiry.setPinTokenExpiry(response.getExpires_in())
+                UserInfo.getInstance().pinAuthToken = response.accessToken
+                UserInfo.getInstance().pinRefreshToken = response.refresh_token
+                UserInfo.getInstance().isEnablePINTouchID = true
+                UserInfo.getInstance().isEnableLoginTouchID = true
+                PinTokenExpiry.setPinTokenExpiry(response.expires_in)
                 pinResultLiveData.value = true
             }
             // Response and error are checked separately. If both are null, no result is published.

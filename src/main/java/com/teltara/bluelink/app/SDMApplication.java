@@ -1,0 +1,59 @@
+package com.teltara.bluelink.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+
+import com.teltara.bluelink.helper.PreferenceProvider;
+import com.teltara.commonlib.font.FontsUtil;
+
+/**
+ * The phone app's Application (the manifest names it). It sets up the encrypted preferences and
+ * the default font before any screen starts, and keeps the last device location the screens have
+ * seen, for the map, POI and wear code that has no location client of its own.
+ */
+public class SDMApplication extends Application {
+
+    // Read directly as SDMApplication.instance by the map and wear code.
+    public static SDMApplication instance;
+
+    private Location lastLocation;
+
+    private boolean freshLaunch;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // Hawk must be ready before the first preference or UserInfo read.
+        PreferenceProvider.initHawk(this);
+        FontsUtil.config();
+    }
+
+    public static SDMApplication getInstance() {
+        return instance;
+    }
+
+    public static SDMApplication get() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * Null until a screen has reported a location.
+     */
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public void setLastLocation(Location location) {
+        lastLocation = location;
+    }
+
+    public void setFreshLaunch(boolean freshLaunch) {
+        this.freshLaunch = freshLaunch;
+    }
+}

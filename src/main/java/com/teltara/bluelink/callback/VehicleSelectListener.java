@@ -1,0 +1,8 @@
+package com.teltara.bluelink.callback;
+
+/**
+ * VehiclePagerAdapter reports the tapped page with its position.
+ */
+public interface VehicleSelectListener {
+    void onVehicleSelected(int position);
+}
