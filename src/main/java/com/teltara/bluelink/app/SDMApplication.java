@@ -56,4 +56,12 @@ public class SDMApplication extends Application {
     public void setFreshLaunch(boolean freshLaunch) {
         this.freshLaunch = freshLaunch;
     }
+
+    /**
+     * True while the app is back at a fresh launch (set on logout, cleared on the way into home),
+     * when there is no signed-in screen to take a parking alert.
+     */
+    public boolean shouldSuppressAlerts() {
+        return freshLaunch;
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -62,6 +64,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.clear();
         mData.addAll(copy);
         notifyDataSetChanged();
+    }
+
+    /** Removes the item at this data position and shows its removal. */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
+    /** Takes the new list and lets the diff show the changes (header rows come first). */
+    public void setNewDiffData(@NonNull DiffUtil.DiffResult diffResult, @NonNull List<T> list) {
+        mData.clear();
+        mData.addAll(list);
+        diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+            public void onInserted(int position, int count) { notifyItemRangeInserted(position + getHeaderLayoutCount(), count); }
+            public void onRemoved(int position, int count) { notifyItemRangeRemoved(position + getHeaderLayoutCount(), count); }
+            public void onMoved(int from, int to) { notifyItemMoved(from + getHeaderLayoutCount(), to + getHeaderLayoutCount()); }
+            public void onChanged(int position, int count, Object payload) { notifyItemRangeChanged(position + getHeaderLayoutCount(), count, payload); }
+        });
     }
 
     @Nullable

@@ -60,9 +60,9 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
     //region Components
     private fun setTimePicker(){
         // The option lists are kept so selectTime can map display strings back to wheel indexes.
-        dayOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.days)))
-        hourOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.hours12)))
-        minuteOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.mins_delay15)))
+        dayOptions = Utils.toArrayList(listOf(*mContext.resources.getStringArray(R.array.days)))
+        hourOptions = Utils.toArrayList(listOf(*mContext.resources.getStringArray(R.array.hours12)))
+        minuteOptions = Utils.toArrayList(listOf(*mContext.resources.getStringArray(R.array.mins_delay15)))
 
         timePicker = findViewById(R.id.time_picker)
         timePicker?.setPickerThree(dayOptions, hourOptions, minuteOptions, listener)
@@ -75,7 +75,7 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
     }
 
     private fun setAmpmPicker(){
-        ampmOptions = Utils.instance.toArrayList(listOf(*mContext.resources.getStringArray(R.array.timea_unit_array)))
+        ampmOptions = Utils.toArrayList(listOf(*mContext.resources.getStringArray(R.array.timea_unit_array)))
 
         ampmPicker = findViewById(R.id.ampm_picker)
         ampmPicker?.setPicker(ampmOptions, ampmListener)
@@ -121,7 +121,7 @@ open class CurfewPickerPopup(context: Activity, private val listener: a_2.d_2,
         val dayIndex = dayOptions!!.indexOf(day)
         val hourIndex = hourOptions!!.indexOf(hour)
         val minuteIndex = minuteOptions!!.indexOf(minute)
-        timePicker!!.k(dayIndex, hourIndex, minuteIndex)
+        timePicker!!.setSelectOptionsThree(dayIndex, hourIndex, minuteIndex)
     }
     fun selectAmpm(ampm: String?){
         // A null or unknown value gives index -1, passed on unchanged.

@@ -50,7 +50,7 @@ class SpeedPickerPopup(activity: Activity?, private val items: Array<String>?,
         // With null items the wheel is given no options. setSelectedIndex still calls into the
         // picker afterwards.
         if (data != null){
-            wheelPicker?.setPicker(Utils.instance.toArrayList(listOf(*data)), wheelChangedListener)
+            wheelPicker?.setPicker(Utils.toArrayList(listOf(*data)), wheelChangedListener)
             wheelPicker?.setSelectOptions(0)
             wheelPicker?.setCyclic(false)
         }

@@ -48,7 +48,7 @@ class ValetPickerPopup(activity: Activity?, private val items: List<String>?,
         val data = items
         // With null items the wheel gets no options, and getItem and selectItem throw on the !!.
         if (data != null){
-            wheelPicker?.setPicker(Utils.instance.toArrayList(data), wheelChangedListener)
+            wheelPicker?.setPicker(Utils.toArrayList(data), wheelChangedListener)
             wheelPicker?.setSelectOptions(0)
             wheelPicker?.setCyclic(false)
         }

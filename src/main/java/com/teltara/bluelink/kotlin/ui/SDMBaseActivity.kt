@@ -67,6 +67,9 @@ abstract class SDMBaseActivity(@LayoutRes private val layoutId: Int = 0) : EXBas
         super.onDestroy()
     }
 
+    fun showProgressDialog(title: String?, message: String?) = baseViewModelObserver.showProgress(title, message)
+    fun hideProgressDialog() = baseViewModelObserver.hideProgress()
+
     fun setTitleBarVisible(visible: Boolean) {
         findViewById<View>(R.id.rv_topbar)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -258,7 +261,7 @@ internal class BaseViewModelObserver(private val activity: FragmentActivity) {
         }
     }
 
-    private fun showProgress(title: String?, message: String?) {
+    fun showProgress(title: String?, message: String?) {
         if (activity.isFinishing) return
         val dialog = progressDialog ?: DialogHelper.createProgressDialog(activity)?.also { progressDialog = it }
         dialog?.setTitle(title)?.setMessage(message)

@@ -79,7 +79,7 @@ open class SDMBaseViewModel : EXBaseViewModel() {
         progressDialog.value = ProgressDialogModel(isShow = false)
     }
 
-    fun showLoading() {
+    open fun showLoading() {
         loading.value = true
     }
 

@@ -260,7 +260,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
     override fun setupViewModelObservers() {
         val sdmBaseViewModel = getViewModel(SDMGCMMessageDialogViewModel::class.java)
         if (sdmBaseViewModel is SDMBaseViewModel) {
-            baseViewModel = sdmBaseViewModel
+            setupBaseViewModel(sdmBaseViewModel)
         }
         // baseViewModel is set first so the base activity observes the same instance.
         viewModel = sdmBaseViewModel as SDMGCMMessageDialogViewModel
@@ -275,7 +275,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
         // flow.
         viewModel.success.observe(this, Observer<Boolean?> { finish() })
         viewModel.remoteResponse.observe(this, Observer<RemoteResponse?> {
-            RemoteUtil.handlePinResponse(
+            RemoteUtil.showPinResponseError(
                 this,
                 it,
                 { finish() },

@@ -12,6 +12,6 @@ internal object ReviewDisplayListener : OnCompleteListener<Void?> {
      */
     override fun onComplete(task: Task<Void?>) {
         AnalyticsTracker.logEvent("GooglePlayInAppReviewDISPLAY")
-        AppRatingReminder.postponeAppRating()
+        AppRatingReminder.INSTANCE.postponeAppRating()
     }
 }

@@ -186,8 +186,8 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
         }
 
         imagePicker.apply {
-            title = "Choose image"
-            cropEnabled = true
+            setTitle("Choose image")
+            setCropEnabled(true)
         }
 
 
@@ -309,7 +309,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             })
 
             it.remoteResponse.observe(this, Observer { response ->
-                response?.let { remoteResponse -> RemoteUtil.handlePinResponse(this, remoteResponse) }
+                response?.let { remoteResponse -> RemoteUtil.showPinResponseError(this, remoteResponse) }
             })
 
             it.alertDialog.observe(this, Observer { remoteAlertDialog ->
@@ -340,7 +340,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 if (action != null) {
                     when (action) {
                         EnumRemoteAction.MENU_ACTION_START -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_START)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.REMOTE_START)) {
                                 // Only vehicleGeneration "1" sends remote start directly after PIN
                                 // or biometry, with no preset. Every other generation, including a
                                 // null one, opens the preset screen first, and its result arrives
@@ -385,13 +385,13 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                         // their feature is available, with no PIN step. Horn with lights and door
                         // unlock go through PIN or biometry first.
                         EnumRemoteAction.MENU_ACTION_FLASH -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.LIGHTS_ONLY)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.LIGHTS_ONLY)) {
                                 remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_FLASH)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_FLASH_HORN -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.HORN_AND_LIGHTS)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.HORN_AND_LIGHTS)) {
                                 FeatureHelper.startPinWithBiometry(
                                     this,
                                     getString(R.string.remote_hornlights_title_txt),
@@ -403,7 +403,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                         }
 
                         EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.DOOR_UNLOCK)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.DOOR_UNLOCK)) {
                                 FeatureHelper.startPinWithBiometry(
                                     this,
                                     getString(R.string.remote_unlock_title_txt),
@@ -415,25 +415,25 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                         }
 
                         EnumRemoteAction.MENU_ACTION_DOOR_LOCK -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.DOOR_LOCK)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.DOOR_LOCK)) {
                                 remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_DOOR_LOCK)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_STOP -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_STOP)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.REMOTE_STOP)) {
                                 remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_STOP)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_START_CHARGE -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_CHARGE_START)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.REMOTE_CHARGE_START)) {
                                 remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_START_CHARGE)
                             }
                         }
 
                         EnumRemoteAction.MENU_ACTION_STOP_CHARGE -> {
-                            if (RemoteUtil.checkFeatureAvailable(this, VehicleFeature.EnumFeature.REMOTE_CHARGE_STOP)) {
+                            if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.REMOTE_CHARGE_STOP)) {
                                 remoteViewModel.sendRemoteRequest(EnumRemoteAction.MENU_ACTION_STOP_CHARGE)
                             }
                         }
@@ -549,18 +549,18 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                             // and "looks good" both use the long-term one.
                             override fun onFirstButtonClick() {
                                 AnalyticsTracker.logEvent("ProfileUpdateOptionRemindMeLater")
-                                ProfileUpdateReminder.postponeProfileUpdate()
+                                ProfileUpdateReminder.INSTANCE.postponeProfileUpdate()
                             }
 
                             override fun onSecondButtonClick() {
                                 AnalyticsTracker.logEvent("ProfileUpdateOptionVisitProfile")
-                                ProfileUpdateReminder.postponeProfileUpdateLongTerm()
+                                ProfileUpdateReminder.INSTANCE.postponeProfileUpdateLongTerm()
                                 startActivity(Intent(this@SDMHomeActivity, SDMProfileActivity::class.java))
                             }
 
                             override fun onThirdButtonClick() {
                                 AnalyticsTracker.logEvent("ProfileUpdateOptionLooksGood")
-                                ProfileUpdateReminder.postponeProfileUpdateLongTerm()
+                                ProfileUpdateReminder.INSTANCE.postponeProfileUpdateLongTerm()
                             }
                         }
                 )
@@ -573,11 +573,11 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 if (dealer != null) {
                     builder
                             .appendQueryParameter("dealer-code", dealer.dealerCode)
-                            .appendQueryParameter("VIN", viewModel.vin2)
+                            .appendQueryParameter("VIN", viewModel.vin)
                             .appendQueryParameter("dealerNme", dealer.dealerName)
                 } else {
                     builder
-                            .appendQueryParameter("VIN", viewModel.vin2)
+                            .appendQueryParameter("VIN", viewModel.vin)
                 }
                 openBrowser(builder.build().toString())
             })
@@ -667,7 +667,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 },
                 startEndIconResId = 0,
                 startEndIconOnClick = {
-                    if (isDemoMode) {
+                    if (viewModel.isDemoMode) {
                         val message = getString(R.string.demo_module_gen1_feature_message)
                         Utils.showCancelableDialog(
                                 this,
@@ -682,7 +682,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 },
                 endTopIconResId = R.drawable.icon_support,
                 endTopIconOnClick = {
-                    if (!isDemoMode) {
+                    if (!viewModel.isDemoMode) {
                         val vaIntent = Intent(this, SDMWebViewActivity::class.java)
                         AnalyticsTracker.logEvent("VirtualAssistantDashboard")
                         vaIntent.putExtra("title", getString(R.string.virtual_assistant_title))
@@ -751,7 +751,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             }
 
             DrawerMenuActions.VALET_MODE -> {
-                if (isDemoMode) {
+                if (viewModel.isDemoMode) {
                     showCustomDialog(getString(R.string.demo_valet_unavailable_message))
                 } else {
                     startActivity(Intent(this, SDMValetModeActivity::class.java))
@@ -764,8 +764,8 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
             DrawerMenuActions.DEALER_SEARCH -> {
                 // The map opens only when MapUtils.checkPlayServices passes and
-                // Utils.isMapUnavailable is false.
-                if (MapUtils.checkPlayServices(this) && !Utils.isMapUnavailable(this)) {
+                // Utils.checkNonConnectedVehicle is false.
+                if (MapUtils.checkPlayServices(this) && !Utils.checkNonConnectedVehicle(this)) {
                     val dealerIntent = intentFor<SDMMapActivity>().putExtra("PreferDealerSearchIn", true)
                     dealerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(dealerIntent)
@@ -788,7 +788,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             }
 
             DrawerMenuActions.MESSAGE_CENTER -> {
-                if (isDemoMode) {
+                if (viewModel.isDemoMode) {
                     Utils.showCancelableDialog(this, null, getString(R.string.demo_module_gen1_feature_message), getString(R.string.confirmOk), null, null)
                 } else {
                     startActivity(Intent(this, SDMMessageCenterActivity::class.java))
@@ -796,7 +796,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             }
 
             DrawerMenuActions.VA_MENU -> {
-                if (!isDemoMode) {
+                if (!viewModel.isDemoMode) {
                     AnalyticsTracker.logEvent("VirtualAssistantMenu")
                     val vaIntent = Intent(this, SDMWebViewActivity::class.java)
                     vaIntent.putExtra("title", getString(R.string.virtual_assistant_title))
@@ -819,7 +819,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             }
 
             DrawerMenuActions.ALERTS -> {
-                if (isDemoMode) {
+                if (viewModel.isDemoMode) {
                     RemoteUtil.showGenericErrorDialog(this)
                 } else {
                     // Any one enabled alert feature opens the alert settings. Otherwise the
@@ -842,7 +842,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             }
 
             DrawerMenuActions.SETTINGS -> {
-                if (isDemoMode) {
+                if (viewModel.isDemoMode) {
                     RemoteUtil.showGenericErrorDialog(this)
                 } else {
                     startActivity(Intent(this, SDMSettingsActivity::class.java))
@@ -857,7 +857,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
 
             DrawerMenuActions.SWITCH_VEHICLE -> {
                 UserInfo.getInstance().clearSelectVin()
-                if (isDemoMode) {
+                if (viewModel.isDemoMode) {
                     // if the user is in demo mode now, go to a specific activity depending on their current user type
                     intent = if (UserInfo.getInstance().selectedVehicleDetail?.isIsNonConnectedVehicle == true) {
                         Intent(this, SDMSelectVehicleActivity::class.java)
@@ -981,7 +981,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                             // the dismissal with ConnectWarningReminder.
                             AnalyticsTracker.logEvent("VehicleConnectivityWarningDismiss")
                             this.viewModel.getHomeData().connectedWarning.set(false)
-                            ConnectWarningReminder.dismissConnectWarningBanner()
+                            ConnectWarningReminder.INSTANCE.dismissConnectWarningBanner()
                         },
                         message
                 )
@@ -1051,7 +1051,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 REQUEST_CODE_CLOSE_VALET -> remoteViewModel.sendCloseValetModeRequest(pin)
                 // The parking meter screens are opened for a result only so that the countdown is
                 // marked running once they report RESULT_OK.
-                REQUEST_CODE_PARKING_METER -> CountDownHelper.getInstance().setRunning(true)
+                REQUEST_CODE_PARKING_METER -> CountDownHelper.getInstance().isRunning = true
                 else -> imagePicker.onActivityResult(this, requestCode, resultCode, data)
             }
         }
@@ -1066,7 +1066,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
     fun onMenuItemClick(view: View) {
         when (view.id) {
             R.id.ivCircleImage -> {
-                imagePicker.launchPicker(this, object : ImagePicker.PickerCallback {
+                imagePicker.pickImage(this, object : ImagePicker.PickerCallback() {
                     override fun onImagePicked(imageUri: Uri?) {
                     }
 
@@ -1181,7 +1181,7 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
                 // the same logic as if a separate activity was started.
                 onActivityResult(FEATURE_REQUEST_CODE, Activity.RESULT_OK, Intent())
             } catch (e: Exception) {
-                e.printLogTrace(CommonLog)
+                e.printLogTrace(CommonLog.Logger.enabled)
             }
         }
 
@@ -1194,6 +1194,60 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
             BiometryFeatures.showRetryPromptActivity(this@SDMHomeActivity, title, iconResId, requestCode)
         }
     }
+
+    private var unreadBadge: TextView? = null
+
+    /**
+     * Fills the home header (headerToolbar): the logo in the middle, on the start side the drawer
+     * button and the message-center button that carries the unread badge (updateUnreadBadge), on
+     * the end side the support button. A resource of 0 leaves that button without an icon.
+     */
+    private fun setupBaseLayout(
+            iconTitle: Int,
+            shouldShowStartTopIcon: Boolean,
+            shouldShowStartEndIcon: Boolean,
+            shouldSetWhiteStatusBar: Boolean,
+            startTopIconOnClick: () -> Unit,
+            startEndIconResId: Int,
+            startEndIconOnClick: () -> Unit,
+            endTopIconResId: Int,
+            endTopIconOnClick: () -> Unit
+    ) {
+        if (shouldSetWhiteStatusBar) window.statusBarColor = android.graphics.Color.WHITE
+        val toolbar = findViewById<Toolbar>(R.id.headerToolbar)
+        fun icon(res: Int, gravity: Int, onClick: () -> Unit) = ImageView(this).apply {
+            if (res != 0) setImageResource(res)
+            setOnClickListener { onClick() }
+            toolbar.addView(this, Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, gravity))
+        }
+        if (shouldShowStartTopIcon) icon(R.drawable.sdm_menu_ic, Gravity.START, startTopIconOnClick)
+        if (shouldShowStartEndIcon) {
+            unreadBadge = TextView(this).apply {
+                setCompoundDrawablesRelativeWithIntrinsicBounds(startEndIconResId, 0, 0, 0)
+                visibility = if (startEndIconResId != 0) View.VISIBLE else View.GONE
+                setOnClickListener { startEndIconOnClick() }
+                toolbar.addView(this, Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.START))
+            }
+        }
+        icon(iconTitle, Gravity.CENTER, {})
+        if (endTopIconResId != 0) icon(endTopIconResId, Gravity.END, endTopIconOnClick)
+    }
+
+    // The header's message-center button shows the unread count; with no icon it shows only then.
+    private fun updateUnreadBadge(count: Int) {
+        unreadBadge?.apply {
+            text = if (count > 0) count.toString() else ""
+            visibility = if (count > 0 || compoundDrawablesRelative[0] != null) View.VISIBLE else View.GONE
+        }
+    }
+
+    // Only a digital-key capable vehicle is offered the digital key.
+    private fun checkDigitalKeyAccess(isDkCapable: Boolean, onCapable: () -> Unit) {
+        if (isDkCapable) onCapable()
+    }
+
+    // A guest who skipped sign-in (CC user) switches vehicles through the CC screens.
+    private fun isCcUser(): Boolean = PreferenceProvider.getSharePreference().isSaveSkip
 
     // actions run once the drawer has closed
     private object DrawerMenuActions {

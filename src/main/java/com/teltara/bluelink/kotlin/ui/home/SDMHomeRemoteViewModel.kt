@@ -99,7 +99,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
     }
 
     private fun updateValetEnabled() {
-        _valetEnabled.value = AppRatingReminder.isAppRatingDue && AppRatingReminder.hasEnoughRemoteSuccesses
+        _valetEnabled.value = AppRatingReminder.INSTANCE.isAppRatingDue && AppRatingReminder.INSTANCE.hasEnoughRemoteSuccesses()
     }
 
     fun sendRemoteRequest(
@@ -125,7 +125,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                         repo.sendRemoteStartRequest(
                             userInfo,
                             logHeader,
-                            pin,
+                            pin ?: "",
                             RemoteUtil.buildRemoteStartRequestFromStatus(requestData),
                             0,
                             if (isDashboard == true) "RemoteStartDashboardWithoutPreset" else "RemoteStartWithoutPreset"
@@ -134,7 +134,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                         repo.sendRemoteStartRequest(
                             userInfo,
                             logHeader,
-                            pin,
+                            pin ?: "",
                             RemoteUtil.buildRemoteStartRequestFromPreset(requestData),
                             requestData.presetId ?: 0,
                             if (isDashboard == true) "RemoteStartDashboardWithPreset" else "RemoteStartWithPreset"
@@ -156,12 +156,12 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 EnumRemoteAction.MENU_ACTION_DOOR_UNLOCK -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.sendRemoteUnlockRequest(userInfo, logHeader, pin)
+                    repo.sendRemoteUnlockRequest(userInfo, logHeader, pin ?: "")
                 }
                 EnumRemoteAction.MENU_ACTION_FLASH_HORN -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.sendRemoteHornLightsRequest(userInfo, logHeader, pin)
+                    repo.sendRemoteHornLightsRequest(userInfo, logHeader, pin ?: "")
                 }
                 EnumRemoteAction.MENU_ACTION_TRUNK_OPEN -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
@@ -181,14 +181,14 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                    repo.sendDeActiveValetModeRequest(UserInfo.getInstance(), logHeader, pin)
+                    repo.sendDeActiveValetModeRequest(UserInfo.getInstance(), logHeader, pin ?: "")
                 }
                 EnumRemoteAction.MENU_ACTION_CLIMATE_ON -> {
                     val request = AEClimateStartRequest()
                     if (requestData is AEClimateStartRequest) {
                         val repo = HMARepositoryFactory.createRemoteRepository()
                         val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                        repo.sendRemoteClimateStartRequest(UserInfo.getInstance(), logHeader, pin, requestData, "ClimateStart")
+                        repo.sendRemoteClimateStartRequest(UserInfo.getInstance(), logHeader, pin ?: "", requestData, "ClimateStart")
                     } else if (requestData is PresettingItem) {
                         val aeUnit = AEUnit()
                         aeUnit.value = requestData.temperaturePreference?.temperatureValue
@@ -200,7 +200,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
 
                         val repo = HMARepositoryFactory.createRemoteRepository()
                         val logHeader = DiagnosticLogger.buildLoggerHeader(context)
-                        repo.sendRemoteClimateStartRequest(UserInfo.getInstance(), logHeader, pin, request, "ClimateStartWithPreset")
+                        repo.sendRemoteClimateStartRequest(UserInfo.getInstance(), logHeader, pin ?: "", request, "ClimateStartWithPreset")
                     } else {
                         null
                     }
@@ -344,7 +344,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
             val response = HMARepositoryFactory.createRemoteRepository().sendDeActiveValetModeRequest(
                 UserInfo.getInstance(),
                 DiagnosticLogger.buildLoggerHeader(context),
-                pin
+                pin ?: ""
             )
             hideProgressDialog()
             val result = response?.response as RemoteResponse?
@@ -425,7 +425,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 statusItem.remoteStatus.set(getActionMessage(remoteAction, status))
             }
             if (isAutoCheck && status.equals("Success", true)) {
-                AppRatingReminder.incrementRemoteSuccessCount()
+                AppRatingReminder.INSTANCE.incrementRemoteSuccessCount()
                 updateValetEnabled()
                 loadingState.value = true
             }
@@ -473,7 +473,7 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 }
                 val userInfo = UserInfo.getInstance()
                 val repo = HMARepositoryFactory.createRemoteRepository()
-                val response = repo.sendGetRemoteStatusRequest(userInfo, code!!, tid)
+                val response = repo.sendGetRemoteStatusRequest(userInfo, code!!, tid ?: "")
                 val result = response?.response as RemoteStatusRes?
                 _remoteTypeStatus.value = RemoteTypeStatus(action, result?.status)
                 updateRemoteStatus(action, true)

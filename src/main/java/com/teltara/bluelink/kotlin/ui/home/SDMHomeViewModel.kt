@@ -229,7 +229,7 @@ class SDMHomeViewModel : SDMBaseViewModel(), LocationUpdateListener {
             val vehicleUrl =
                 getFirstValidImageUrl(
                     SDMApplication.getInstance(),
-                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList,
+                    UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList?.map { VehicleImage(it, false) },
                 )
             homeData.vehicleImageUrl.set(vehicleUrl?.url)
             homeData.vehicleErrorImage.set(R.drawable.vehicle_thumb)
@@ -250,7 +250,7 @@ class SDMHomeViewModel : SDMBaseViewModel(), LocationUpdateListener {
 
         //Display profile update alert banner
         val userProfileUpdate = vehicleResponse?.user?.additionalUserDetails?.userProfileUpdate
-        if ("" == userProfileUpdate && ProfileUpdateReminder.isProfileUpdateDue()) {
+        if ("" == userProfileUpdate && ProfileUpdateReminder.INSTANCE.isProfileUpdateDue()) {
             val contactInfo = Utils.buildContactInfo(context, vehicleResponse)
             bannerText.value = contactInfo
         }
@@ -378,7 +378,7 @@ class SDMHomeViewModel : SDMBaseViewModel(), LocationUpdateListener {
 
     fun getDealerLive(): MutableLiveData<Dealer> = dealerLive
 
-    fun getPreferDealerRequest() {
+    fun showDealerServiceOffers() {
         viewModelScope.launch {
             showProgressDialog()
             val response = HMARepositoryFactory.createPoiRepository().getDealer(UserInfo.getInstance())
@@ -511,7 +511,7 @@ class SDMHomeViewModel : SDMBaseViewModel(), LocationUpdateListener {
         }
         lastLocation = location
 
-        SDMApplication.getInstance().setCurrentLocation(lastLocation)
+        SDMApplication.getInstance().setLastLocation(lastLocation)
     }
 
     override fun onResume() {
@@ -519,7 +519,7 @@ class SDMHomeViewModel : SDMBaseViewModel(), LocationUpdateListener {
 
         updateGreeting()
         updateVehicleHeader()
-        homeData.connectedWarning.set("Yes".equals(UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.tmuSleepMode,true) && ConnectWarningReminder.isConnectWarningDismissPeriodOver())
+        homeData.connectedWarning.set("Yes".equals(UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.tmuSleepMode,true) && ConnectWarningReminder.INSTANCE.isConnectWarningDismissPeriodOver())
 
         if (navigationStack.isNotEmpty()) {
             navigationStack.pop()

@@ -16,9 +16,6 @@ import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.util.common.Utils
 
 class SDMParkingMeterNoteActivity : SDMBaseActivity(R.layout.activity_sdmparking_meter_notes) {
-    init {
-        enableBinding(true)
-    }
     private lateinit var viewModel: SDMParkingMeterNoteViewModel
     override fun setupViewModelObservers() {
         val vm = getViewModel(SDMParkingMeterNoteViewModel::class.java)

@@ -23,9 +23,6 @@ import com.teltara.bluelink.util.features.ParkingAlarms
 import com.teltara.bluelink.kotlin.wear.WearCommandSender
 
 class SDMParkingMeterShowActivity : SDMBaseActivity(R.layout.activity_sdmparking_meter_show), RippleView.OnRippleCompleteListener {
-    init {
-        enableBinding(true)
-    }
     private lateinit var viewModel: SDMParkingMeterShowViewModel
     override fun setupViewModelObservers() {
         val vm = getViewModel(SDMParkingMeterShowViewModel::class.java)

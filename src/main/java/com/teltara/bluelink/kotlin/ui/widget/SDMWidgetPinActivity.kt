@@ -71,7 +71,7 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
         }
 
         viewModel.remoteResponse.observe(this) { remoteResponse ->
-            RemoteUtil.handlePinResponse(this@SDMWidgetPinActivity, remoteResponse)
+            RemoteUtil.showPinResponseError(this@SDMWidgetPinActivity, remoteResponse)
         }
 
         // The message text is unused; any error hands over to the biometric fallback.

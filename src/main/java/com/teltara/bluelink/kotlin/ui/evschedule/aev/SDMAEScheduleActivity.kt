@@ -292,7 +292,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
             else {
                 findViewById<TextView>(R.id.tvTap2Set).visibility = View.GONE
                 findViewById<TextView>(R.id.tvCompleteAlertTime).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvCompleteAlertTime).text = UnitFormatter.reminderIntervalLabel(this)
+                findViewById<TextView>(R.id.tvCompleteAlertTime).text = UnitFormatter.INSTANCE.reminderIntervalLabel(this)
                 findViewById<SwitchButton>(R.id.sbCompleteAlert).setCheckedImmediatelyNoEvent(true)
             }
         } ?: run {

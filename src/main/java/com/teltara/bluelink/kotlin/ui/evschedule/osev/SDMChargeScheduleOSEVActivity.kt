@@ -382,7 +382,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 findViewById<TextView>(R.id.tvTap2Set).visibility = View.GONE
                 findViewById<TextView>(R.id.tvCompleteAlertTime).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvCompleteAlertTime).text =
-                        UnitFormatter.reminderIntervalLabel(alarmTime)
+                        UnitFormatter.INSTANCE.reminderIntervalLabel(alarmTime)
                 findViewById<SwitchButton>(R.id.sbCompleteAlert).setCheckedImmediatelyNoEvent(true)
             }
         } ?: kotlin.run {

@@ -26,6 +26,7 @@ import com.teltara.bluelink.helper.FloatMenu
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
+import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity
 import com.teltara.bluelink.kotlin.ui.auth.guestvehicle.CCSelectVehicleActivity
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMDemoSelectVehicleActivity
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity
@@ -53,6 +54,7 @@ import com.teltara.bluelink.util.common.FeatureUtil
 import com.teltara.bluelink.util.common.MapUtils
 import com.teltara.bluelink.util.common.Utils
 import com.teltara.bluelink.util.features.FeatureHelper
+import com.teltara.bluelink.util.features.FeatureNavigator
 import com.teltara.bluelink.util.features.RemoteUtil
 import com.teltara.bluelink.util.features.VehicleDocumentOpener
 import com.teltara.bluelink.util.features.WebLinkLauncher
@@ -475,6 +477,17 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
         }
     }
 
+    // The guest's sign-out: back to sign-in in a cleared task, as the other screens log out.
+    private fun logout() {
+        AnalyticsTracker.logEvent("Logout")
+        FeatureNavigator.setAppFlag(true)
+        startActivity(Intent(this, SDMSignInActivity::class.java).apply {
+            putExtra("isLogout", true)
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        })
+        finish()
+    }
+
     /**
      * onCreate reads cCHomeViewModel after super.onCreate, and the field is lateinit, so this must
      * have run by then.
@@ -501,7 +514,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
         // that exact name. A null message would throw at the !! below.
         cCHomeViewModel.vehicleInfo.observe(this@CCHomeActivity, object : Observer<String> {
             override fun onChanged(message: String) {
-                this@CCHomeActivity.showMessageDialog(message!!, 0, cancelable = true, onConfirm = {
+                this@CCHomeActivity.showAlertDialog(this@CCHomeActivity, null, null, message!!, getString(R.string.ok), onConfirm = {
 
                     AnalyticsTracker.logEvent("SwitchVehicle")
 
@@ -627,7 +640,7 @@ class CCHomeActivity : SDMBaseActivity(R.layout.activity_sdm_cc_home), DrawerLay
         if (viewDataBinding != null) {
             viewDataBinding.setViewModel(cCHomeViewModel)
         }
-        this@CCHomeActivity.setupToolbar(R.drawable.sdm_menu_ic, showLeftIcon = true, showRightIcon = false, showRightText = false, rightIconRes = 0, onLeftClick = {
+        this@CCHomeActivity.setupToolbar(R.drawable.sdm_menu_ic, showRightButton = false, rightIcon = 0, onLeftClick = {
             this.drawerLayout.openDrawer(GravityCompat.START)
         })
         // setupHomeViews runs before setupFloatMenu, so the float menu layer ends up on top.

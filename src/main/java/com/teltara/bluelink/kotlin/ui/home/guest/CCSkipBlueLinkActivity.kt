@@ -17,12 +17,12 @@ class CCSkipBlueLinkActivity : SDMBaseActivity(R.layout.sdm_cc_activity_skip_blu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation(
-            resId = R.drawable.ic_back,
-            showTitle = false,
-            showRightButton = false
-        ) { onBackPressed() }
-        setupTitleBar(title = "Bluelink", titleIconRes = R.drawable.ic_logo_bluelink, showShadow = true)
+        setupToolbar(
+            leftIcon = R.drawable.ic_back,
+            showRightButton = false,
+            onLeftClick = { onBackPressed() }
+        )
+        setupTitle(title = "Bluelink", icon = R.drawable.ic_logo_bluelink, showLine = true)
     }
 
     override fun setupViewModelObservers() {

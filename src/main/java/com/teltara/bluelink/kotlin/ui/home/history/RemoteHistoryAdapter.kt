@@ -259,7 +259,7 @@ class RemoteHistoryAdapter
             dateView.text = dateTimes[0]
             timeView.text = dateTimes[1]
         } catch (e: ParseException) {
-            printLogTrace(e, CommonLog.Logger.enabled)
+            e.printLogTrace(CommonLog.Logger.enabled)
         }
 
         checkIfUpdateRemoteIcon(item)

@@ -18,10 +18,7 @@ class SDMMessageCenterActivity :
     private val fragments = ArrayList<SDMMessageCenterFragment>()
 
     override fun setupViewModelObservers() {
-        val vm = getViewModel(
-            activity = this@SDMMessageCenterActivity,
-            clazz = SDMMessageCenterViewModel::class.java
-        )
+        val vm = getViewModel(SDMMessageCenterViewModel::class.java)
 
         if (vm is SDMBaseViewModel) {
             setupBaseViewModel(vm)
@@ -40,19 +37,19 @@ class SDMMessageCenterActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupNavigation(
-            icon = R.drawable.profile_vector_back,
-            showRightIcon = false,
-            showLine = false,
-            onBackAction = { onBackPressed() },
+        // The top bar carries back and the delete action; the title bar the edit icon.
+        setupToolbar(
+            leftIcon = R.drawable.profile_vector_back,
+            showRightButton = true,
+            rightIcon = R.drawable.message_vector_delete,
+            onLeftClick = { onBackPressed() },
+            onRightClick = { viewModel.getMessage() },
         )
 
-        setupToolbar(
+        setupTitle(
             title = getString(R.string.message_center_title),
-            menuIdRight1 = R.drawable.message_vector_edit_note,
-            menuIdRight2 = R.drawable.message_vector_delete,
-            showMenuRight = true,
-            onRightAction2 = { viewModel.getMessage() },
+            rightIcon = R.drawable.message_vector_edit_note,
+            showLine = false,
         )
 
         // Each fragment gets its title res as the argument that decides which list it shows, so

@@ -31,11 +31,7 @@ class SDMMessageCenterFragment :
     private lateinit var homeViewModel: SDMMessageCenterViewModel
 
     override fun setupViewModelObservers() {
-        val vm = getViewModel(
-            fragment = this@SDMMessageCenterFragment,
-            clazz = SDMMsgCenterFragmentViewModel::class.java,
-            inActivityScope = false,
-        )
+        val vm = getViewModel(SDMMsgCenterFragmentViewModel::class.java, false)
 
         if (vm is SDMBaseViewModel) {
             setupBaseViewModel(vm)
@@ -62,11 +58,7 @@ class SDMMessageCenterFragment :
             }
         })
 
-        val homeVM = getViewModel(
-            fragment = this@SDMMessageCenterFragment,
-            clazz = SDMMessageCenterViewModel::class.java,
-            inActivityScope = true,
-        )
+        val homeVM = getViewModel(SDMMessageCenterViewModel::class.java, true)
 
         if (homeVM is SDMBaseViewModel) {
             setupBaseViewModel(homeVM)

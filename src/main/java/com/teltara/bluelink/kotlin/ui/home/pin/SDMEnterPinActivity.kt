@@ -45,7 +45,7 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
         viewModel.enterPinItem.observe(this){
             needRequest = it.needRequest
             fromFCM = it.fromFCM
-            setupTitleBar(it.title, it.icon, centerTitle = true)
+            setupTitle(it.title, it.icon)
             if (fromFCM){
                 val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.vehicleGeneration
                 if ("1".equals(vehicleGeneration, true)){
@@ -61,9 +61,9 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
         }
         viewModel.enterPinError.observe(this){
             if (it.isError){
-                RemoteUtil.showPinError(this, it.message)
+                RemoteUtil.showPinErrorDialog(this, it.message)
             }else{
-                RemoteUtil.showDefaultError(this)
+                RemoteUtil.showGenericErrorDialog(this)
             }
         }
 
@@ -75,7 +75,7 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigationIcon(R.drawable.ic_close_white, showShadow = false, showDivider = false, clickClose = { finish() })
+        setupToolbar(R.drawable.ic_close_white, onLeftClick = { finish() })
         setupViews()
     }
 

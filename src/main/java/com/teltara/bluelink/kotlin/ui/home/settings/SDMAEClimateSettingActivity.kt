@@ -156,7 +156,7 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
                             }
                             catch (e: Exception)
                             {
-                                e.printLogTrace(CommonLog)
+                                e.printLogTrace(CommonLog.enabled)
                             }
                         }
 
@@ -164,7 +164,7 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
                         {
                             // The retry prompt uses the same request code 273, so its result also
                             // lands in onActivityResult.
-                            FeatureHelper.showRetryPromptActivity(this@SDMAEClimateSettingActivity,
+                            BiometryFeatures.showRetryPromptActivity(this@SDMAEClimateSettingActivity,
                                 getString(R.string.tv_bio_lockout_error),
                                 R.drawable.finger_brint,
                                 273)
@@ -242,7 +242,7 @@ class SDMAEClimateSettingActivity : SDMBaseActivity(R.layout.activity_advance_cl
             { finish() },
             null,
             null)
-        setTitleBar(getString(R.string.climate_setting_subtitle), R.drawable.header_title_ae, 0, null, true, null, null, null)
+        setupTitle(getString(R.string.climate_setting_subtitle), R.drawable.header_title_ae, 0, null, true, null, null, null)
         setupViews()
         // Loading is posted with a 200 ms delay instead of running inline.
         window.decorView.postDelayed({loadSettings()}, 200)

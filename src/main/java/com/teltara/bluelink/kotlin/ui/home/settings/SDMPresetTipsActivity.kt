@@ -25,7 +25,7 @@ class SDMPresetTipsActivity : SDMBaseActivity(R.layout.activity_infotip)
             null,
             null)
         // The title is a fixed string, not a resource.
-        setTitleBar("TOOLTIP", R.drawable.header_title_tooltip, 0, null, true, null, null, null)
+        setupTitle("TOOLTIP", R.drawable.header_title_tooltip, 0, null, true, null, null, null)
     }
 
     override fun setupViewModelObservers()

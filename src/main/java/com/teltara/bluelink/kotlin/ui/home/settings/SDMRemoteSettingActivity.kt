@@ -71,10 +71,10 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setupPage(R.drawable.icon_back, leftBtnHide = false, rightBtnHide = false, leftClick = {
+    setupToolbar(R.drawable.icon_back, onLeftClick = {
       finish()
     })
-    setupActionBar(getString(R.string.remote_setting_subtitle), centerTitleIcon = R.drawable.image_vehicle_info, centerTitleIconVisible = true)
+    setupTitle(getString(R.string.remote_setting_subtitle), R.drawable.image_vehicle_info)
 
     minuteOptions.clear()
     minuteOptions.add(getString(R.string.minute_short).trim())
@@ -361,7 +361,7 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
             val data = Intent()
             this@SDMRemoteSettingActivity.onActivityResult(273, Activity.RESULT_OK, data)
           } catch (e: Exception) {
-            printLogTrace(e, CommonLog)
+            e.printLogTrace(CommonLog.enabled)
           }
         }
 
@@ -370,7 +370,7 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
         }
 
         override fun onLockout() {
-          BiometryFeatures.startRetryPrompt(this@SDMRemoteSettingActivity, "Remote Start", R.drawable.icon_start_engine, 273)
+          BiometryFeatures.showRetryPromptActivity(this@SDMRemoteSettingActivity, "Remote Start", R.drawable.icon_start_engine, 273)
         }
 
       })
@@ -479,7 +479,7 @@ class SDMRemoteSettingActivity : SDMBaseActivity(R.layout.activity_remote_settin
       findViewById<OptionsPickerView>(R.id.opvEngineWheel)
         .setSelectOptions(if (engineStatus.engineDurationNum - 1 > 0) engineStatus.engineDurationNum - 1 else 0)
 
-      temperaturePickerHelper.selectTemperatureByLabel(engineStatus.temperatureUnit, engineStatus.temperatureNum)
+      temperaturePickerHelper.selectTemperatureByLabel(engineStatus.temperatureUnit ?: "", engineStatus.temperatureNum)
       findViewById<TextView>(R.id.tvEngineTime).text = String.format(Locale.ENGLISH, "%d min", engineStatus.engineDurationNum)
 
       seatFragment?.setSeatLevels(engineStatus.seatHeaterVentCMD)

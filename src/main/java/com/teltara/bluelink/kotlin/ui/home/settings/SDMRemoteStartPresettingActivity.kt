@@ -66,7 +66,7 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
     }
 
     override fun setupViewModelObservers() {
-        mViewModel = getViewModel()
+        mViewModel = getViewModel(SDMRemoteStartPresettingViewModel::class.java)
         mViewModel.run {
             getPresetData().observe(this@SDMRemoteStartPresettingActivity) {
                 presettingAdapter.replaceData(it)
@@ -116,10 +116,8 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
         mViewModel.restoreState(savedInstanceState)
 
         setupToolbar(
-            leftDrawable = R.drawable.back_arrow,
-            shouldUseLeftDrawable = false,
-            shouldUseRightDrawable = false,
-            leftDrawableListener = {
+            leftIcon = R.drawable.back_arrow,
+            onLeftClick = {
                 finish()
             })
         setupViews()
@@ -183,7 +181,7 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
                     // confirm intent. Exceptions are logged rather than thrown from the callback.
                     onActivityResult(273, Activity.RESULT_OK, Intent())
                 } catch (exception: Exception) {
-                    exception.printLogTrace(CommonLog)
+                    exception.printLogTrace(CommonLog.enabled)
                 }
             }
 

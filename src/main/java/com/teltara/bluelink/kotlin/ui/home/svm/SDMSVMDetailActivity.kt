@@ -48,16 +48,13 @@ class SDMSVMDetailActivity : SDMBaseActivity(R.layout.activity_sdm_svm_detail), 
         binding?.viewModel = mViewModel
         setupToolbar(
             leftIcon = R.drawable.icon_toolbar_left_arrow,
-            rightIconVisible = false,
-            rightTextVisible = false,
-            leftCallback = {
+            onLeftClick = {
                 finish()
             })
         val action = getString(R.string.surround_view_monitor)
-        setToolbarAction(
-            action = action,
-            rightIconDrawableRes = R.drawable.icon_pin_svm,
-            expandableVisible = true
+        setupTitle(
+            title = action,
+            icon = R.drawable.icon_pin_svm
         )
         initView()
         initBottomPopup()
@@ -176,7 +173,7 @@ class SDMSVMDetailActivity : SDMBaseActivity(R.layout.activity_sdm_svm_detail), 
         this.mViewModel.getRemoteResponse().observe(this) {
             // Null responses are skipped.
             if (it != null) {
-                RemoteUtil.handleRemoteResponse(this, it)
+                RemoteUtil.showPinResponseError(this, it)
             }
         }
         this.mViewModel.getMessage().observe(this) {
@@ -238,10 +235,10 @@ class SDMSVMDetailActivity : SDMBaseActivity(R.layout.activity_sdm_svm_detail), 
                 if (!hasValidTimes) {
                     showRequestWarning()
                 } else {
-                    showAlertDialog(lifecycleOwner = this,
+                    showAlertDialog(activity = this, icon = null,
                         title = getString(R.string.remote_mirror_request_warning_title),
                         message = getString(R.string.remote_mirror_request_warning_message),
-                        buttonRight = getString(R.string.ok))
+                        confirmText = getString(R.string.ok))
                 }
             }
         }

@@ -70,7 +70,7 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
             showProgressDialog()
             uiItem.requestImageButtonText.set(getString(R.string.image_remote_loading))
             uiItem.requestImageButtonStatus.set(false)
-            val response = HMARepositoryFactory.createRemoteRepository().sendSVMImageRequest(pin)
+            val response = HMARepositoryFactory.createRemoteRepository().sendSVMImageRequest(pin ?: "")
             // The button is restored before the result is checked, so a failed request also
             // re-enables it.
             uiItem.requestImageButtonStatus.set(true)
@@ -195,7 +195,7 @@ class SDMSVMDetailViewModel : SDMBaseViewModel() {
     }
 
     fun shareImage() {
-       viewModelScope.launch { SVMUtils.shareImage(context, getImageFile(), timeIndex, vin, imageIndex) }
+       viewModelScope.launch { SVMUtils.shareImg(context, getImageFile(), timeIndex, vin, imageIndex) }
     }
 
     override fun onCreate() {

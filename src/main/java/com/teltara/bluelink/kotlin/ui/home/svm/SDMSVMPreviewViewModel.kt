@@ -37,7 +37,7 @@ class SDMSVMPreviewViewModel : SDMBaseViewModel() {
      * or previousImage.
      */
     val imageFile: File
-        get() = SVMUtils.getImageFile(timePosition, vin2, imagePosition)
+        get() = SVMUtils.getImageFile(timePosition, vin, imagePosition)
 
     val imageFileLiveData: LiveData<File>
         get() = currentImageFile
@@ -62,7 +62,7 @@ class SDMSVMPreviewViewModel : SDMBaseViewModel() {
                 activity,
                 imageFile,
                 timePosition,
-                vin2,
+                vin,
                 imagePosition
             )
             // The toast appears only when the save returns a uri; a null result shows nothing.
@@ -74,11 +74,11 @@ class SDMSVMPreviewViewModel : SDMBaseViewModel() {
 
     fun shareImage() {
         viewModelScope.launch {
-            SVMUtils.shareImage(
-                context2,
+            SVMUtils.shareImg(
+                context,
                 imageFile,
                 timePosition,
-                vin2,
+                vin,
                 imagePosition
             )
         }

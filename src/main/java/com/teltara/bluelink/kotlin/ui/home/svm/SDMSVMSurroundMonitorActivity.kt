@@ -33,7 +33,7 @@ class SDMSVMSurroundMonitorActivity : SDMBaseActivity(R.layout.activity_svm_surr
         viewModel.getRemoteResponse().observe(this, Observer { response ->
             resetRequestImagesButton()
             if (response != null) {
-                RemoteUtil.handleRemoteResponse(this, response)
+                RemoteUtil.showPinResponseError(this, response)
             }
         })
 
@@ -97,16 +97,13 @@ class SDMSVMSurroundMonitorActivity : SDMBaseActivity(R.layout.activity_svm_surr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation(
-            start = R.drawable.icon_back_big,
-            isEndVisible = false,
-            isEndTextVisible = false,
-            onClickStart = { finish() }
+        setupToolbar(
+            leftIcon = R.drawable.icon_back_big,
+            onLeftClick = { finish() }
         )
-        setupTitleBar(
+        setupTitle(
             title = getString(R.string.surround_view_monitor),
-            titleIconRes = R.drawable.icon_svm,
-            showTitleIcon = true
+            icon = R.drawable.icon_svm
         )
 
         findViewById<Button>(R.id.btnRequestImages).setOnClickListener {

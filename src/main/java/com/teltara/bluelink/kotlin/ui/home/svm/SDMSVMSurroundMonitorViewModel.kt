@@ -39,9 +39,9 @@ class SDMSVMSurroundMonitorViewModel : SDMBaseViewModel() {
                 // With null or empty details nothing is stored and the user stays here to request
                 // images.
                 if (!details.isNullOrEmpty()) {
-                    // The details are stored under vin2 before the signal, so the detail screen
+                    // The details are stored under vin before the signal, so the detail screen
                     // can read them.
-                    PreferenceProvider.getSharePreference().setSVMDetailResponse(vin2, svmResponse)
+                    PreferenceProvider.getSharePreference().setSVMDetailResponse(vin, svmResponse)
                     detailLoaded.value = true
                 }
             }
@@ -52,7 +52,7 @@ class SDMSVMSurroundMonitorViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog()
             val repository = HMARepositoryFactory.createRemoteRepository()
-            val baseResponse = repository.sendSVMImageRequest(pin)
+            val baseResponse = repository.sendSVMImageRequest(pin ?: "")
             hideProgressDialog()
 
             val remoteResponse = baseResponse?.response as RemoteResponse?

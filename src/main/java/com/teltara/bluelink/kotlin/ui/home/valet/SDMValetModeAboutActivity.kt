@@ -18,10 +18,10 @@ class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(backRes = 2131231433, showRightButton = false, showBottomLine = false, onBackClick = {
+        setupToolbar(leftIcon = 2131231433, showRightButton = false, onLeftClick = {
             finish()
         })
-        setupTitle(str = getString(R.string.about_valet_mode), rightIconRes = 2131231608, showIcon = true)
+        setupTitle(title = getString(R.string.about_valet_mode), icon = 2131231608)
         initView()
     }
 

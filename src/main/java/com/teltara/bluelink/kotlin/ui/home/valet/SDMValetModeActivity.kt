@@ -30,10 +30,10 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(backRes = 2131231433, showRightButton = false, showBottomLine = false, onBackClick = {
+        setupToolbar(leftIcon = 2131231433, showRightButton = false, onLeftClick = {
             finish()
         })
-        setupTitle(str = getString(R.string.home_menu_valet_mode), rightIconRes = 2131231608, showIcon = true)
+        setupTitle(title = getString(R.string.home_menu_valet_mode), icon = 2131231608)
         setupHistoryList()
     }
 
@@ -42,7 +42,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
         // Error events are observed only when the view model extends SDMBaseViewModel. The cast
         // below assumes the instance is an SDMValetModeViewModel.
         if (viewModel is SDMBaseViewModel) {
-            observeErrorEvent(viewModel)
+            setupBaseViewModel(viewModel)
         }
         mViewModel = viewModel as SDMValetModeViewModel
 
@@ -87,7 +87,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
         // Null responses are ignored. Only non-null ones reach RemoteUtil.
         mViewModel.remoteResponse.observe(this, Observer {
             it?.let { remoteResponse ->
-                RemoteUtil.handleRemoteResponse(this, remoteResponse)
+                RemoteUtil.showPinResponseError(this, remoteResponse)
             }
         })
 

@@ -81,7 +81,7 @@ class SDMValetModeViewModel : SDMBaseViewModel() {
         viewModelScope.launch {
             showProgressDialog(getString(R.string.generating_pin))
             val repoFactory = HMARepositoryFactory.createRemoteRepository()
-            val response = repoFactory.sendDeActiveValetModeRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pin)
+            val response = repoFactory.sendDeActiveValetModeRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pin ?: "")
             hideProgressDialog()
             val model = response?.response as RemoteResponse?
             val error: CommonError? = response?.error

@@ -12,8 +12,8 @@ class SDMValetSessionActivity : SDMBaseActivity(R.layout.sdm_activity_valet_sess
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCommonContentView(R.drawable.icon_back, isShowRightIcon = false, isShowRightText = false, onLeftClick = { finish() })
-        setMidInfo(getString(R.string.valet_session), R.drawable.sdm_selector_back, showIcon = true)
+        setupToolbar(R.drawable.icon_back, onLeftClick = { finish() })
+        setupTitle(getString(R.string.valet_session), R.drawable.sdm_selector_back)
         showSessionDetails()
     }
 

@@ -69,7 +69,7 @@ class SDMCancelledVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_ca
                     p.topMargin = requireView().findViewById<ImageView>(R.id.ivVehicleImg).height / 2
                     requireView().findViewById<View>(R.id.vBackground).setLayoutParams(p)
                 } catch (e: Exception) {
-                    printLogTrace(e, Logger.enabled)
+                    e.printLogTrace(Logger.enabled)
                 }
             }
         })
@@ -86,7 +86,7 @@ class SDMCancelledVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_ca
                         requireView().findViewById<ImageView>(R.id.ivVehicleImg).viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 } catch (e: Exception) {
-                    printLogTrace(e, Logger.enabled)
+                    e.printLogTrace(Logger.enabled)
                 }
             }
         })

@@ -28,7 +28,7 @@ class SDMCancelledVehicleViewModel : SDMBaseVehicleViewModel() {
 
             // A null image clears the URL and hides the disclaimer warning, because the comparison
             // with true fails.
-            val image: VehicleImage? = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
+            val image: VehicleImage? = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList?.map { VehicleImage(it, false) })
             getUiItem().vehicleImg.set(image?.url)
             getUiItem().errorImage.set(R.mipmap.img_hv_error)
             getUiItem().showLoadingText.set(false)

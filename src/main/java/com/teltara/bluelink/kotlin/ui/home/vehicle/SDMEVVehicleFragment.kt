@@ -199,7 +199,7 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
                         layoutParams.topMargin = requireView().findViewById<ImageView>(R.id.ivVehicleImg).height / 2
                         requireView().findViewById<View>(R.id.vBackground).layoutParams = layoutParams
                     } catch (e: Exception) {
-                        printLogTrace(e, Logger)
+                        e.printLogTrace(Logger.enabled)
                     }
                 }
             })
@@ -214,7 +214,7 @@ class SDMEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_battery_e
                             requireView().findViewById<ImageView>(R.id.ivVehicleImg).viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
                     } catch (e: Exception) {
-                        printLogTrace(e, Logger)
+                        e.printLogTrace(Logger.enabled)
                     }
                 }
             })

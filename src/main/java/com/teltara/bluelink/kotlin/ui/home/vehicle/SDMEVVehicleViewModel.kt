@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.home.vehicle
 
+import com.dalsania.servermodule.model.VehicleImage
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -72,7 +73,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         uiItem.pluginChecked.set(false)
         uiItem.chargingChecked.set(false)
         uiItem.chargingText.set(getString(R.string.not_charging))
-        uiItem.rangeUnit.set(UnitFormatter.distanceUnitAbbreviation(3))
+        uiItem.rangeUnit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
         uiItem.range.set("--")
         uiItem.startStopChargeIcon.set(R.drawable.button_ev)
         uiItem.startStopChargeText.set(getString(R.string.title_btn_start_charge))
@@ -96,7 +97,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         viewModelScope.launch {
             uiItem.showLoadingText.set(true)
 
-            val vehicleImage = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
+            val vehicleImage = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList?.map { VehicleImage(it, false) })
 
             uiItem.vehicleImg.set(vehicleImage?.url)
             uiItem.errorImage.set(R.drawable.bg_vehicle_error)
@@ -336,7 +337,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         // The bar never drops below 5, while the text keeps the real value. For example, a battery
         // at 2 shows "2" with a bar of 5.
         uiItem.electricityValue.set(if (batteryStatus < 5) 5 else batteryStatus)
-        uiItem.rangeUnit.set(UnitFormatter.distanceUnitAbbreviation(3))
+        uiItem.rangeUnit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
         // Only the first driving-distance entry is used. If any link is missing, the range falls
         // back to 0.0 with unit -1.
         val (evModeRangeValue, evModeRangeUnit) = vehicleStatus
@@ -346,7 +347,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
             ?.rangeByFuel
             ?.evModeRange
             ?.let { Pair(it.value, it.unit) } ?: Pair(0.0, -1)
-        uiItem.range.set(UnitFormatter.convertDistance(evModeRangeValue, evModeRangeUnit).toString())
+        uiItem.range.set(UnitFormatter.INSTANCE.convertDistance(evModeRangeValue, evModeRangeUnit).toString())
 
         // Start/stop charge
         chargeStarted = batteryCharge && (batteryPlugin == null || batteryPlugin != 0)

@@ -23,8 +23,8 @@ class SDMEcoContributionActivity : SDMBaseActivity(R.layout.activity_sdmeco_cont
         super.onCreate(savedInstanceState)
 
         // The left toolbar button closes this screen.
-        setupToolbar(R.drawable.ic_actionbar_back, showTitle = false, showMode = false, onLeftButtonClicked = {finish()})
-        setupTitle(getString(R.string.eco_contribution), R.drawable.btn_question_mark, showMode = true)
+        setupToolbar(R.drawable.ic_actionbar_back, onLeftClick = {finish()})
+        setupTitle(getString(R.string.eco_contribution), R.drawable.btn_question_mark)
         // The first child of the content frame is this activity's inflated layout root. If no
         // binding is found, the view model is not attached and bound views stay unset.
         val rootView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)

@@ -62,7 +62,7 @@ class SDMEcoContributionViewModel : SDMBaseViewModel() {
             ecoContributionItem.airPurification.set((vehicleStatus.fcevStatus!!.airPur?.toInt() ?: "--").toString())
             ecoContributionItem.co2Prevention.set((vehicleStatus.fcevStatus!!.co2rdc?.toInt() ?: "--").toString())
             ecoContributionItem.co2RedTripsDis.set((vehicleStatus.fcevStatus!!.co2rdcTripDist ?: "--").toString())
-            ecoContributionItem.co2RedTripsDisUnit.set(UnitFormatter.distanceUnit(vehicleStatus.fcevStatus!!.co2rdcTripDistUnit))
+            ecoContributionItem.co2RedTripsDisUnit.set(UnitFormatter.INSTANCE.distanceUnit(vehicleStatus.fcevStatus!!.co2rdcTripDistUnit))
             ecoContributionItem.purAirPerDay.set((vehicleStatus.fcevStatus?.airPurforMan ?: "--").toString())
         }
     }

@@ -215,7 +215,7 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
                         layoutParams.topMargin = ivVehicleImg.getHeight() / 2
                         vBackground.setLayoutParams(layoutParams)
                     } catch (e: Exception) {
-                        printLogTrace(e, CommonLog)
+                        e.printLogTrace(CommonLog.enabled)
                     }
                 }
             })
@@ -233,7 +233,7 @@ class SDMFCEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_fcev), 
                             ivVehicleImg.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                         }
                     } catch (e: Exception) {
-                        printLogTrace(e, CommonLog)
+                        e.printLogTrace(CommonLog.enabled)
                     }
                 }
             })

@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.home.vehicle
 
+import com.dalsania.servermodule.model.VehicleImage
 import android.location.Location
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -38,8 +39,8 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
         uiItem.refreshText.set("")
         uiItem.fuelLevel.set("--")
         uiItem.fuelLevelValue.set(0)
-        uiItem.avgFCLUnit.set(UnitFormatter.fuelEconomyUnit(3))
-        uiItem.unit.set(UnitFormatter.distanceUnitAbbreviation(3))
+        uiItem.avgFCLUnit.set(UnitFormatter.INSTANCE.fuelEconomyUnit(3))
+        uiItem.unit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
         uiItem.range.set("--")
     }
 
@@ -47,7 +48,7 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
         viewModelScope.launch {
             uiItem.showLoadingText.set(true)
             val application = SDMApplication.getInstance()
-            val imagesURLList = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList
+            val imagesURLList = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList?.map { VehicleImage(it, false) }
             val image = getFirstValidImageUrl(application, imagesURLList)
             uiItem.vehicleImg.set(image?.url)
             uiItem.errorImage.set(R.drawable.side_nav_fcev_vehicle_default_img)
@@ -81,12 +82,12 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
 
         val avgFCL = status?.fcevStatus?.avgFCL?.toInt() ?: 0
         uiItem.avgFCL.set(avgFCL.toString())
-        uiItem.avgFCLUnit.set(UnitFormatter.fuelEconomyUnit(status?.fcevStatus?.avgFCLUnit))
-        uiItem.unit.set(UnitFormatter.distanceUnitAbbreviation(3))
+        uiItem.avgFCLUnit.set(UnitFormatter.INSTANCE.fuelEconomyUnit(status?.fcevStatus?.avgFCLUnit))
+        uiItem.unit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
         val value = status?.fcevStatus?.drvDistance?.let { it.rangeByFuel?.fcevModeRange?.value ?: 0.0 } ?: 0.0
         // A missing unit is passed as -1, while a missing value becomes 0.0.
         val unit = status?.fcevStatus?.drvDistance?.rangeByFuel?.fcevModeRange?.unit ?: -1
-        uiItem.range.set(UnitFormatter.convertDistance(value, unit).toString())
+        uiItem.range.set(UnitFormatter.INSTANCE.convertDistance(value, unit).toString())
     }
 
     fun getNearestHStation(location: Location?) {

@@ -150,7 +150,7 @@ class SDMGasVehicleFragment: SDMBaseFragment(R.layout.fragment_vehicle_gas),View
                         marginLayoutParams.topMargin = requireView().findViewById<ImageView>(R.id.ivVehicleImg).height.div(2)
                         requireView().findViewById<View>(R.id.vBackground).layoutParams = marginLayoutParams
                     }catch (e: Exception){
-                        printLogTrace(e,Logger.enabled)
+                        e.printLogTrace(Logger.enabled)
                     }
                 }
             })
@@ -168,7 +168,7 @@ class SDMGasVehicleFragment: SDMBaseFragment(R.layout.fragment_vehicle_gas),View
                             }
                         }
                     }catch (e: Exception){
-                        printLogTrace(e,Logger.enabled)
+                        e.printLogTrace(Logger.enabled)
                     }
 
                 }

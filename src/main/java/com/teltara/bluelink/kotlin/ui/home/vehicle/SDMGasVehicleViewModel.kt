@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.home.vehicle
 
+import com.dalsania.servermodule.model.VehicleImage
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import com.dalsania.servermodule.model.VehicleStatus
@@ -26,7 +27,7 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
         gasItem.refreshText.set("")
         gasItem.fuelLevel.set("--")
         gasItem.fuelLevelValue.set(0)
-        gasItem.rangeUnit.set(UnitFormatter.distanceUnitAbbreviation(3))
+        gasItem.rangeUnit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
         gasItem.range.set("--")
     }
 
@@ -38,7 +39,7 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
             gasItem.showLoadingText.set(true)
             val vehicleImage = getFirstValidImageUrl(
                 SDMApplication.getInstance(),
-                userInfo.selectedVehicleDetail?.vehicleDetails?.imagesURLList
+                userInfo.selectedVehicleDetail?.vehicleDetails?.imagesURLList?.map { VehicleImage(it, false) }
             )
             gasItem.vehicleImg.set(vehicleImage?.url)
             gasItem.errorImage.set(R.drawable.ic_rec_vehicle_error)
@@ -79,11 +80,11 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
         // The bar value is floored at 5 while the text keeps the real level, so a reading of 2
         // shows "2" with a bar drawn at 5.
         gasItem.fuelLevelValue.set(if (fuelLevel < 5) 5 else fuelLevel)
-        gasItem.rangeUnit.set(UnitFormatter.distanceUnitAbbreviation(3))
+        gasItem.rangeUnit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
         val distanceValue = status?.dte?.value ?: 0.0
         // With no distance data the value 0.0 is converted with unit -1.
         val distanceUnit = status?.dte?.unit ?: -1
-        val range = UnitFormatter.convertDistance(distanceValue, distanceUnit)
+        val range = UnitFormatter.INSTANCE.convertDistance(distanceValue, distanceUnit)
         gasItem.range.set(range.toString())
     }
 

@@ -190,7 +190,7 @@ class SDMPHEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_phev), 
                     layoutParams.topMargin = ivVehicleImg.height / 2
                     vBackground.layoutParams = layoutParams
                 } catch (e: Exception) {
-                    e.printLogTrace(Logger)
+                    e.printLogTrace(Logger.enabled)
                 }
             }
         })
@@ -206,7 +206,7 @@ class SDMPHEVVehicleFragment : SDMBaseFragment(R.layout.fragment_vehicle_phev), 
                         ivVehicleImg.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 } catch (e: Exception) {
-                    e.printLogTrace(Logger)
+                    e.printLogTrace(Logger.enabled)
                 }
             }
         })

@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.home.vehicle
 
+import com.dalsania.servermodule.model.VehicleImage
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import com.dalsania.servermodule.model.VehicleStatus
@@ -56,7 +57,7 @@ class SDMPHEVVehicleViewModel : SDMBaseVehicleViewModel() {
     private fun loadVehicleImage() {
         viewModelScope.launch {
             vehicleUiItem.showLoadingText.set(true)
-            val image = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList)
+            val image = getFirstValidImageUrl(SDMApplication.getInstance(), UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.imagesURLList?.map { VehicleImage(it, false) })
             vehicleUiItem.vehicleImg.set(image?.url)
             vehicleUiItem.errorImage.set(R.drawable.bg_vehicle_error)
             vehicleUiItem.showLoadingText.set(false)
@@ -135,9 +136,9 @@ class SDMPHEVVehicleViewModel : SDMBaseVehicleViewModel() {
         vehicleUiItem.electricityValue.set(if (batteryStatus < 5) 5 else batteryStatus)
 
         val rangeByFuel = vehicleStatus?.evStatus?.drvDistance?.getOrNull(0)?.rangeByFuel
-        vehicleUiItem.unit.set(UnitFormatter.distanceUnitAbbreviation(3))
-        vehicleUiItem.electric.set(UnitFormatter.convertDistance((rangeByFuel?.evModeRange?.value ?: 0).toDouble(), rangeByFuel?.evModeRange?.unit ?: -1).toString())
-        vehicleUiItem.electricAndGas.set(UnitFormatter.convertDistance((rangeByFuel?.totalAvailableRange?.value ?: 0).toDouble(), rangeByFuel?.totalAvailableRange?.unit ?: -1).toString())
+        vehicleUiItem.unit.set(UnitFormatter.INSTANCE.distanceUnitAbbreviation(3))
+        vehicleUiItem.electric.set(UnitFormatter.INSTANCE.convertDistance((rangeByFuel?.evModeRange?.value ?: 0).toDouble(), rangeByFuel?.evModeRange?.unit ?: -1).toString())
+        vehicleUiItem.electricAndGas.set(UnitFormatter.INSTANCE.convertDistance((rangeByFuel?.totalAvailableRange?.value ?: 0).toDouble(), rangeByFuel?.totalAvailableRange?.unit ?: -1).toString())
 
         val batteryCharge = vehicleStatus?.evStatus?.batteryCharge ?: false
         val batteryPlugin = vehicleStatus?.evStatus?.batteryPlugin

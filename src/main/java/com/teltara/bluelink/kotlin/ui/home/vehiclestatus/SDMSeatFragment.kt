@@ -144,28 +144,28 @@ class SDMSeatFragment : SDMBaseFragment(R.layout.fragment_seat),
                 val textView = tvFLSeat
                 val imageView: ImageView = ivFLSeat
                 updateSeatView(view, textView, imageView, status)
-                Logger.e("SEATS", "Driver Status: $status--- Level: $level")
+                Logger.error("SEATS", "Driver Status: $status--- Level: $level")
             }
             R.id.seatSettingViewRL -> {
                 rearLeftStatus = status ?: rearLeftStatus
                 val textView = tvRLSeat
                 val imageView: ImageView = ivRLSeat
                 updateSeatView(view, textView, imageView, status)
-                Logger.e("SEATS", "Rear left Status: $status--- Level: $level")
+                Logger.error("SEATS", "Rear left Status: $status--- Level: $level")
             }
             R.id.seatSettingViewFR -> {
                 passengerStatus = status ?: passengerStatus
                 val textView = tvFRSeat
                 val imageView: ImageView = ivFRSeat
                 updateSeatView(view, textView, imageView, status)
-                Logger.e("SEATS", "Passenger Status: $status--- Level: $level")
+                Logger.error("SEATS", "Passenger Status: $status--- Level: $level")
             }
             R.id.seatSettingViewRR -> {
                 rearRightStatus = status ?: rearRightStatus
                 val textView = tvRRSeat
                 val imageView: ImageView = ivRRSeat
                 updateSeatView(view, textView, imageView, status)
-                Logger.e("SEATS", "Rear right Status: $status--- Level: $level")
+                Logger.error("SEATS", "Rear right Status: $status--- Level: $level")
             }
         }
         // Runs on every callback, including one from a view whose ID matches no seat.

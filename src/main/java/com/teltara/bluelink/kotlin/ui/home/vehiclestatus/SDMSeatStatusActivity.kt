@@ -34,14 +34,14 @@ class SDMSeatStatusActivity : SDMBaseActivity(R.layout.activity_seat_status) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarLeftButton(
+        setupToolbar(
             R.drawable.ic_arrow_back_white_new_hom,
             showLeftText = false,
-            showLeftBadge = false,
+            showBadge = false,
             onLeftClick = { finish() }
         )
         val color: String = getString(R.string.evhome_title_txt)
-        setToolbarTitle(color, R.drawable.ic_toolbar_title, centerTitle = true)
+        setupTitle(color, R.drawable.ic_toolbar_title)
         initSeatFragment()
     }
 

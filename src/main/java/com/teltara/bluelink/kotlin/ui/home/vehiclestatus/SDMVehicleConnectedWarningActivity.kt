@@ -17,10 +17,8 @@ class SDMVehicleConnectedWarningActivity : SDMBaseActivity(R.layout.activity_veh
         super.onCreate(savedInstanceState)
 
         // set up action bar: back button and title
-        initActionBar(
+        setupToolbar(
             R.drawable.ic_red_arrow_left,
-            isTransparent = false,
-            showRightIcon = false,
             onLeftClick = { finish() }
         )
         // set up warning content list

@@ -52,7 +52,7 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
         tvConnectWarning.setOnClickListener(this)
         tvConnectWarning.visibility =
             if ("Yes".equals(UserInfo.instance.selectedVehicleDetail?.vehicleDetails?.additionalVehicleDetails?.tmuSleepMode, ignoreCase = true)
-                && ConnectWarningReminder.isConnectWarningDismissPeriodOver()) {
+                && ConnectWarningReminder.INSTANCE.isConnectWarningDismissPeriodOver()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -173,10 +173,9 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
                 return
             }
         }
-        updateActionBar(
+        setupTitle(
             barTittle,
-            barColor,
-            centerTitle = true
+            barColor
         )
     }
 
@@ -201,7 +200,7 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
                 }, {
                     AnalyticsTracker.logEvent("VehicleConnectivityWarningDismiss")
                     tvConnectWarning.visibility = View.GONE
-                    ConnectWarningReminder.dismissConnectWarningBanner()
+                    ConnectWarningReminder.INSTANCE.dismissConnectWarningBanner()
                 }, getString(R.string.connect_warning_message, wakeUpDays))
             }
         }
@@ -211,22 +210,21 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
         super.onCreate(savedInstanceState)
 
         // set up action bar: back button and title
-        initActionBar(
+        setupToolbar(
             R.drawable.ic_red_arrow_left,
-            isTransparent = false,
-            showRightIcon = true,
+            showRightButton = true,
+            rightIcon = R.drawable.ic_btn_history,
             onLeftClick = { finish() },
             onRightClick = {
-                if (RemoteUtil.checkFeature(this, VehicleFeature.EnumFeature.REMOTE_SERVICE_PACKAGE)) {
+                if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.REMOTE_SERVICE_PACKAGE)) {
                     val intent = Intent(this@SDMVehicleStatusActivity, SDMRemoteHistoryActivity::class.java)
                     startActivity(intent)
                 }
             }
         )
-        updateActionBar(
+        setupTitle(
             getString(R.string.evhome_title_txt),
-            R.drawable.ic_green_back_arrow,
-            centerTitle = true
+            R.drawable.ic_green_back_arrow
         )
 
         setupViews()

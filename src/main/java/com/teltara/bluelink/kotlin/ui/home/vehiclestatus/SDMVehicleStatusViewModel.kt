@@ -56,13 +56,13 @@ class SDMVehicleStatusViewModel: SDMBaseViewModel(){
             // The dialog text depends on the trigger. User refreshes get a title and message;
             // background refreshes get only a message.
             if (userRequest) {
-                showProgressDialogWithText(
+                showProgressDialog(
                     getString(R.string.H_6_t07), getString(
                         R.string.W_828_t07
                     )
                 )
             } else {
-                showProgressDialogWithText(null, getString(R.string.COM_P_continue))
+                showProgressDialog(null, getString(R.string.COM_P_continue))
             }
             val userName = PreferenceProvider.getSharePreference().userName
             val localRes = PreferenceProvider.getSharePreference()

@@ -44,7 +44,7 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
     fun loadArguments() {
         waypointDetail = savedState.getBoolean("IsWaypointDetail", false)
         chargePoi = savedState.getParcelable("ChargePOI")
-        chargePoi?.let { openDetail(it.place_id, it) }
+        chargePoi?.let { openDetail(it.place_id ?: "", it) }
     }
 
     private fun openDetail(detailResult: PoiDetailResult) {
@@ -109,7 +109,7 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
 
     fun sendPOI2CarRequest(poi: PoiDetailResult? = chargePoi) {
         // Demo mode only shows the demo dialog and sends no request.
-        if (isDemoMode2()) {
+        if (isDemoMode) {
             showDemoDialog()
         } else {
             viewModelScope.launch {
@@ -118,9 +118,9 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
                     AnalyticsTracker.logBeforeEvent("SendToCar")
                     val req = MapDestinationHelper.createPoiSaveRequest(poi)
                     val result = HMARepositoryFactory.createPoiRepository()
-                        .updateDestination(req, UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(getContext2()))
+                        .updateDestination(req, UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
                     if (result != null && result.error == null) {
-                        RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                        RemoteTimeTracker.instance.recordRemoteSuccess()
                         showToast(getString(2131886593))
                     } else {
                         postCommonError(result?.error)
@@ -141,7 +141,7 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
             // A missing or unsaved POI goes to the save path. A saved one is deleted through its
             // destinationInfo.
             if (poiItem == null || !poiItem.isSaved) {
-                if (isDemoMode2()) {
+                if (isDemoMode) {
                     showDemoDialog()
                 } else {
                     showProgressDialog()

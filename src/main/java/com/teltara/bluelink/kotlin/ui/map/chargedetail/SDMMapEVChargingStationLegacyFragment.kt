@@ -195,7 +195,7 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
                     // Both coordinates are null when no station is loaded.
                     val lat = chargeDetailViewModel.chargePoi?.geometry?.location?.lat
                     val lng = chargeDetailViewModel.chargePoi?.geometry?.location?.lng
-                    openGoogleMapNavigation(this, lat, lng)
+                    openGoogleMapNavigation(lat, lng)
                 }
             }
             R.id.tvShare -> {
@@ -242,7 +242,7 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
                 this.formatted_address,
                 this.formatted_phone_number,
                 this.website,
-                this.opening_hours
+                this.getOpening_hours()
             )
         }
     }

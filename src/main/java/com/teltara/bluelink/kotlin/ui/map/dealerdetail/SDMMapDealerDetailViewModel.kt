@@ -91,8 +91,8 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
     fun loadArguments() {
         // A ContactInfo value of another Parcelable type becomes null through the safe cast.
         // Without a Dealer nothing binds, and the panel stays hidden as set in onCreate.
-        selectedDealer = getSavedState().getParcelable("Dealer")
-        val contactParcelable: Parcelable? = getSavedState().getParcelable("ContactInfo")
+        selectedDealer = savedState.getParcelable("Dealer")
+        val contactParcelable: Parcelable? = savedState.getParcelable("ContactInfo")
         contactInfo = contactParcelable as? ContactInfoResponse
 
         selectedDealer?.let {
@@ -110,7 +110,7 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
                 val res = MapDestinationHelper.createDealerSaveRequest(selectedDealer)
                 val result = repository.deleteDestination(res, UserInfo.getInstance())
                 if (result != null && result.error == null) {
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
                     showToast(getString(R.string.poi_saved_temporarily))
                 } else {
                     postCommonError(result?.error)
@@ -138,8 +138,8 @@ class SDMMapDealerDetailViewModel : SDMBaseViewModel() {
                 selectedDealer?.preferred = "Y"
                 bindDealer(selectedDealer)
                 getDealerLiveData().value = selectedDealer
-                if (PreferenceProvider.getInstance().isSaveSkip) {
-                    PreferenceProvider.getInstance().setSkipPreferDealer(selectedDealer)
+                if (PreferenceProvider.getSharePreference().isSaveSkip) {
+                    PreferenceProvider.getSharePreference().setSkipPreferDealer(selectedDealer)
                 }
                 UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.preferredDealerCode = selectedDealer?.dealerCode
                 showToast(getString(R.string.poi_saved))

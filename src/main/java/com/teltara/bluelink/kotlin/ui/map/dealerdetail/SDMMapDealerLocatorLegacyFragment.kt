@@ -190,7 +190,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
 
                 requireView().findViewById<View>(R.id.baseColorLayout).postDelayed({
                     val newHeight = requireView().findViewById<View>(R.id.baseColorLayout).height
-                    mapViewModel.zoomLevel = (newHeight - oldHeight) / 2
+                    mapViewModel.zoomLevel.value = (newHeight - oldHeight) / 2
                 }, 50)
 
             }
@@ -217,7 +217,7 @@ class SDMMapDealerLocatorLegacyFragment : SDMBaseFragment(R.layout.fragment_map_
                 val skipSignup: Boolean = PreferenceProvider.getSharePreference().isSaveSkip
                 if (isDemoMode && !skipSignup) {
                     val message = getString(R.string.demo_mode_msg)
-                    Utils.showMessageDialog(activity, null, message, getString(R.string.ok), null, null)
+                    Utils.showDialog(activity, null, message, getString(R.string.ok), null, null)
                 } else {
                     WebLinkLauncher.openWebPage(
                         activity,

@@ -69,16 +69,14 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
 
         setupToolbar(
              R.drawable.vector_ic_cross,
-            rightIconVisible = false,
-            dividerVisible = false,
-            onBackPressListener = {
+            showRightButton = false,
+            onLeftClick = {
                 onBackPressed()
             })
 
-        setHeaderTitle(
+        setupTitle(
             getString(R.string.car_finder_title),
-            R.drawable.icn_common_clock,
-            subtitleHasTime = true
+            R.drawable.icn_common_clock
         )
 
         // The HERE engine is used only when the vehicle's provider is "HERE" (case-insensitive)
@@ -127,14 +125,14 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
         })
 
         mFMCDetailViewModel.responseLiveData.observe(this, Observer {
-            RemoteUtil.handlePinResponse(this, it)
+            RemoteUtil.showPinResponseError(this, it)
         })
 
         mFMCDetailViewModel.lastUpdatedLiveData.observe(this, Observer {
             it?.also {
-                setHeaderTitle(
+                setupTitle(
                     getString(R.string.car_finder_title),
-                    R.drawable.icn_common_clock, subtitle = it, subtitleHasTime = true
+                    R.drawable.icn_common_clock, updatedText = it
                 )
             }
         })
@@ -170,7 +168,7 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                                 // is logged and not rethrown.
                                 onActivityResult(17, Activity.RESULT_OK, i)
                             } catch (e: Exception) {
-                                e.printLogTrace(CommonLog)
+                                e.printLogTrace(CommonLog.Logger.enabled)
                             }
                         }
 
@@ -269,7 +267,7 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
         when (v.id) {
             R.id.map_mycar_detail_address -> {
 
-                mFMCDetailViewModel.getCarLocation()?.also {
+                mFMCDetailViewModel.mCarLocation?.also {
                     // Directions open only when both the car location and a last known device
                     // location exist. Otherwise the tap does nothing.
                     SDMApplication.instance.lastLocation?.also { loc ->
@@ -277,8 +275,8 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                             Locale.ENGLISH,
                             "http://maps.google.com/maps?f=d&saddr=%f %f&daddr=%f %f&hl=en",
                             loc.latitude,
-                            loc.longitude, mFMCDetailViewModel.getCarLocation()!!.lat,
-                            mFMCDetailViewModel.getCarLocation()!!.lng
+                            loc.longitude, mFMCDetailViewModel.mCarLocation!!.lat,
+                            mFMCDetailViewModel.mCarLocation!!.lng
                         )
                         val uri = Uri.parse(sAddr)
                         startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -305,7 +303,7 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
             R.id.map_mycar_detail_delete_or_save_ll -> {
 
                 if (mFMCDetailViewModel.hasSaved) {
-                    Utils.showConfirmDialog(this,
+                    Utils.showDialog(this,
                             null,
                             getString(R.string.common_fmc_delete_dialog_message),
                             getString(R.string.common_yes),
@@ -324,7 +322,7 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                                     mFMCDetailViewModel.setSavedState(false)
                                     ParkingAlarms.cancelParkingTimer(this@SDMMapFindMyCarDetailActivity)
                                     WearCommandSender.sendResetParkingMeter()
-                                    mFMCDetailViewModel.parkingState.showParkingTime.set(false)
+                                    mFMCDetailViewModel.detailItem.showParkingTime.set(false)
                                     setResult(Activity.RESULT_OK)
                                     finish()
                                 }
@@ -332,7 +330,7 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                 } else {
                     // Saving happens only when a car location is known. With none, the tap changes
                     // nothing.
-                    mFMCDetailViewModel.getCarLocation()?.also {
+                    mFMCDetailViewModel.mCarLocation?.also {
                         PreferenceProvider.getSharePreference().setCarFinderLocation(
                             UserInfo.instance.vin,
                             it
@@ -342,7 +340,7 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                 }
             }
             R.id.map_mycar_detail_hornlight_ll -> {
-                mFMCDetailViewModel.requestHornAndLights()
+                mFMCDetailViewModel.checkHornLightRequest()
             }
             R.id.map_mycar_detail_time_ll -> {
                 i = Intent(this, SDMParkingMeterShowActivity::class.java)

@@ -79,7 +79,7 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
             // re-enable it.
             detailItem.mapClickable.set(false)
             val repository = HMARepositoryFactory.createRemoteRepository()
-             val responseSDM = repository.sendRemoteHornLightsRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pinNumber)
+             val responseSDM = repository.sendRemoteHornLightsRequest(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), pinNumber ?: "")
             hideProgressDialog()
             val response = responseSDM?.response as RemoteResponse?
             if (response != null) {
@@ -88,7 +88,7 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
                 val isPinValid = response.isBlueLinkServicePinValid != null
                 // Without a PIN validation result the command counts as sent
                 if (!isPinValid) {
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
                     showToast(getString(R.string.request_send_done))
                 }
             } else {
@@ -190,7 +190,7 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
                     currentLocation.longitude,
                     mCarLocation!!.lat,
                     mCarLocation!!.lng
-                )+ distanceString
+                ).toString() + distanceString
             detailItem.distance.set(distance)
             // The last-updated line is shown only when a time exists. Nothing here hides it again.
             if (mCarLocation!!.time != null) {
@@ -212,7 +212,7 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
             detailItem.vehicleRange.set(
                 String.format(
                     Locale.ENGLISH, "%d %s",
-                    range.value, UnitFormatter.distanceUnitName(
+                    range.value, UnitFormatter.INSTANCE.distanceUnitName(
                         range.value ?: 0, range.unit ?: 0
                     )
                 )
@@ -250,7 +250,7 @@ class SDMMapFindMyCarDetailViewModel : SDMBaseViewModel(), CountDownHelper.TickL
             // singleton helper is stopped.
             if (tick.isFinish) {
                 detailItem.showParkingTime.set(false)
-                PreferenceProvider.getSharePreference().setParkingMeterRegister(true)
+                PreferenceProvider.getSharePreference().parkingMeterRegister = true
                 CountDownHelper.getInstance().stop()
             } else {
                 detailItem.parkingTime.set(tick.timeString)

@@ -66,7 +66,7 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
         mH2DetailViewModel.saved.observe(this, Observer { saved ->
             mMapViewModel.searchBarVisible.value = saved
         })
-        mH2DetailViewModel.loading.observe(this, Observer {
+        mH2DetailViewModel.loading6.observe(this, Observer {
             mMapViewModel.setLoading(it)
         })
 
@@ -80,7 +80,7 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
         mH2DetailViewModel.poiDetailResult?.let {
             MapDestinationHelper.delegateRequest(mShareAPIHelper,
                     it.name, it.formatted_address, it.formatted_phone_number,
-                    it.website, it.opening_hours)
+                    it.website, it.getOpening_hours())
         }
     }
 
@@ -118,7 +118,7 @@ class SDMMapFuelStationLegacyFragment : SDMBaseFragment(R.layout.fragment_map_bo
             R.id.popdetail_back_img_rv -> mWaypointViewModel.showLoading()
             // The coordinates are passed through as they are, null included, when the station item
             // or its coordinates are absent.
-            R.id.tvDetailOpenLink, R.id.tvAddress -> context?.let { openGoogleMapNavigation(it, mH2DetailViewModel.h2StationItem?.chargeStationCoord?.lat,
+            R.id.tvDetailOpenLink, R.id.tvAddress -> context?.let { it.openGoogleMapNavigation(mH2DetailViewModel.h2StationItem?.chargeStationCoord?.lat,
                 mH2DetailViewModel.h2StationItem?.chargeStationCoord?.lon) }
             // The number dialed is whatever the phone text view currently shows.
             R.id.tvPhone -> MapDestinationHelper.confirmCall(activity!!, requireView().findViewById<TextView>(R.id.tvPhone).text.toString())

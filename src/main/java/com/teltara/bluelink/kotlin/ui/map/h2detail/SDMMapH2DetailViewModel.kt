@@ -63,7 +63,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
 
             // With no last known location the distance is blank. A missing coordinate is measured
             // as 0.0.
-            val distance= SDMApplication.locationService.lastLocation?.let { location ->
+            val distance= SDMApplication.instance.lastLocation?.let { location ->
                  MapUtils.getDistanceInMiles(
                     location.latitude,
                     location.longitude,
@@ -109,7 +109,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
             uiItem.price.set(h2StationItem.price)
 
             // Skipping save only hides these buttons. Nothing here shows them again.
-            if (PreferenceProvider.sharePreference.isSaveSkip) {
+            if (PreferenceProvider.getSharePreference().isSaveSkip) {
                 uiItem.showSend2CarBtn.set(false)
                 uiItem.showFavorBtn.set(false)
             }
@@ -163,7 +163,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
     }
 
     fun sendPoiToCar(poiDetailResult: PoiDetailResult? = poiDetail) {
-        if (isDemoMode2()) {
+        if (isDemoMode) {
             showDemoDialog()
             return
         }
@@ -182,7 +182,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
             val response =
                 HMARepositoryFactory.createPoiRepository().updateDestination(
                     MapDestinationHelper.createPoiSaveRequest(poiDetailResult),
-                    UserInfo.instance,DiagnosticLogger.buildLoggerHeader(context2)
+                    UserInfo.instance,DiagnosticLogger.buildLoggerHeader(context)
                 )
 
             if (response != null && response.error == null) {
@@ -202,7 +202,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
             // A missing result or one not marked saved takes the save path. Only that path checks
             // demo mode.
             if(poiDetailResult ==null || poiDetailResult?.isSaved !=true) {
-                if (isDemoMode2()) {
+                if (isDemoMode) {
                     showDemoDialog()
                     return@launch
                 }
@@ -278,7 +278,7 @@ class SDMMapH2DetailViewModel :  SDMBaseViewModel() {
         }
         uiItem.moreDetailVisible.set(!moreDetailVisible)
 
-        val isSaveSkip = PreferenceProvider.sharePreference.isSaveSkip
+        val isSaveSkip = PreferenceProvider.getSharePreference().isSaveSkip
         // The waypoint button appears only while details are expanded, saving is not skipped,
         // waypoints are enabled and this is not already a waypoint detail.
         if(uiItem.moreDetailVisible.get()){

@@ -135,7 +135,7 @@ class MapDealerRecyclerAdapter(mContext: Context) :
         return dealers.size
     }
 
-    inner class MapDealerViewHolder(convertView: View) : ViewHolder(convertView), RippleView.OnRippleCompleteListener {
+    inner class MapDealerViewHolder(convertView: View) : RecyclerView.ViewHolder(convertView), RippleView.OnRippleCompleteListener {
         private val title: TextView
         private val distance: TextView
         private val address: TextView

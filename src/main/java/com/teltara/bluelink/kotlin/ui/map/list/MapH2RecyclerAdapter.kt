@@ -120,7 +120,7 @@ class MapH2RecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapH2Recycl
         return items.size
     }
 
-    inner class MapDealerViewHolder(convertView: View) : ViewHolder(convertView), RippleView.OnRippleCompleteListener {
+    inner class MapDealerViewHolder(convertView: View) : RecyclerView.ViewHolder(convertView), RippleView.OnRippleCompleteListener {
         private val title: TextView
         private val distance: TextView
         private val address: TextView

@@ -124,7 +124,7 @@ class MapPOIRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapPOIRecy
         holder.ratingBar.setStar(if (data?.rating != null) data?.rating!!.toFloat() else 0.0f)
         // Runs after the provider check so charge mode always hides the rating, whatever the
         // provider.
-        if (data != null && data.isChargeMode) {
+        if (data != null && data.isChargeMode()) {
             holder.ratingBar.visibility = View.GONE
             holder.statusImageView.visibility = View.VISIBLE
             holder.statusImageView.isSelected = data.isCanCharge

@@ -177,7 +177,7 @@ class SDMMapListFragment : SDMBaseFragment(R.layout.fragment_map_list), SwipeMen
         }
     }
 
-    override fun onInitLayout() {
+    fun onInitLayout() {
 
     }
 

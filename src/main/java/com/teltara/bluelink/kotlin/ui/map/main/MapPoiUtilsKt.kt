@@ -22,7 +22,7 @@ import multiplemaps.core.LatLng
 import multiplemaps.core.LatLngBounds
 import multiplemaps.core.Marker
 
-fun findMarker(o: Any?, tag: String, markers: ArrayList<Marker>): Marker? = findMatchingMarker(o, tag, markers)
+fun findMarker(o: Any?, tag: String?, markers: ArrayList<Marker>): Marker? = findMatchingMarker(o, tag, markers)
 
 fun sortPoisByLocation(pois: ArrayList<PoiDetailResult>?, currentLocation: Location?): ArrayList<PoiDetailResult> =
         copyAndSortPois(pois, currentLocation)
@@ -47,7 +47,7 @@ fun dealersToPoiData(dealers: ArrayList<Dealer>?): MapPOIData? {
                 else
                     R.drawable.ic_map_poi_dealer,
                 tag = it.dealerCode,
-                anchorU = 0.5f, anchorV = 1f
+                anchorX = 0.5f, ancharY = 1f
         )
         // The id equals the dealer code, the same key findMatchingMarker compares marker tags
         // against.
@@ -76,11 +76,11 @@ fun dealersToPoiData(dealers: ArrayList<Dealer>?): MapPOIData? {
             MapPOIData(listMarkerOptions, dealersMapData)
         } else {
             val dealersBounds = dealerBound.build()
-            MapPOIData(listMarkerOptions, latLngZoomData = MapLatLngZoomData(dealersBounds.getCenter(), 13, false))
+            MapPOIData(listMarkerOptions, mapLatLngZoomData = MapLatLngZoomData(dealersBounds.getCenter(), 13f, false))
         }
     } else {
         val dealersBounds = latLngBoundsBuilder.build()
-        MapPOIData(listMarkerOptions, latLngZoomData = MapLatLngZoomData(dealersBounds.getCenter(), 13, false))
+        MapPOIData(listMarkerOptions, mapLatLngZoomData = MapLatLngZoomData(dealersBounds.getCenter(), 13f, false))
     }
 
 }
@@ -96,7 +96,7 @@ fun h2StationsToPoiData(items: ArrayList<H2StationItem>?): MapPOIData? {
                 ?: 0.0)
         val dealerMarkerOptions = MapMarkerItem(
                 dealerPosition, it.chargeStationName, it.chargeStationAddr,
-                tag = "H2_" + it.chargeStationID, anchorU = 0.5f, anchorV = 1f
+                tag = "H2_" + it.chargeStationID, anchorX = 0.5f, ancharY = 1f
         )
         dealerMarkerOptions.id = dealerMarkerOptions.tag
         listMarkerOptions.add(dealerMarkerOptions)
@@ -141,7 +141,7 @@ fun destinationsToPoiData(destinations: ArrayList<DestinationInfo>?): MapPOIData
         val position = LatLng(it.coord?.lat ?: 0.0, it.coord?.lon ?: 0.0)
         val dealerMarkerOptions = MapMarkerItem(
                 position, it.name, it.addr,
-                tag = it.placeid, anchorU = 0.5f, anchorV = 1f
+                tag = it.placeid, anchorX = 0.5f, ancharY = 1f
         )
         dealerMarkerOptions.id = it.placeid
         listMarkerOptions.add(dealerMarkerOptions)
@@ -153,7 +153,7 @@ fun destinationsToPoiData(destinations: ArrayList<DestinationInfo>?): MapPOIData
     return MapPOIData(listMarkerOptions, dealerDesMapData)
 }
 
-fun poiResultsToPoiData(searchEditTag: String, results: ArrayList<PoiDetailResult>?): MapPOIData? {
+fun poiResultsToPoiData(searchEditTag: String?, results: ArrayList<PoiDetailResult>?): MapPOIData? {
     if (results.isNullOrEmpty())
         return null
 
@@ -163,7 +163,7 @@ fun poiResultsToPoiData(searchEditTag: String, results: ArrayList<PoiDetailResul
         val position = LatLng(it.geometry?.location?.lat ?: 0.0, it.geometry?.location?.lng ?: 0.0)
         val poiMarkerOptions = MapMarkerItem(
                 position, it.name, it.formatted_address,
-                tag = it.place_id, anchorU = 0.5f, anchorV = 1f
+                tag = it.place_id, anchorX = 0.5f, ancharY = 1f
         )
         poiOptions.add(poiMarkerOptions)
 
@@ -191,7 +191,7 @@ fun poiResultsToPoiData(searchEditTag: String, results: ArrayList<PoiDetailResul
  * ClassCastException. With the hydrogen tag or an unknown tag, lat and lng stay 0.0, so besides
  * tag matches only a marker at exactly 0,0 can match by position.
  */
-private fun findMatchingMarker(o: Any?, tag: String, markers: ArrayList<Marker>): Marker? {
+private fun findMatchingMarker(o: Any?, tag: String?, markers: ArrayList<Marker>): Marker? {
     var lat: Double? = 0.0
     var lng: Double? = 0.0
     var dealerCode: String? = null
@@ -232,8 +232,8 @@ private fun findMatchingMarker(o: Any?, tag: String, markers: ArrayList<Marker>)
 /**
  * Sorts a new list, leaving the input untouched; null input gives an empty list.
  */
-fun sortDealersByDistance(items: ArrayList<Dealer?>?, lat: Double, lon: Double): ArrayList<Dealer?> {
-    val aList: ArrayList<Dealer?> = ArrayList()
+fun sortDealersByDistance(items: ArrayList<Dealer>?, lat: Double, lon: Double): ArrayList<Dealer> {
+    val aList: ArrayList<Dealer> = ArrayList()
     if (items != null) {
         aList.addAll(items)
 
@@ -245,8 +245,8 @@ fun sortDealersByDistance(items: ArrayList<Dealer?>?, lat: Double, lon: Double):
     return aList
 }
 
-fun sortH2StationsByDistance(items: ArrayList<H2StationItem?>?, lat: Double, lon: Double): ArrayList<H2StationItem?> {
-    val aList: ArrayList<H2StationItem?> = ArrayList()
+fun sortH2StationsByDistance(items: ArrayList<H2StationItem>?, lat: Double, lon: Double): ArrayList<H2StationItem> {
+    val aList: ArrayList<H2StationItem> = ArrayList()
     if (items != null) {
         aList.addAll(items)
 

@@ -24,7 +24,7 @@ class SDMMapActivity : SDMBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sdm_activity_map)
-        setupToolbar(R.drawable.ic_back, showTitle = false, showRightIcon = false, onBackClick = { finish() })
+        setupToolbar(R.drawable.ic_back, showRightButton = false, onLeftClick = { finish() })
         initFragments()
         initNavigation()
     }
@@ -82,7 +82,7 @@ class SDMMapActivity : SDMBaseActivity() {
         preferDealerViewModel.getContactInfoLiveData().observe(this, Observer { it ->
             WebLinkLauncher.openDealerContact(this@SDMMapActivity, it)
         })
-        homeViewModel.getProgressDialog().observe(this, Observer {
+        homeViewModel.progressDialogLiveData.observe(this, Observer {
             if (it != null && it.isShow) {
                 showProgressDialog(it.title, it.msg)
             } else {
@@ -99,16 +99,16 @@ class SDMMapActivity : SDMBaseActivity() {
 
         // INVISIBLE, not GONE, so the menu keeps its space and the layout does not shift while it
         // is hidden.
-        mapViewModel.getLoading7().observe(this, Observer { hideBottomMenu ->
+        mapViewModel.loading.observe(this, Observer { hideBottomMenu ->
             findViewById<BottomNavigationLayout>(R.id.bnvBottomMenu).visibility =
-                if (hideBottomMenu) LinearLayout.INVISIBLE else LinearLayout.VISIBLE
+                if (hideBottomMenu == true) LinearLayout.INVISIBLE else LinearLayout.VISIBLE
         })
         // Contact info only opens the test-drive screen when its dealerCd matches a dealer already
         // loaded; with no dealer list or no match it is dropped.
         mapViewModel.mutableContactInfo.observe(this, Observer {
             var dealer: Dealer? = null
             if (mapViewModel.dealerInfo.getValue() != null) {
-                dealer = mapViewModel.dealerInfo.getValue()!!.firstOrNull { p -> it.dealerCd == p.dealerCode }
+                dealer = mapViewModel.dealerInfo.getValue()!!.firstOrNull { p -> it?.dealerCd == p.dealerCode }
             }
             if (dealer == null)
                 return@Observer

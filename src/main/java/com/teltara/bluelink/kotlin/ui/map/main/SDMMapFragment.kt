@@ -167,7 +167,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             // earlier search left behind.
             mapListFragment.getMyPoiAdapter()?.resetToFavorites()
             val adapter = mapListFragment.getMyPoiAdapter()
-            val els = adapter?.getItems()
+            val els = adapter?.items
             val matched = ArrayList<DestinationInfo>()
             if (els != null) {
                 for (item in els) {
@@ -185,7 +185,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if (matched.isNotEmpty()) View.VISIBLE else View.GONE
             mapViewModel.buildFavoriteItems(matched)
             val myAdapter = mapListFragment.getMyPoiAdapter()
-            if (myAdapter != null && myAdapter.isEmpty()) {
+            if (myAdapter != null && myAdapter.isEmpty) {
                 // The no-results toast is checked on the adapter after setItems, not on the local
                 // match list.
                 Toast.makeText(activity, "No results found. Please try again.", Toast.LENGTH_LONG).show()
@@ -212,7 +212,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             } else {
                 // Returns without a toast when the fragment is no longer attached to an activity.
                 val activity = activity ?: return
-                showToast(activity, getString(R.string.lbl_enter_numericvalue))
+                activity.showToast(getString(R.string.lbl_enter_numericvalue))
                 return
             }
         } else if ("Dealer_search_tag" == searchTag) {
@@ -222,7 +222,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                 return
             } else {
                 val activity = activity ?: return
-                showToast(activity, getString(R.string.lbl_enter_numericvalue))
+                activity.showToast(getString(R.string.lbl_enter_numericvalue))
                 return
             }
         } else {
@@ -308,10 +308,10 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
     }
 
     private val findMyCarListener = object : DialogCallback {
-        override fun onDialogClosed() {
+        override fun onCancel() {
         }
 
-        override fun onFindMyCarConfirmed() {
+        override fun onConfirm() {
             mapViewModel.setCarFinderActive(true)
             mapViewModel.showMapRefresh()
             mapViewModel.showCarFinderRoute()
@@ -442,7 +442,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                             autoCompleteAdapter.filterEnabled = false
                             if (PreferenceProvider.getSharePreference().isDemoMode) {
                                 // Demo mode blocks My POI with a dialog and sends no request.
-                                activity?.let { showCustomDialog(it, getString(R.string.restricted_pin_location_demo)) }
+                                activity?.let { it.showCustomDialog(getString(R.string.restricted_pin_location_demo)) }
                                 return
                             } else if (MapUtils.isLocationEnabled(activity)) {
                                 mapViewModel.clearResults()
@@ -513,7 +513,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                                 UserInfo.getInstance().vin
                             )
                             if (carFinderLocation != null) {
-                                val carLocation = LatLng(carFinderLocation.getLat(), carFinderLocation.getLng())
+                                val carLocation = LatLng(carFinderLocation.lat, carFinderLocation.lng)
                                 mapViewModel.setCurrentLocation(carFinderLocation)
                                 // With a saved car location, the remote status check runs only
                                 // when that location is within range of the map centre; with none
@@ -592,7 +592,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
         })
         mapViewModel.h2Station.observe(this, object : Observer<ArrayList<H2StationItem>?> {
             override fun onChanged(data: ArrayList<H2StationItem>?) {
-                mapListFragment.getH2Adapter()?.updateItems(data)
+                mapListFragment.getH2Adapter()?.updateItems(data as ArrayList<H2StationItem?>?)
                 requireView().findViewById<AppCompatImageView>(R.id.ivMapListIcon).visibility = if (data!!.isNotEmpty()) View.VISIBLE else View.GONE
             }
         })
@@ -687,7 +687,7 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
                                         17, Activity.RESULT_OK, intent
                                     )
                                 } catch (e: Exception) {
-                                    printLogTrace(e, CommonLog.enabled)
+                                    e.printLogTrace(CommonLog.enabled)
                                 }
                             }
 
@@ -761,19 +761,19 @@ class SDMMapFragment : SDMBaseFragment(R.layout.fragment_sdmmap), SDMMapListFrag
             startActivityForResult(intent, requestCode)
         } else {
             if (UserInfo.getInstance().isEnablePINTouchID &&
-                    null != UserInfo.getInstance().getPinAuthToken()
+                    null != UserInfo.getInstance().pinAuthToken
             ) {
                 BiometryFeatures.authenticateWithErrorCallback(activity, callback,
                     object : BiometryDialogCallback {
-                        override fun onFirstDialogShown() {
-                            UserInfo.getInstance().firstShowBiometryDialog = false
+                        override fun onCancel() {
+                            UserInfo.getInstance().isFirstShowBiometryDialog = false
                         }
 
-                        override fun onOpenSettings() {
+                        override fun onConfirm() {
                             BiometryFeatures.openSecuritySettings(activity)
                         }
 
-                        override fun onUsePin() {
+                        override fun onNeutral() {
                             val intent = Intent(activity, SDMEnterPinActivity::class.java)
                             intent.putExtra("isFromFMC", isFromFmc)
                             intent.putExtra("SubTitle", subTitle)

@@ -231,7 +231,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
         googleMap?.isMyLocationButtonEnabled = false
         googleMap?.isIndoorLevelPickerEnabled = false
-        val app = SDMApplication.instance()
+        val app = SDMApplication.instance
         // Map padding is 10 dp on the sides, 135 dp on top and 85 dp at the bottom. At density 2
         // that is 20, 270 and 170 px, which moves the effective camera centre.
         googleMap?.setPadding(
@@ -274,17 +274,17 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         // Throws if the provider returns any other view model type.
         mapViewModel = viewModel as SDMMapViewModel
         mapViewModel.carFinderActive.observe(this) {
-            carFinderActive = it
+            carFinderActive = it == true
         }
 
         mapViewModel.routeLoading.observe(this) { loading ->
-            if (loading) clearMapState()
+            if (loading == true) clearMapState()
         }
 
         // Dropping the car marker handle makes the next currentLocation emission add a fresh
         // marker.
         mapViewModel.mapRefreshing.observe(this) { refresh ->
-            if (refresh) {
+            if (refresh == true) {
                 carFinderActive = true
                 carMarker?.remove()
                 carMarker = null
@@ -294,7 +294,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         // Does nothing when no last location is known. 1609.344 m is one mile. The second circle
         // is 200 m wider, with a stroke only and a fully transparent fill.
         mapViewModel.myLocationVisible.observe(this) {
-            SDMApplication.instance().lastLocation()?.let { location ->
+            SDMApplication.instance.lastLocation?.let { location ->
                 val latLngLocation = LatLng(location.latitude, location.longitude)
 
                 // Each circle is created once and then moved, so repeated emissions never stack
@@ -305,8 +305,8 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
                             center(latLngLocation)
                             radius(1609.344)
                             strokeWidth(5f)
-                            strokeColor(MapUtils.getBlueColor())
-                            fillColor(MapUtils.getTranslucentBlue())
+                            strokeColor(MapUtils.blueColor)
+                            fillColor(MapUtils.translucentBlue)
                         }
                     )
                 } else {
@@ -320,7 +320,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
                             center(latLngLocation)
                             radius(1809.344)
                             strokeWidth(3f)
-                            strokeColor(MapUtils.getBlueColor())
+                            strokeColor(MapUtils.blueColor)
                             fillColor(0x00000000)
                         }
                     )
@@ -332,7 +332,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         }
 
         mapViewModel.cameraCentering.observe(this) {
-            if (it) {
+            if (it == true) {
                 NavUtils.popBackStack2(
                     requireActivity(),
                     R.id.sdm_activity_content_main,
@@ -349,7 +349,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         // A first-time item moves the camera only if no location has been applied yet. Later items
         // always move it. Either way the flag is set afterwards.
         mapViewModel.locationItem.observe(this) { item ->
-            if (item.isFirstTime) {
+            if (item!!.isFirstTime) {
                 if (!locationReady) {
                     MapDestinationHelper.moveToCurrentLocation(
                         activity,
@@ -371,7 +371,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         }
 
         mapViewModel.noResultFound.observe(this) { noResult ->
-            if (noResult) {
+            if (noResult == true) {
                 // With no result, the first existing marker is selected.
                 if (mapViewModel.currentMarkers.isNotEmpty()) {
                     onMarkerClick(mapViewModel.currentMarkers[0])
@@ -410,7 +410,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         }
 
         mapViewModel.multiBoundsData.observe(this) {
-            if (it.animation) {
+            if (it!!.animation) {
                 map?.animateToBounds(it.bounds, it.boundsPadding)
             } else {
                 map?.moveToBounds(it.bounds, it.boundsPadding)
@@ -418,7 +418,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         }
 
         mapViewModel.routeBoundsData.observe(this) {
-            if (it.animation) {
+            if (it!!.animation) {
                 // Selects the first marker only once the animation finishes. A cancelled animation
                 // selects nothing.
                 map?.animateToBounds(it.bounds, it.boundsPadding, object : EngineMap.AnimationCallback {
@@ -438,7 +438,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         }
 
         mapViewModel.latLngZoomData.observe(this) {
-            if (it.animation) {
+            if (it!!.animation) {
                 map?.animateToPosition(it.position, it.zoomLevel, object : EngineMap.AnimationCallback {
                     override fun onFinish() {}
 
@@ -459,7 +459,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
                 if (projection != null) {
                     val point: Point? = projection.toScreenLocation(selectedMarker?.position)
                     if (point != null) {
-                        if (offset > 0) {
+                        if (offset != null && offset > 0) {
                             point.y += offset
                         }
                         val position = projection.fromScreenLocation(point)
@@ -489,7 +489,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         // The car marker is created once and then moved. Every update recentres the camera on it
         // at zoom 13.
         mapViewModel.currentLocation.observe(this) { location ->
-            val markerPosition = LatLng(location.lat, location.lng)
+            val markerPosition = LatLng(location!!.lat, location.lng)
 
             if (carMarker != null) {
                 carMarker?.setPosition(markerPosition)
@@ -554,7 +554,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
      * markers are shown.
      */
     override fun onMapLoaded() {
-        val location = SDMApplication.instance().lastLocation()
+        val location = SDMApplication.instance.lastLocation
         if (!locationReady && mapViewModel.currentMarkers.isEmpty()) {
             MapDestinationHelper.moveToCurrentLocation(activity, map, location, false)
         }
@@ -573,7 +573,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val mapType = UserInfo.instance.selectedVehicleDetail?.vehicleDetails?.getMapProvider()
+        val mapType = UserInfo.instance.selectedVehicleDetail?.vehicleDetails?.mapProvider
         // HERE is used only when the vehicle reports "HERE" (case-insensitive) and isSaveSkip is
         // false. Otherwise Google is used, including when there is no vehicle detail.
         val engineMapType = if (!PreferenceProvider.getSharePreference().isSaveSkip && "HERE".equals(mapType, ignoreCase = true)) EngineMapType.HERE_MAP else EngineMapType.GOOGLE_MAP
@@ -585,7 +585,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
     // Clears the search, then syncs the camera position and the scale bar
     private fun updateCameraAndScaleBar() {
-        mapViewModel.clearSearch()
+        mapViewModel.clearResults()
         mapViewModel.mapView = map?.cameraPosition
         this.scaleBarHelper.updateScale(activity, map)
     }

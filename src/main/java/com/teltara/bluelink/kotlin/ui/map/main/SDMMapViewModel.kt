@@ -3,6 +3,7 @@ package com.teltara.bluelink.kotlin.ui.map.main
 import android.location.Location
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -156,7 +157,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
     val multiBoundsData: MutableLiveData<MapBoundsData?> get() = mutableMultiBoundsData
     val latLngZoomData: MutableLiveData<MapLatLngZoomData?> get() = mutableLatLngZoomData
 
-    suspend fun getCCDealerSearchResponse(find: String?, latitude: Double, longitude: Double): CommonResponse<CCDealerResponse?>? {
+    suspend fun getCCDealerSearchResponse(find: String?, latitude: Double, longitude: Double): CommonResponse<CCDealerResponse>? {
         val ccDealerRepository = CCDealerRepositoryFactory.INSTANCE.getRepository()
         // Null or empty text searches by coordinates; anything else is sent as a zip code and the
         // coordinates are ignored.
@@ -218,7 +219,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
 
     fun sendSearchDealerRequest(find: String? = null) {
         viewModelScope.launch {
-            val isSkip = PreferenceProvider.sharePreference.isSaveSkip
+            val isSkip = PreferenceProvider.getSharePreference().isSaveSkip
             val lastLocation = SDMApplication.instance.lastLocation
             showProgressDialog()
             // Skip mode uses the CC dealer repository; otherwise the HMA repository is used.
@@ -226,9 +227,9 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
             if (isSkip && lastLocation != null) {
                 val response = getCCDealerSearchResponse(find, lastLocation.latitude, lastLocation.longitude)
                 if (response?.response != null) {
-                    if (response.response?.dealers?.any() == true) {
-                        val dealers = response.response?.dealers
-                        val storedDealer = PreferenceProvider.sharePreference.skipPreferDealer
+                    if (response.response?.getDealers()?.any() == true) {
+                        val dealers = response.response?.getDealers()
+                        val storedDealer = PreferenceProvider.getSharePreference().getSkipPreferDealer()
                         dealers?.forEach {
                             // Every dealer gets an explicit "Y" or "N", so flags from earlier
                             // searches never carry over.
@@ -388,7 +389,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                             )
                         }
                     } catch (e: Exception) {
-                        printLogTrace(e, CommonLog)
+                        e.printLogTrace(CommonLog.enabled)
                     }
                     // Sort around the coordinates returned by the search, if it returned any
                     val poiLocation = if (response.response?.sortLat != 0.0 && response.response?.sortLon != 0.0) {
@@ -400,7 +401,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                         }
                     } else null
                     val sorted = sortPoisByLocation(results, poiLocation ?: SDMApplication.instance.lastLocation)
-                    sorted?.get(0)?.selected = true
+                    sorted?.get(0)?.isSelected = true
                     // The list gets its own sorted copy of results, while the markers use the
                     // order around poiLocation.
                     mutablePoiResults.value = copyAndSortPois(results)
@@ -438,7 +439,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
         viewModelScope.launch {
             showProgressDialog()
             val searchRepository = MapSearchRepositoryFactory.selectRepository()
-            val response = searchRepository.getPOIDetail(placeId, reference)
+            val response = searchRepository.getPOIDetail(placeId ?: "", reference ?: "")
             if (response?.response != null) {
                 // A response without a result is reported as an error rather than as an empty
                 // list.
@@ -516,7 +517,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                 chargeGeo.lon = statitonLong
                 chargeListRequest.geo = chargeGeo
             }
-            chargeListRequest.stationName = stationName
+            chargeListRequest.setStationName(stationName)
             showProgressDialog()
             val hmaRepository = HMARepositoryFactory.createPoiRepository()
             val response = hmaRepository.getPoiChargeList(UserInfo.instance, chargeListRequest)
@@ -529,7 +530,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                         // The first charge result is marked selected; distances are added only
                         // when a device location exists.
                         chargeResults = copyAndSortPois(chargeResults)!!
-                        chargeResults[0].selected = true
+                        chargeResults[0].isSelected = true
                         chargeResults.forEach { charge ->
                             if (SDMApplication.instance.lastLocation != null) {
                                 val currentLat = SDMApplication.instance.lastLocation?.latitude ?: 0.0
@@ -640,6 +641,12 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
         mutableLoading.value = flag
     }
 
+    // Lowers the follow and centring flags that closeResultList raises, before the next move.
+    fun resetCameraState() {
+        mutableCameraFollow.value = false
+        mutableCameraCentering.value = false
+    }
+
     fun closeResultList() {
         // Camera follow mirrors pendingFlag, which only a successful delete sets.
         mutableCameraFollow.value = pendingFlag
@@ -741,12 +748,12 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
             val response = vehicleRepository.sendFindMyCarRequest(
                 UserInfo.instance,
                 DiagnosticLogger.buildLoggerHeader(context),
-                keyType,
-                VehicleStatusFormatter.isVehicleEvUnset
+                keyType ?: "",
+                VehicleStatusFormatter.isVehicleEvUnset()
             )
             if (response?.response != null) {
                 // The response is stored for the VIN before any branch, whichever path follows.
-                PreferenceProvider.sharePreference.setCarFinderRes(UserInfo.instance.vin, response.response)
+                PreferenceProvider.getSharePreference().setCarFinderRes(UserInfo.instance.vin, response.response)
                 // Any non-null isBlueLinkServicePinValid skips all location handling and hands the
                 // whole response to vehicleLocation observers.
                 if (response.response?.isBlueLinkServicePinValid == null) {
@@ -759,8 +766,8 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                         if (lastLocation == null) {
                             val dialog = FMCDialogItem(
                                 title = getString(R.string.AA206),
-                                desc = getString(R.string.DI09),
-                                dialogObject = getString(R.string.AA205)
+                                message = getString(R.string.DI09),
+                                confirmBtnTxt = getString(R.string.AA205)
                             )
                             mutableFMCDialogItem.value = dialog
                         } else {
@@ -798,7 +805,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
             // A null id ends the poll before the timer dialog is shown, so cleared ids from the
             // immediate-result path start nothing.
             requestId ?: return@launch
-            mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(isVisible = true)
+            mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(show = true)
             AnalyticsTracker.logBeforeEvent("FindMyCarGen1")
             // On the main thread viewModelScope's immediate dispatcher runs this body before
             // launch returns, so searchJob here still holds the previous poll, and cancelling it
@@ -818,7 +825,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                         return@launch
                     }
                     "SUCCESS" -> {
-                        mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(isVisible = false)
+                        mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(show = false)
                         countdownTimer?.setPaused(true)
                         val currentLocation = SDMApplication.instance.lastLocation
                         if (currentLocation != null) {
@@ -829,7 +836,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                             )
                             val currentLatLng = LatLng(currentLocation.latitude, currentLocation.longitude)
                             // In demo mode the car is placed next to the user's position
-                            if (PreferenceProvider.sharePreference.isDemoMode) {
+                            if (PreferenceProvider.getSharePreference().isDemoMode) {
                                 // Worked example: a current position of (10.0, 20.0) gives a car
                                 // position of (10.005, 20.005).
                                 vehicleLatLng = LatLng(currentLatLng.a + 0.005, currentLatLng.b + 0.005)
@@ -840,29 +847,29 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                                 lng = vehicleLatLng.b
                             }
                             mutableCurrentLocation.value = carLocation
-                            PreferenceProvider.sharePreference.setCarFinderLocation(UserInfo.instance.vin, carLocation)
+                            PreferenceProvider.getSharePreference().setCarFinderLocation(UserInfo.instance.vin, carLocation)
                             AnalyticsTracker.logAfterEvent("FindMyCarGen1")
                             return@launch
                         }
                         mutableFMCDialogItem.value = FMCDialogItem(
                             title = getString(R.string.AA206),
-                            desc = getString(R.string.DI09),
-                            dialogObject = getString(R.string.AA205)
+                            message = getString(R.string.DI09),
+                            confirmBtnTxt = getString(R.string.AA205)
                         )
                     }
                     else -> {
-                        mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(isVisible = false)
+                        mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(show = false)
                         countdownTimer?.setPaused(true)
                         mutableFMCDialogItem.value = FMCDialogItem(
                             title = getString(R.string.AA206),
-                            desc = getString(R.string.DI09),
-                            dialogObject = getString(R.string.AA205)
+                            message = getString(R.string.DI09),
+                            confirmBtnTxt = getString(R.string.AA205)
                         )
                     }
                 }
             } else {
                 postCommonError(response?.error)
-                mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(isVisible = false)
+                mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(show = false)
                 countdownTimer?.setPaused(true)
             }
             AnalyticsTracker.logAfterEvent("FindMyCarGen1")
@@ -885,11 +892,11 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
 
             // Running out of time ends with the same dialog as a failed poll.
             override fun onFinish() {
-                mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(isVisible = false)
+                mutableFMCGen1TimerItem.value = FMCGen1TimerDialogItem(show = false)
                 val dialog = FMCDialogItem(
                     title = getString(R.string.AA206),
-                    desc = getString(R.string.DI09),
-                    dialogObject = getString(R.string.AA205)
+                    message = getString(R.string.DI09),
+                    confirmBtnTxt = getString(R.string.AA205)
                 )
                 mutableFMCDialogItem.value = dialog
             }
@@ -900,6 +907,11 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
         // Stops the countdown and the pending poll together so no later tick starts a new one.
         countdownTimer?.stopTimer()
         searchJob?.cancel()
+    }
+
+    // Nothing else applies the launch extras, so the map fragment hands its arguments over here.
+    fun attachFragment(fragment: Fragment) {
+        applySearchMode(fragment.arguments)
     }
 
     fun startCarFinder() {

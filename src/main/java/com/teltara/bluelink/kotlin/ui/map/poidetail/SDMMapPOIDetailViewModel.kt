@@ -85,7 +85,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
                 it.latitude, it.longitude,
                 result.geometry?.location?.lat ?: 0.0,
                 result.geometry?.location?.lng ?: 0.0
-            ) + " mi"
+            ).toString() + " mi"
         } ?: ""
         uiItem.distance.set(distance)
         uiItem.address.set(result.formatted_address?.trim())
@@ -103,10 +103,10 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
         uiItem.ratingVisible.set(!isHere && isVisible)
         uiItem.rating.set(result.rating.toFloat())
 
-        if (TextUtils.isEmpty(result.opening_hours)) {
+        if (TextUtils.isEmpty(result.getOpening_hours())) {
             uiItem.openTime.set(getString(R.string.map_detail_fetch_fail_hours))
         } else {
-            uiItem.openTime.set(result.opening_hours?.trim())
+            uiItem.openTime.set(result.getOpening_hours().trim())
         }
         // The back-to-waypoint button is shown only when opened as a waypoint detail.
         uiItem.hideWaypointBackBtn.set(!waypointDetail)
@@ -158,7 +158,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
             when {
                 // Charge-mode, EV_ and H2_ places are built from the local cache instead of a
                 // network request.
-                info.isChargeMode || placeId.startsWith("EV_") ->
+                info.isChargeMode() || placeId.startsWith("EV_") ->
                     loadCachedPoi(placeId, info, item.isFavor)
                 placeId.startsWith("H2_") ->
                     loadH2CachedPoi(placeId, info, item.isFavor)
@@ -171,7 +171,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
     private fun sendMyPoiDetailRequest(placeId: String?, info: DestinationInfo, source: String, isSaved: Boolean) {
         if (placeId == null) return
         viewModelScope.launch {
-            showProgress()
+            showProgressDialog()
 
             // Picks the repository by whether the source is HERE, compared without case.
             val localWeathersRepo = MapSearchRepositoryFactory.selectRepository("Here".equals(source, true))
@@ -196,10 +196,10 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
 
     private fun sendPoiDetailRequest(placeId: String?, source: String?) {
         viewModelScope.launch {
-            showProgress()
+            showProgressDialog()
 
             val repository = MapSearchRepositoryFactory.selectRepository()
-            val result = repository.getPOIDetail(placeId, source)
+            val result = repository.getPOIDetail(placeId ?: "", source ?: "")
             val response = result?.response as POIDetailResponse?
 
             when {
@@ -225,9 +225,9 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
      * The default is read at call time, so it reflects the latest fetched result.
      */
     fun sendPoiToCar(result: PoiDetailResult? = currentResult) {
-        if (!isDemoMode2()) {
+        if (!isDemoMode) {
             viewModelScope.launch {
-                showProgress()
+                showProgressDialog()
 
                 // 현재 리모트 사용 가능 여부를 확인한다.
                 val isRemoteAvailable = HMARepositoryFactory.checkRemoteAvailable()
@@ -253,7 +253,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
                 // Success needs both a result and no error; only then is the remote success time
                 // recorded.
                 if (commonResult != null && commonResult.error == null) {
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
                     showToast(getString(R.string.send_to_car_msg_send_success))
                 } else {
                     postCommonError(commonResult?.error)
@@ -267,7 +267,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
 
     private fun sendVehicleStatusRequest(result: PoiDetailResult?) {
         viewModelScope.launch {
-            showProgress()
+            showProgressDialog()
 
             val repository = HMARepositoryFactory.createOthersRepository()
 
@@ -278,16 +278,16 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
             val commonResult = repository.getVehicleStatus(userInfo, headerData, true)
             val vsRes = commonResult?.response as VehicleStatusRes?
             if (vsRes != null) {
-                RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                RemoteTimeTracker.instance.recordRemoteSuccess()
                 val name = PreferenceProvider.getSharePreference().userName
                 // The status is stored per user name only when it actually holds vehicle status.
                 if (vsRes.vehicleStatus != null)
                     PreferenceProvider.getSharePreference().setVehicleStatus(name, vsRes)
 
-                val distance = distanceFromCurrent(result)
+                val distance = result.distanceFromCurrent()
                 // With enough range only the flag is raised and nothing is sent here; otherwise
                 // the POI is sent at once.
-                if (hasEnoughRange(vsRes, distance)) {
+                if (!vsRes.isOutOfRange(distance)) {
                     vehicleMatchLive.value = true
                 } else {
                     vehicleMatchLive.value = false
@@ -334,15 +334,15 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
 
         // Only these vehicles get a range check; a stored status is reused unless missing or
         // outdated.
-        if (VehicleStatusFormatter.isOsevVehicle) {
+        if (VehicleStatusFormatter.isOsevVehicle()) {
             val userName = PreferenceProvider.getSharePreference().userName
             val vsRes = PreferenceProvider.getSharePreference().getVehicleStatus(userName)
 
             if (vsRes == null || isStatusOutdated(vsRes)) {
                 sendVehicleStatusRequest(result)
             } else {
-                val distance = distanceFromCurrent(result)
-                if (hasEnoughRange(vsRes, distance)) {
+                val distance = result.distanceFromCurrent()
+                if (!vsRes.isOutOfRange(distance)) {
                     vehicleMatchLive.value = true
                 } else {
                     vehicleMatchLive.value = false
@@ -360,8 +360,8 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
             val poiDetail = if (currentResult == null) originalResult else currentResult
 
             if (poiDetail == null || !poiDetail.isSaved) {
-                if (!isDemoMode2()) {
-                    showProgress()
+                if (!isDemoMode) {
+                    showProgressDialog()
 
                     val helper = MapDestinationHelper
                     val destinationInfo = helper.buildPoiDestination(poiDetail, "1", poiDetail?.src)
@@ -380,7 +380,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
                         destinationInfo.poiId = if (poiResponse == null || poiResponse.poiDetails.isNullOrEmpty())
                             "0"
                         else
-                            poiResponse.poiDetails[0]?.poiId
+                            poiResponse.poiDetails!![0]?.poiId
 
                         currentResult?.destinationInfo = destinationInfo
                         originalResult?.destinationInfo = destinationInfo
@@ -400,7 +400,7 @@ class SDMMapPOIDetailViewModel : SDMBaseViewModel() {
                 val listData = ArrayList<DestinationInfo>()
                 listData.add(info)
 
-                showProgress()
+                showProgressDialog()
                 val dataSource: LocationDataSource = HMARepositoryFactory.createPoiRepository()
                 val request = MapDestinationHelper.createDeleteRequest(listData)
                 val userInfo = UserInfo.getInstance()

@@ -24,6 +24,7 @@ import com.teltara.bluelink.callback.DialogCallback
 import com.teltara.bluelink.databinding.FragmentMapBottomPoiBinding
 import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.helper.ShareHelper
+import com.teltara.bluelink.kotlin.model.entity.map.MapLatLngZoomData
 import com.teltara.bluelink.kotlin.ui.SDMBaseFragment
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
 import com.teltara.bluelink.kotlin.ui.map.main.SDMMapViewModel
@@ -33,6 +34,7 @@ import com.teltara.bluelink.util.common.Utils
 import com.teltara.bluelink.util.features.MapDestinationHelper
 import com.teltara.bluelink.util.features.RemoteUtil
 import com.teltara.commonlib.util.openGoogleMapNavigation
+import multiplemaps.core.LatLng
 
 /**
  * Bottom panel for a point of interest. It wires favorite, share, call, navigate, waypoint and
@@ -107,21 +109,21 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
             if (!it) {
                 return@Observer
             }
-            Utils.showOptionDialog(
+            Utils.showDialog(
                 activity,
-                null,
                 getString(R.string.notice),
                 getString(R.string.vehicleNotMatchMsg),
                 getString(R.string.cancelReserveAlertOk),
+                null,
                 object : DialogCallback {
                     override fun onConfirm() {
-                        poiDetailViewModel.refreshDetail()
+                        poiDetailViewModel.loadArguments()
                     }
 
                     override fun onCancel() {
                         val loc = SDMApplication.instance.lastLocation
                         // Centers on 0.0, 0.0 when no last location is known.
-                        mapViewModel.centerOn(loc?.latitude?:0.0, loc?.longitude?:0.0)
+                        mapViewModel.latLngZoomData.value = MapLatLngZoomData(LatLng(loc?.latitude?:0.0, loc?.longitude?:0.0))
                         waypointViewModel.busyState.value = true
                     }
                 })
@@ -132,17 +134,17 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
             mapViewModel.pendingFlag = it.not()
         })
         // Clears the favor flag on the favorite whose placeid matches the newly shown destination.
-        poiDetailViewModel.destinationInfoLive.observe(this, Observer<DestinationInfo> { value ->
-            if (mapViewModel.favoriteItems.value != null) {
-                mapViewModel.favoriteItems.value?.firstOrNull { value.placeid == it.destinationInfo.placeid }?.apply {
-                    favor = false
+        poiDetailViewModel.destinationInfoLive.observe(this, Observer<DestinationInfo?> { value ->
+            if (mapViewModel.chargeFavorite.value != null) {
+                mapViewModel.chargeFavorite.value?.firstOrNull { value?.placeid == it.destinationInfo.placeid }?.apply {
+                    isFavor = false
                 }
             }
-            val cur = mapViewModel.favoriteItems.value
+            val cur = mapViewModel.chargeFavorite.value
             if (cur != null && !cur.isEmpty()) {
                 // A new list is assigned so LiveData observers are notified of the in-place flag
                 // change. A null or empty list is left untouched.
-                mapViewModel.favoriteItems.value = ArrayList(cur)
+                mapViewModel.chargeFavorite.value = ArrayList(cur)
             }
         })
         poiDetailViewModel.detailVisible.observe(this, Observer<Boolean> { value ->
@@ -200,8 +202,7 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
             R.id.tvAddress, R.id.tvDetailOpenLink -> {
                 // Navigation is skipped when the fragment has no context.
                 context?.let {
-                    openGoogleMapNavigation(
-                        it,
+                    it.openGoogleMapNavigation(
                         poiDetailViewModel.location.latitude,
                         poiDetailViewModel.location.longitude
                     )
@@ -216,7 +217,7 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
                 )
             }
             R.id.popdetail_back_img_rv -> {
-                waypointViewModel.showSearchBox()
+                waypointViewModel.showLoading()
             }
             R.id.tvSend2Car -> {
                 // With isSaveSkip set, this button opens the share popup instead of the vehicle
@@ -298,10 +299,10 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
         shareDetail()
         when (v.id) {
             R.id.tvShareFb -> {
-                shareAPIHelper.shareToFacebook("")
+                shareAPIHelper.shareToFacebook()
             }
             R.id.tvShareMail -> {
-                shareAPIHelper.shareByEmail()
+                shareAPIHelper.shareByEmail("")
             }
             R.id.tvSharePhone -> {
                 shareAPIHelper.shareBySms()
@@ -324,7 +325,7 @@ class SDMMapPOILegacyFragment : SDMBaseFragment(R.layout.fragment_map_bottom_poi
                 shareAPIHelper,
                 it.name,
                 it.formatted_address, it.formatted_phone_number,
-                it.website, it.opening_hours
+                it.website, it.getOpening_hours()
             )
         }
     }

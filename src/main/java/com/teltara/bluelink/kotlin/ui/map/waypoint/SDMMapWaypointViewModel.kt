@@ -52,7 +52,7 @@ class SDMMapWaypointViewModel : SDMBaseViewModel() {
         poiDetail.value = savedState.getParcelable("PoiDetailResult")
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         loadingState.value = true
     }
 
@@ -94,16 +94,16 @@ class SDMMapWaypointViewModel : SDMBaseViewModel() {
 
             val result =
                 HMARepositoryFactory.createOthersRepository().getVehicleStatus(
-                    usrInfo = UserInfo.getInstance(),
-                    lgiHeader = DiagnosticLogger.buildLoggerHeader(context),
-                    sync = true
+                    userInfo = UserInfo.getInstance(),
+                    loggerHeader = DiagnosticLogger.buildLoggerHeader(context),
+                    refresh = true
                 )
             // A failed fetch or an unexpected response type still sends to the car, without a
             // range check.
             val vsRes = result?.response as? VehicleStatusRes
 
             if (vsRes != null) {
-                RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                RemoteTimeTracker.instance.recordRemoteSuccess()
 
                 val vehicleId = SharePreference.getSharePreference().userName
                 vsRes.let { status ->
@@ -147,7 +147,7 @@ class SDMMapWaypointViewModel : SDMBaseViewModel() {
 
                 val usrInfo = UserInfo.getInstance()
                 val mapProvider =
-                    usrInfo.getSelectedVehicleDetail()?.vehicleDetails?.mapProvider
+                    usrInfo.selectedVehicleDetail?.vehicleDetails?.mapProvider
                 // With a POI, only the POI is sent and the list is ignored. Otherwise the route
                 // points are sent, tagged "HERE" when the provider matches case-insensitively,
                 // else "Google".
@@ -165,13 +165,13 @@ class SDMMapWaypointViewModel : SDMBaseViewModel() {
 
                 // A null result counts as a failure and posts a null error.
                 if (result != null && result.error == null) {
-                    RemoteTimeTracker.getInstance().recordRemoteSuccess()
+                    RemoteTimeTracker.instance.recordRemoteSuccess()
                     showToast(getString(R.string.lb_to_car))
                 } else {
                     postCommonError(result?.error)
                 }
             } else {
-                showRemoteUnavailable()
+                super.showLoading()
             }
 
             hideProgressDialog()
@@ -183,7 +183,7 @@ class SDMMapWaypointViewModel : SDMBaseViewModel() {
             showProgressDialog()
 
             val result =
-                MapSearchRepositoryFactory.selectRepository().getPOIDetail(poiId, place)
+                MapSearchRepositoryFactory.selectRepository().getPOIDetail(poiId ?: "", place ?: "")
 
             val response = result?.response as? POIDetailResponse
             val poiDetail = response?.result

@@ -53,7 +53,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
     private var selectedMarker: EngineMarker? = null
 
     private val pointsListener = object : WaypointRecyclerAdapter.WaypointListener {
-        override fun onPointsEmptyChanged(isEmpty: Boolean) {
+        override fun onWaypointsEmptyChanged(isEmpty: Boolean) {
             // The add button is hidden once the adapter reports the waypoint limit.
             findViewById<View>(R.id.mAddPointRippleView).visibility =
                 if (pointsAdapter.isMaxWaypointsReached()) View.GONE else View.VISIBLE
@@ -66,14 +66,14 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
             }
         }
 
-        override fun onPointSelected(waypoint: SDMRoutePointItem?, isSelected: Boolean) {
+        override fun onFocusChanged(waypoint: SDMRoutePointItem?, isSelected: Boolean) {
             if (isSelected && waypoint != null) {
                 waypointViewModel.poiId = waypoint.id
                 showBottomDialog()
             }
         }
 
-        override fun onPointTextChanged(waypoint: SDMRoutePointItem?, text: String?, position: Int) {
+        override fun onTextChanged(waypoint: SDMRoutePointItem?, text: String, position: Int) {
             if (waypoint != null) {
                 // The tracked id is compared before it is updated. The first change in a newly
                 // focused row only records its id, and searching starts with the following change.
@@ -86,7 +86,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
             }
         }
 
-        override fun onPointEditorAction(waypoint: SDMRoutePointItem?, text: String?, position: Int) {
+        override fun onEditorDone(waypoint: SDMRoutePointItem?, text: String, position: Int) {
             showBottomDialog()
             if (waypoint != null) {
                 // When no suggestions exist and the text is non-empty, the entry cannot be
@@ -95,7 +95,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
                     if (listAdapter.itemCount > 0) {
                         val place = listAdapter.getPlace(position)
                         listAdapter.filterEnabled = false
-                        waypointViewModel.loadPlaceDetail(place?.place_id, place?.src)
+                        waypointViewModel.sendPoiDetailRequest(place?.place_id, place?.src)
                     } else if (!TextUtils.isEmpty(text)) {
                         listAdapter.filterEnabled = false
                         Toast.makeText(this@SDMWaypointActivity, getString(R.string.invalid_waypoint), Toast.LENGTH_LONG).show()
@@ -109,7 +109,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
     private val filterListener = object : WaypointItemClickListener {
         override fun onItemClick(view: View?, position: Int) {
             val place = listAdapter.getPlace(position)
-            waypointViewModel.loadPlaceDetail(place?.place_id, place?.src)
+            waypointViewModel.sendPoiDetailRequest(place?.place_id, place?.src)
             Utils.hideKeyboard(this@SDMWaypointActivity)
         }
     }
@@ -248,7 +248,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
 
     private fun initMap() {
         val mapProvider = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.mapProvider
-        val isSaveSkip = PreferenceProvider.getInstance().isSaveSkip()
+        val isSaveSkip = PreferenceProvider.getSharePreference().isSaveSkip
 
         // HERE maps are used only when the vehicle's provider equals "HERE", ignoring case, and
         // isSaveSkip is false. Every other case, including a null provider, uses Google maps.
@@ -259,10 +259,10 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
 
     private fun initViews() {
         waypointDetailFragment = supportFragmentManager.findFragmentById(R.id.mWaypointDetailFragment) as SDMWaypointDetailFragment
-        waypointDetailFragment.callback = this
+        waypointDetailFragment.setCallback(this)
 
         pointsAdapter = WaypointRecyclerAdapter(this).apply {
-            listener = pointsListener
+            setListener(pointsListener)
         }
         listAdapter = WaypointFilterAdapter(this).apply {
             listener = filterListener
@@ -307,8 +307,8 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         // resolved item remains.
         listAdapter.clearPlaces()
 
-        waypointDetailFragment.updateDistance(pointsAdapter.items,
-            SDMApplication.getSharedInstance().getCarInfo())
+        waypointDetailFragment.updateDistance(pointsAdapter.getItems(),
+            SDMApplication.getInstance().getLastLocation())
         waypointDetailFragment.toggleAnimation(
             if (pointsAdapter.hasSingleResolvedItem())
                 View.INVISIBLE else
@@ -321,7 +321,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         findViewById<SwipeMenuRecyclerView>(R.id.mPointRecyclerView).clearFocus()
         // Charge mode on the POI takes precedence over the hydrogen search tag. A null POI skips
         // the charge branch and goes to the hydrogen or plain branch.
-        if (poi != null && poi.isChargeMode) {
+        if (poi != null && poi.isChargeMode()) {
             showChargePoi(poi)
         } else if (waypointViewModel.searchType == "Hydrogen_search_tag") {
             showHydrogenPoi(poi)
@@ -390,7 +390,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
             CommonLog.debug("switchItems", "originFrom: $originFrom")
             CommonLog.debug("switchItems", "originTo: $originTo")
 
-            pointsAdapter.items.also { items ->
+            pointsAdapter.getItems().also { items ->
                 Collections.swap(items, fromPosition, toPosition)
 
                 val afterFrom = pointsAdapter.getItem(fromPosition)
@@ -418,7 +418,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         return true
     }
 
-    override fun onMarkersChanged(isMarkers: Boolean) {
+    fun onMarkersChanged(isMarkers: Boolean) {
         addMarkers()
     }
 
@@ -476,11 +476,11 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
 
         waypointViewModel.outOfRange.observe(this, Observer { outOfRange ->
             if (outOfRange == true) {
-                Utils.showMessageDialog(this, null, getString(R.string.out_of_range),
+                Utils.showDialog(this, null, getString(R.string.out_of_range),
                         getString(R.string.refresh), getString(R.string.cancel),
                         object : DialogCallback {
                             override fun onConfirm() { // Try again
-                                waypointViewModel.refreshRoute()
+                                waypointViewModel.navigateToPoi(null, null)
                             }
 
                             override fun onCancel() { // Cancel
@@ -501,10 +501,17 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         })
     }
 
-    override fun onSheetStateChanged(setStatusBarLight: Boolean) {
+    fun onSheetStateChanged(setStatusBarLight: Boolean) {
     }
 
-    override fun onWaypointsDetailSend2CarClick(view: View?) {
+    // The detail panel's show/hide needs no reaction here; the panel itself updates its views.
+    override fun onDisplay(byToggle: Boolean) {
+    }
+
+    override fun onHidden(byToggle: Boolean) {
+    }
+
+    override fun onWaypointsDetailSend2CarClick(view: View) {
         // Checks run in order. An unresolved point shows a toast, demo mode shows an error dialog,
         // and a disabled waypoint feature returns silently. Only then is feature access checked
         // before sending.
@@ -512,7 +519,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
             Toast.makeText(this, getString(R.string.waypoint_invalid), Toast.LENGTH_LONG).show()
             return
         }
-        if (isDemoMode()) {
+        if (PreferenceProvider.getSharePreference().isDemoMode) {
             RemoteUtil.showGenericErrorDialog(this)
             return
         }
@@ -520,7 +527,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
         if (!RemoteUtil.isWaypointEnabled()) return
 
         if (RemoteUtil.checkFeatureAccess(this, VehicleFeature.EnumFeature.SEND_TO_CAR)) {
-            waypointViewModel.navigateToPoi(null, pointsAdapter.items)
+            waypointViewModel.navigateToPoi(null, pointsAdapter.getItems())
         }
     }
 
@@ -537,8 +544,8 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(icon = R.drawable.ic_btn_back, showTitle = false, showRightButton = false,
-            onBackClick = { onBackPressed() })
+        setupToolbar(leftIcon = R.drawable.ic_btn_back, showRightButton = false,
+            onLeftClick = { onBackPressed() })
         initMap()
         initViews()
     }

@@ -133,7 +133,7 @@ class SDMWaypointDetailFragment : SDMBaseFragment(R.layout.fragment_sdmwaypoint_
      */
     fun setDistance(m: Float) {
         distance = m
-        viewModel.setVehicleDistance(m)
+        viewModel.vehicleDistance = m.toDouble()
     }
 
     /**
@@ -183,7 +183,6 @@ class SDMWaypointDetailFragment : SDMBaseFragment(R.layout.fragment_sdmwaypoint_
             setupBaseViewModel(model)
         }
         viewModel = model as SDMMapWaypointViewModel
-        viewModel.attachView(this)
     }
 
     override fun onItemClick(view: View?, position: Int) {

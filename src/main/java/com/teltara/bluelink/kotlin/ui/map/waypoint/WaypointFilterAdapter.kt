@@ -44,7 +44,7 @@ class WaypointFilterAdapter(private val context: Context)  : RecyclerView.Adapte
             val posts = response?.response?.predictions ?: return list
             list.addAll(posts)
         } catch (e: Exception) {
-            CommonLog.error("PlacesAutoCompleteAdapter", "Error connecting to Places API", e)
+            CommonLog.errorWithThrowable("PlacesAutoCompleteAdapter", "Error connecting to Places API", e)
         }
         return list
     }

@@ -300,7 +300,7 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
                         )
                     }
                 }
-                Utils.showConfirmDialog(this, null, title, tollFreeNumberString, btnTitleString, callback)
+                Utils.showCancelableDialog(this, null, title, tollFreeNumberString, btnTitleString, callback)
                 return
             }
             R.id.tvCallRoadSideService -> {
@@ -326,7 +326,7 @@ class SDMAboutSupportActivity : SDMBaseActivity(R.layout.activity_about) {
                         )
                     }
                 }
-                Utils.showConfirmDialog(this, null, title, tollFreeNumberString, btnTitleString, callback)
+                Utils.showCancelableDialog(this, null, title, tollFreeNumberString, btnTitleString, callback)
                 return
             }
 

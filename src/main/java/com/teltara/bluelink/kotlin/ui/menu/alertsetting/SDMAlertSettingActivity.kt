@@ -50,7 +50,7 @@ class SDMAlertSettingActivity : SDMBaseActivity(R.layout.activity_setting_alert)
                     if (eachAlertType == alertType) {
                         return true
                     } else {
-                        Utils.showMessageDialog(
+                        Utils.showDialog(
                             this,
                             null,
                             getString(R.string.common_only_one_service_can_be_saved),

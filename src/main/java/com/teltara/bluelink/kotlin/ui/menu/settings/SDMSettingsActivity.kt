@@ -247,7 +247,7 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
             }
             R.id.sbTouchIDSwitch -> if (value) {
                 if (!userInfo.isEnablePINTouchID && !userInfo.isEnableLoginTouchID) {
-                    Utils.showMessageDialog(
+                    Utils.showDialog(
                         this,
                         null,
                         "Please select to use Biometric Verification for PIN, Login or both",

@@ -41,7 +41,7 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
     override fun onSwitchToggled(isChecked: Boolean) {
         if (isChecked) {
             if (PreferenceProvider.getSharePreference().isFirstTimeRequireCalendarPermission) {
-                Utils.showConfirmDialog(
+                Utils.showCancelableDialog(
                     activity,
                     getString(R.string.sdm_dialog_allow_calendar_title),
                     getString(R.string.sdm_dialog_allow_calendar_message),

@@ -37,7 +37,7 @@ class SDMEditNickNameActivity : SDMBaseActivity(R.layout.activity_edit_nickname)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupBaseLayout(R.drawable.bg_main, showBottomBar = false, showTitle = false, onBack = {
+        setupToolbar(0, onLeftClick = {
             finish()
         })
         setupTitle(getString(R.string.edit_vehicle_nickname), icon = R.drawable.ic_close)

@@ -75,7 +75,7 @@ class AdditionalDriversBinder(
      */
     private class AddDriverHintClickListener(private val context: Context) : View.OnClickListener {
         override fun onClick(v: View?) {
-            Utils.showAlertDialog(
+            Utils.showDialog(
                 context,
                 null,
                 context.getString(R.string.sd_additional_info_text),

@@ -241,7 +241,7 @@ class SDMChangePinStep1ViewModel : SDMBaseViewModel() {
             AnalyticsTracker.logBeforeEvent("ChangePIN")
 
             val repository: IAuthRepository = HMARepositoryFactory.createAuthRepository()
-            val response = repository.submitSecurityAnswer(UserInfo.getInstance(), null, null, oldPin ?: "", newPin ?: "")
+            val response = repository.submitSecurityAnswer(UserInfo.getInstance(), null, "", oldPin ?: "", newPin ?: "")
 
             var result: PinRes? = null
             var error: CommonError? = null
@@ -279,7 +279,7 @@ class SDMChangePinStep1ViewModel : SDMBaseViewModel() {
             val repository: IAuthRepository = HMARepositoryFactory.createAuthRepository()
             // Unlike the change flow, the answer and current PIN go in the earlier slots and the
             // fourth argument is null.
-            val response = repository.submitSecurityAnswer(UserInfo.getInstance(), answer, currentPin ?: "", null, newPin ?: "")
+            val response = repository.submitSecurityAnswer(UserInfo.getInstance(), answer, currentPin ?: "", "", newPin ?: "")
 
             var result: PinRes? = null
             var error: CommonError? = null

@@ -221,7 +221,7 @@ class SDMChangePinStep3Activity : SDMBaseActivity(R.layout.activity_change_pin_s
     }
 
     private fun showRestartDialog() {
-        Utils.showConfirmDialog(this@SDMChangePinStep3Activity,
+        Utils.showCancelableDialog(this@SDMChangePinStep3Activity,
                 null,
                 getString(R.string.VREF_0007),
                 getString(R.string.LOGOUT_COMMON),

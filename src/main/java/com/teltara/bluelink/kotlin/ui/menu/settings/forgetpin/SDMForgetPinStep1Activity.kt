@@ -116,14 +116,14 @@ class SDMForgetPinStep1Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
         val etPassword = findViewById<EditText>(R.id.etPassword)
         // Only emptiness is checked here. Any non-empty text goes to the server to be judged.
         if (TextUtils.isEmpty(etPassword.text.toString())) {
-            Utils.showAlertDialog(this, null, getString(R.string.above_password_input_error), getString(R.string.close), null, null)
+            Utils.showDialog(this, null, getString(R.string.above_password_input_error), getString(R.string.close), null, null)
             return false
         }
         return true
     }
 
     private fun showLogoutDialog() {
-        Utils.showAlertDialog(
+        Utils.showDialog(
             this,
             resources.getString(R.string.are_you_still_here),
             resources.getString(R.string.you_will_be_logged_out_automatically),

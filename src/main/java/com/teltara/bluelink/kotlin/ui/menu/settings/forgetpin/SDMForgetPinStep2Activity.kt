@@ -131,14 +131,14 @@ class SDMForgetPinStep2Activity : SDMBaseActivity(R.layout.sdm_activity_forget_p
     private fun validateAnswer(): Boolean {
         val etAnswer = findViewById<EditText>(R.id.etAnswer)
         if (TextUtils.isEmpty(etAnswer.text.toString())) {
-            Utils.showAlertDialog(this, null, getString(R.string.above_level2_input_error), getString(R.string.close), null, null)
+            Utils.showDialog(this, null, getString(R.string.above_level2_input_error), getString(R.string.close), null, null)
             return false
         }
         return true
     }
 
     private fun showLogoutWarning() {
-        Utils.showAlertDialog(
+        Utils.showDialog(
             this,
             resources.getString(R.string.you_have_2_chances_left_and_after_that_you_will_be_logged_out_automatically),
             resources.getString(R.string.yes_dial_the_following_number_immediately),
