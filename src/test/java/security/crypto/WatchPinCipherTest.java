@@ -2,19 +2,14 @@ package security.crypto;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.dalsania.servermodule.context.SignContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The watch sends the PIN AES-encrypted; the phone's worker decrypts it with the keys from SignContext. */
-// The app's own Application class is not in the build yet; this job needs none.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WatchPinCipherTest {
 
     @Test

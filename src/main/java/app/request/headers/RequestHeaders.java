@@ -36,7 +36,7 @@ public class RequestHeaders {
      * getSelectedVehicleDetail().
      */
     public static Request buildDateOrTidRequest(Interceptor.Chain chain, HeaderInfo info, String tid, String startdate) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         // gen2 is true only when the generation string equals "1". TextUtils.equals treats null as
         // unequal, so a missing generation takes the tid branch.
         boolean gen2 = TextUtils.equals("1",
@@ -70,7 +70,7 @@ public class RequestHeaders {
      * vehicle details, so it works without a selected vehicle.
      */
     public static Request buildVinOffsetRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("VIN", String.valueOf(info.getVin()));
         builder.add("APPCLOUD-VIN", String.valueOf(info.getVin()));
@@ -88,7 +88,7 @@ public class RequestHeaders {
      * ISS-bound login request. The user name goes out as LOGIN_ID, and no Offset header is added.
      */
     public static Request buildIssLoginRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("access_token", info.getAuthToken());
         builder.add("VIN", String.valueOf(info.getVin()));
@@ -107,7 +107,7 @@ public class RequestHeaders {
      * Carries the selected vehicle's brand indicator together with the session and locale headers.
      */
     public static Request buildBrandIndicatorRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("From","SPA");
         builder.add("Language","0");
@@ -143,7 +143,7 @@ public class RequestHeaders {
      * used by the logged builders.
      */
     public static Request buildPinTokenRequest(Interceptor.Chain chain, String pin, String authToken) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id", SignKeys.clientId);
         builder.add("blueLinkServicePin", pin);
         builder.add("access_token", authToken);
@@ -156,7 +156,7 @@ public class RequestHeaders {
      * Client id, user token and client secret only.
      */
     public static Request buildClientSecretRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("access_token",info.getAuthToken());
         builder.add("client_secret",SignKeys.clientSecret);
@@ -172,7 +172,7 @@ public class RequestHeaders {
      * constant, so changing one leaves the "1.4.7" and "1.5.1" used elsewhere untouched.
      */
     public static Request buildGisVersionRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("VIN", String.valueOf(info.getVin()));
         builder.add("From", "SPA");
@@ -191,7 +191,7 @@ public class RequestHeaders {
     }
 
     public static Request buildVinLoginRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("vin",info.getVin());
         builder.add("access_token",info.getAuthToken());
@@ -202,7 +202,7 @@ public class RequestHeaders {
     }
 
     public static Request buildUserVinOffsetRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("client_secret",SignKeys.clientSecret);
         builder.add("From","SPA");
@@ -220,7 +220,7 @@ public class RequestHeaders {
      * Needs only the chain. It sends client credentials with no user token.
      */
     public static Request buildClientCredentialsRequest(Interceptor.Chain chain){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("client_secret",SignKeys.clientSecret);
         return chain.request().newBuilder()
@@ -233,7 +233,7 @@ public class RequestHeaders {
      * twice, as login_id and userId, and isGenesis is always "N".
      */
     public static Request buildRadioAccountRequest(Interceptor.Chain chain, String accessToken, HeaderInfo headerInfo){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id",SignKeys.clientId);
         builder.add("access_token",accessToken);
         builder.add("login_id",headerInfo.getUserName());
@@ -253,7 +253,7 @@ public class RequestHeaders {
      * that passes through the chain again gets a new value.
      */
     public static Request buildDeviceEventRequest(Interceptor.Chain chain, String deviceId) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("client_secret", SignKeys.clientSecret);
         builder.add("device_id", deviceId);
@@ -267,7 +267,7 @@ public class RequestHeaders {
      * Builds the same header names, values and order as buildDeviceEventRequest.
      */
     public static Request buildDeviceEventTimeRequest(Interceptor.Chain chain, String deviceId){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("client_secret",SignKeys.clientSecret);
         builder.add("device_id",deviceId);
@@ -282,7 +282,7 @@ public class RequestHeaders {
      * or pin token.
      */
     public static Request buildLoggedPinRequest(Interceptor.Chain chain, HeaderInfo info, String pin, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         // When loggerHeader is null, the helper returns an empty set and only the headers added
         // below are sent.
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
@@ -320,7 +320,7 @@ public class RequestHeaders {
      * transaction_id is always "0" here.
      */
     public static Request buildTransactionRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("access_token",info.getAuthToken());
         builder.add("From","SPA");
@@ -341,7 +341,7 @@ public class RequestHeaders {
      * climate selects REMOTE_CLIMATE_START; otherwise REMOTE_START is sent.
      */
     public static Request buildRemoteStartRequest(Interceptor.Chain chain,HeaderInfo info,boolean climate){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id",SignKeys.clientId);
         builder.add("access_token",info.getAuthToken());
         builder.add("login_id",info.getUserName());
@@ -359,7 +359,7 @@ public class RequestHeaders {
      * by String.valueOf: 3 gives "3", and −1 gives "-1".
      */
     public static Request buildLoggedStartRequest(Interceptor.Chain chain, HeaderInfo info, String pin, int presetId, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("From", "SPA");
         builder.add("Language", "0");
@@ -393,7 +393,7 @@ public class RequestHeaders {
      * here.
      */
     public static Request buildServiceTypeRequest(Interceptor.Chain chain, HeaderInfo info, String serviceType, @Nullable String serviceRequestId) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("From", "SPA");
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("access_token", info.getAuthToken());
@@ -416,7 +416,7 @@ public class RequestHeaders {
      * blueLinkServicePin is sent.
      */
     public static Request buildLoggedRequest(Interceptor.Chain chain, HeaderInfo info, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("From", "SPA");
         builder.add("Language", "0");
@@ -444,7 +444,7 @@ public class RequestHeaders {
      * id and generation.
      */
     public static Request buildVehicleSecretRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("client_secret",SignKeys.clientSecret);
         builder.add("From","SPA");
@@ -466,7 +466,7 @@ public class RequestHeaders {
      * time in epoch milliseconds. brand is always "H".
      */
     public static Request buildReferenceRequest(Interceptor.Chain chain, HeaderInfo info, String deviceId, String refId) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id", SignKeys.clientId);
         builder.add("client_secret", SignKeys.clientSecret);
         builder.add("device_id", deviceId);
@@ -483,7 +483,7 @@ public class RequestHeaders {
                 .build();
     }
     public static Request buildIssBrandRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("from","SPA");
         builder.add("to","ISS");
@@ -505,7 +505,7 @@ public class RequestHeaders {
      * headers.
      */
     public static Request buildPinEncryptRequest(Interceptor.Chain chain, HeaderInfo info, String pin) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
         builder.add("to", "ISS");
@@ -532,7 +532,7 @@ public class RequestHeaders {
      * The refresh header carries isGenesis as the Boolean text "true" or "false".
      */
     public static Request buildRefreshRequest(Interceptor.Chain chain,HeaderInfo info,boolean isGenesis){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("From","SPA");
         builder.add("Language","0");
@@ -556,7 +556,7 @@ public class RequestHeaders {
      * Uses buildLoggerHeaders, the variant without Featureusage_time, requestId or Location.
      */
     public static Request buildEvsRequest(Interceptor.Chain chain, HeaderInfo info, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeaders(loggerHeader));
         builder.add("access_token", info.getAuthToken());
         builder.add("VIN", String.valueOf(info.getVin()));
@@ -573,7 +573,7 @@ public class RequestHeaders {
     }
 
     public static Request buildClientUserVinRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id", SignKeys.clientId);
         builder.add("userId",info.getUserName());
         builder.add("access_token",info.getAuthToken());
@@ -592,7 +592,7 @@ public class RequestHeaders {
      * Location.
      */
     public static Request buildLoggedGisRequest(Interceptor.Chain chain, HeaderInfo info, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("access_token", info.getAuthToken());
         builder.add("APPCLOUD-VIN", String.valueOf(info.getVin()));
@@ -616,7 +616,7 @@ public class RequestHeaders {
      * ISS-bound request with Version "1.5.1".
      */
     public static Request buildIssVersionRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("From","SPA");
         builder.add("Language","0");
         builder.add("Offset",getUtcOffsetHours());
@@ -634,7 +634,7 @@ public class RequestHeaders {
     }
 
     public static Request buildGisUserRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token",info.getAuthToken());
         builder.add("APPCLOUD-VIN",String.valueOf(info.getVin()));
         builder.add("VIN",String.valueOf(info.getVin()));
@@ -667,7 +667,7 @@ public class RequestHeaders {
         Date date = new Date();
         // Formatting uses the device's default time zone, and zzz appends that zone's short name.
         String dateJavaFormat = df.format(date);
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("access_token",info.getAuthToken());
         builder.add("VIN",String.valueOf(info.getVin()));
@@ -694,7 +694,7 @@ public class RequestHeaders {
         DateFormat df = new SimpleDateFormat("ccc, ddMMMyyyyHH:mm:sszzz", Locale.ENGLISH);
         Date date = new Date();
         String dateJavaFormat = df.format(date);
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("APPCLOUD-VIN", String.valueOf(info.getVin()));
         builder.add("Client_Id", SignKeys.clientId);
@@ -719,7 +719,7 @@ public class RequestHeaders {
      * timestamp is the epoch time in milliseconds at build time. The token comes from the caller.
      */
     public static Request buildTimestampRequest(Interceptor.Chain chain,String authToken){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_secret",SignKeys.clientSecret);
         builder.add("client_id",SignKeys.clientId);
         builder.add("timestamp",System.currentTimeMillis()+"");
@@ -731,7 +731,7 @@ public class RequestHeaders {
     }
 
     public static Request buildLoginIdRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("access_token", info.getAuthToken());
         builder.add("VIN", String.valueOf(info.getVin()));
@@ -747,7 +747,7 @@ public class RequestHeaders {
     }
 
     public static Request buildLoggedBrandRequest(Interceptor.Chain chain, HeaderInfo info, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("From", "SPA");
@@ -768,7 +768,7 @@ public class RequestHeaders {
      * evStatus is copied from the selected vehicle's details as returned.
      */
     public static Request buildEvStatusRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("From", "SPA");
         builder.add("Language", "0");
@@ -786,7 +786,7 @@ public class RequestHeaders {
     }
 
     public static Request buildVinClientRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("VIN",String.valueOf(info.getVin()));
         builder.add("From", "SPA");
@@ -798,7 +798,7 @@ public class RequestHeaders {
     }
 
     public static Request buildSignalRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("signalType", "MVR");
         builder.add("From", "SPA");
@@ -819,7 +819,7 @@ public class RequestHeaders {
      * the two PIN headers is added.
      */
     public static Request buildLoggedPinUsernameRequest(Interceptor.Chain chain, HeaderInfo info, String pin, int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("From", "SPA");
@@ -853,7 +853,7 @@ public class RequestHeaders {
      */
     public static Request buildRegistrationRequest(Interceptor.Chain chain, HeaderInfo info) {
 
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("client_secret", SignKeys.clientSecret);
         builder.add("From", "SPA");
@@ -870,7 +870,7 @@ public class RequestHeaders {
      * dealercd carries the dealCode argument unchanged.
      */
     public static Request buildDealerRequest(Interceptor.Chain chain,HeaderInfo info,String dealCode){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id",SignKeys.clientId);
         builder.add("access_token", info.getAuthToken());
         builder.add("vin",info.getVin());
@@ -888,7 +888,7 @@ public class RequestHeaders {
      * Needs no HeaderInfo: only the caller's token, the client id and the sender.
      */
     public static Request buildTokenOnlyRequest(Interceptor.Chain chain,String authToken){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", authToken);
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
@@ -898,7 +898,7 @@ public class RequestHeaders {
     }
 
     public static Request buildGenLoginRequest(Interceptor.Chain chain,HeaderInfo info ){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("From", "SPA");
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("access_token",info.getAuthToken());
@@ -915,7 +915,7 @@ public class RequestHeaders {
      * Needs no HeaderInfo. transaction_id is always "0", and the token comes from the caller.
      */
     public static Request buildTransactionOffsetRequest(Interceptor.Chain chain,String authToken){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token",authToken);
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("transaction_id","0");
@@ -929,7 +929,7 @@ public class RequestHeaders {
     }
 
     public static Request buildUserVinAuthRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("From", "SPA");
         builder.add("Language", "0");
@@ -949,7 +949,7 @@ public class RequestHeaders {
      * device time zone.
      */
     public static Request buildActionRequest(Interceptor.Chain chain,HeaderInfo info ,String action_Type, LoggerHeader loggerHeader){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token",info.getAuthToken());
         builder.add("ActionType",action_Type);
         builder.add("Username",info.getUserName());
@@ -978,7 +978,7 @@ public class RequestHeaders {
      * registrationId is sent, and the VIN goes out without String.valueOf.
      */
     public static Request buildLoggedVinPinRequest(Interceptor.Chain chain, int requestId, HeaderInfo info, String pin, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId, loggerHeader));
         builder.add("From", "SPA");
         builder.add("Language", "0");
@@ -1012,7 +1012,7 @@ public class RequestHeaders {
      * requestId sent by the logger headers.
      */
     public static Request buildServiceRequestIdRequest(Interceptor.Chain chain, HeaderInfo info, String requestId) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("From", "SPA");
         builder.add("Language", "0");
@@ -1029,7 +1029,7 @@ public class RequestHeaders {
     }
 
     public static Request buildVinUserRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token",info.getAuthToken());
         builder.add("VIN",info.getVin());
         builder.add("userId",info.getUserName());
@@ -1047,7 +1047,7 @@ public class RequestHeaders {
      * A logged PIN variant without NADID, Version, APPCLOUD-VIN, encryptFlag or username.
      */
     public static Request buildLoggedServicePinRequest(Interceptor.Chain chain,HeaderInfo info,String pin, int requestId, LoggerHeader loggerHeader){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId,loggerHeader));
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("From", "SPA");
@@ -1071,7 +1071,7 @@ public class RequestHeaders {
     }
 
     public static Request buildIssRegistrationRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder=new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id",SignKeys.clientId);
         builder.add("From","SPA");
         builder.add("Language","0");
@@ -1090,7 +1090,7 @@ public class RequestHeaders {
      * Like buildRefreshRequest plus the full logger headers and brandIndicator, but without gen.
      */
     public static Request buildLoggedRefreshRequest(Interceptor.Chain chain,HeaderInfo info,boolean isGenesis, int requestId, LoggerHeader loggerHeader){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(buildLoggerHeadersWithLocation(requestId,loggerHeader));
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("From", "SPA");
@@ -1114,7 +1114,7 @@ public class RequestHeaders {
      * actionType is always "DELETE". The other names match buildSaveActionRequest.
      */
     public static Request buildDeleteActionRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
@@ -1132,7 +1132,7 @@ public class RequestHeaders {
      * The same header names and values as buildClientSecretRequest, in a different order.
      */
     public static Request buildClientSecretTokenRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder=new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token",info.getAuthToken());
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("client_secret",SignKeys.clientSecret);
@@ -1143,7 +1143,7 @@ public class RequestHeaders {
     }
 
     public static Request buildGenVinRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id",SignKeys.clientId);
         builder.add("access_token",info.getAuthToken());
         builder.add("login_id",info.getUserName());
@@ -1158,7 +1158,7 @@ public class RequestHeaders {
     }
 
     public static Request buildLoginVinRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("client_secret",SignKeys.clientSecret);
         builder.add("access_token",info.getAuthToken());
@@ -1177,7 +1177,7 @@ public class RequestHeaders {
      * at the moment the interceptor runs.
      */
     public static Request buildPayloadRequest(Interceptor.Chain chain, String authToken){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         // A new formatter is created on each call for the same thread-safety reason. GMT is set
         // explicitly, so the stamp does not depend on the device zone. The result is always 14
         // digits: four-digit year, month, day, 24-hour hour (00–23), minute and second, with no
@@ -1196,7 +1196,7 @@ public class RequestHeaders {
     }
 
     public static Request buildLoginGenRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id", SignKeys.clientId);
         builder.add("access_token", info.getAuthToken());
         builder.add("login_id", info.getUserName());
@@ -1210,7 +1210,7 @@ public class RequestHeaders {
 
 
     public static Request buildSecretLoginRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("client_id", SignKeys.clientId);
         builder.add("CLIENT_SECRET", SignKeys.clientSecret);
@@ -1228,7 +1228,7 @@ public class RequestHeaders {
     }
 
     public static Request buildUserOffsetLanguageRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id",SignKeys.clientId);
         builder.add("access_token", info.getAuthToken());
         builder.add("userId", info.getUserName());
@@ -1246,7 +1246,7 @@ public class RequestHeaders {
      * receive a non-null value. Needs no HeaderInfo.
      */
     public static Request buildNullSafeVinRequest(Interceptor.Chain chain, String vin, String authToken) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", authToken == null ? "" : authToken);
         builder.add("client_id", SignKeys.clientId);
         builder.add("vin", vin == null ? "" : vin);
@@ -1259,7 +1259,7 @@ public class RequestHeaders {
     }
 
     public static Request buildClientSecretOffsetRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id", SignKeys.clientId);
         builder.add("client_secret", SignKeys.clientSecret);
         builder.add("offset", getUtcOffsetHours());
@@ -1275,7 +1275,7 @@ public class RequestHeaders {
      * osType is always the upper-case "ANDROID". No time, requestId or Location is added here.
      */
     private static Headers buildLoggerHeaders(LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         if (loggerHeader != null) {
             SimpleDateFormat requestDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
             builder.add("appType", loggerHeader.getAppName());
@@ -1293,7 +1293,7 @@ public class RequestHeaders {
      * Builds the same header names, values and order as buildUserVinOffsetRequest.
      */
     public static Request buildUserSecretRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("client_secret", SignKeys.clientSecret);
         builder.add("From", "SPA");
@@ -1312,7 +1312,7 @@ public class RequestHeaders {
      * token go out under the upper-case names USERNAME and ACCESS_TOKEN.
      */
     public static Request buildAlertRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("FID","OP_OACC036_MyG");
         builder.add("COMPANY","EXAMPLEAUTO");
         builder.add("SENDER","EXAMPLEAUTO CONNECT");
@@ -1333,7 +1333,7 @@ public class RequestHeaders {
      * consentType is always "DOORLOCK"; consentValue is sent as given.
      */
     public static Request buildConsentRequest(Interceptor.Chain chain, HeaderInfo info, String consent) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_id", SignKeys.clientId);
         builder.add("login_id",info.getUserName());
         builder.add("access_token", info.getAuthToken());
@@ -1352,7 +1352,7 @@ public class RequestHeaders {
      * actionType is always "SAVE". The other names match buildDeleteActionRequest.
      */
     public static Request buildSaveActionRequest(Interceptor.Chain chain,HeaderInfo info){
-        HeaderBuilder builder =new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
@@ -1371,7 +1371,7 @@ public class RequestHeaders {
      * buildAlertRequest uses FID.
      */
     public static Request buildAlertStatusRequest(Interceptor.Chain chain, HeaderInfo info, String ownerid, String alertid, String statusid, boolean isRead) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("IFID","OP_IACC037_ESB");
         builder.add("COMPANY","EXAMPLEAUTO");
         builder.add("SENDER","EXAMPLEAUTO CONNECT");
@@ -1392,7 +1392,7 @@ public class RequestHeaders {
     }
 
     public static Request buildUserVinLanguageRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
@@ -1409,7 +1409,7 @@ public class RequestHeaders {
      * The same names as buildUserVinLanguageRequest without userId.
      */
     public static Request buildVinLanguageRequest(Interceptor.Chain chain, HeaderInfo info) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
@@ -1425,7 +1425,7 @@ public class RequestHeaders {
      * Sends both secondary-driver parties as given, next to the user and vehicle headers.
      */
     public static Request buildSecondaryDriverRequest(Interceptor.Chain chain, HeaderInfo info, String fromSender, String toReceiver) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("access_token", info.getAuthToken());
         builder.add("Client_Id", SignKeys.clientId);
         builder.add("from", "SPA");
@@ -1449,7 +1449,7 @@ public class RequestHeaders {
      * null loggerHeader returns an empty set, which callers can pass to addAll without a check.
      */
     private static Headers buildLoggerHeadersWithLocation(int requestId, LoggerHeader loggerHeader) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         if (loggerHeader != null) {
             SimpleDateFormat requestDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
             builder.add("appType", loggerHeader.getAppName());
@@ -1485,7 +1485,7 @@ public class RequestHeaders {
      * secret added first.
      */
     public static Request buildSecretDeviceEventRequest(Interceptor.Chain chain, String deviceId) {
-        HeaderBuilder builder = new HeaderBuilder();
+        Headers.Builder builder = new Headers.Builder();
         builder.add("client_secret", SignKeys.clientSecret);
         builder.add("client_id", SignKeys.clientId);
         builder.add("device_id", deviceId);

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +53,11 @@ public class StartDriver {
         StandInServer server = StandInServer.start();
         server.pointClientsHere();
         try {
+            // The platform starts the manifest's content providers (androidx.startup: WorkManager); Robolectric doesn't.
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch);
-            report("start");
             for (String step : System.getProperty("steps", "wait").split(";")) {
                 if (step.isBlank()) continue;
                 step(step.trim());
@@ -69,6 +72,7 @@ public class StartDriver {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        report("opened " + type.getSimpleName());
         settle();
     }
 

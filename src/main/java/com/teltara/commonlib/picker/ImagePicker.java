@@ -50,7 +50,7 @@ public class ImagePicker
         // Stored before the permission request, so the later result handler can report a denial.
         this.pickerCallback = cropCallback;
         //check permission
-        if (CropImage.j(activity) || CropImage.k(activity))
+        if (CropImage.isExplicitCameraPermissionRequired(activity) || CropImage.isReadExternalStoragePermissionRequired(activity))
         {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -58,7 +58,7 @@ public class ImagePicker
         }
         else
         {
-            activity.startActivityForResult(CropImage.g(activity, getTitle(activity), false),
+            activity.startActivityForResult(CropImage.getPickImageChooserIntent(activity, getTitle(activity), false),
                     200);
         }
     }
@@ -112,13 +112,13 @@ public class ImagePicker
         return title;
     }
     
-    private void handleCropResult(Context context, CropImageView.b_2 result)
+    private void handleCropResult(Context context, CropImageView.CropResult result)
     {
-        Exception exception = result.c();
+        Exception exception = result.getError();
         // On failure the error is only logged. The callback is not told.
         if (exception == null)
         {
-            pendingUri = result.f();
+            pendingUri = result.getUri();
             if (pickerCallback != null)
             {
                 pickerCallback.onCropSuccess(toFileUri(context, pendingUri));
@@ -154,18 +154,18 @@ public class ImagePicker
             return;
         }
         
-        CropImage.b_2 builder = CropImage.a(imageUri);
+        CropImage.CropImageBuilder builder = CropImage.activity(imageUri);
         // The callback receives the builder before the crop starts, so it can change its options.
         pickerCallback.onCropResult(builder);
         
         if (activity != null)
         {
-            builder.g(activity);
+            builder.start(activity);
         }
         else
         {
             // Needs the fragment attached, since it starts from its activity.
-            builder.h(fragment.getActivity(), fragment);
+            builder.start(fragment.getActivity(), fragment);
         }
     }
     
@@ -223,8 +223,8 @@ public class ImagePicker
         if (requestCode == 200)
         {
             // Kept in a field so the 201 permission result can resume with this URI.
-            cropResultUri = CropImage.h(context, data);
-            if (CropImage.l(context, cropResultUri))
+            cropResultUri = CropImage.getPickImageResultUri(context, data);
+            if (CropImage.isReadExternalStoragePermissionsRequired(context, cropResultUri))
             {
                 if (activity != null)
                 {
@@ -254,7 +254,7 @@ public class ImagePicker
         }
         else if (requestCode == 203)
         {
-            CropImageView.b_2 result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             handleCropResult(context, result);
         }
     }
@@ -267,11 +267,11 @@ public class ImagePicker
             {
                 if (activity != null)
                 {
-                    CropImage.n(activity);
+                    CropImage.startPickImageActivity(activity);
                 }
                 else
                 {
-                    CropImage.o(fragment);
+                    CropImage.startPickImageActivity(fragment);
                 }
             }
             else
@@ -314,7 +314,7 @@ public class ImagePicker
         
         public abstract void onImagePicked(Uri imageFileUri);
         
-        public abstract void onCropResult(CropImage.b_2 cropImageBuilder);
+        public abstract void onCropResult(CropImage.CropImageBuilder cropImageBuilder);
         
         public abstract void onCropSuccess(Uri uri);
         

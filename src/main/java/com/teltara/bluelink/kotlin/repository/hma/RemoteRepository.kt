@@ -39,6 +39,8 @@ interface RemoteRepository {
 
     suspend fun sendRemoteLightsRequest(user: UserInfo, header: LoggerHeader?): CommonResponse<RemoteResponse?>?
 
+    suspend fun sendRemoteTrunkOpenRequest(user: UserInfo, header: LoggerHeader?): CommonResponse<RemoteResponse?>?
+
     suspend fun sendRemoteHornLightsRequest(user: UserInfo, header: LoggerHeader?, pin: String): CommonResponse<RemoteResponse?>?
 
     suspend fun sendRemoteClimateStartRequest(user: UserInfo, header: LoggerHeader?, pin: String, request: AEClimateStartRequest, requestName: String): CommonResponse<RemoteResponse?>?

@@ -1123,6 +1123,12 @@ class SDMHomeActivity : SDMBaseActivity(R.layout.activity_sdmhome), DrawerLayout
         findViewById<DrawerLayout>(R.id.dlMainLayout).closeDrawer(GravityCompat.START)
     }
 
+    // The menu button in the drawer's header closes the drawer when it is open and opens it otherwise.
+    private fun handleMenuAction() {
+        val drawer = findViewById<DrawerLayout>(R.id.dlMainLayout)
+        if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START) else drawer.openDrawer(GravityCompat.START)
+    }
+
     private fun handleGcmIntent(intent: Intent?) {
         when {
             // Only the "DoorsUnlocked" tag does anything, and it queues a door lock. Every other

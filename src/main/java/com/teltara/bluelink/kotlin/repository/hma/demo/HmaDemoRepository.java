@@ -105,6 +105,11 @@ public final class HmaDemoRepository implements RemoteRepository {
     }
 
     @Override
+    public Object sendRemoteTrunkOpenRequest(UserInfo userInfo, LoggerHeader header, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
+        return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.REMOTE_TRUNK_OPEN, continuation);
+    }
+
+    @Override
     public Object sendRemoteClimateStartRequest(UserInfo userInfo, LoggerHeader header, String vin, AEClimateStartRequest request, String pin, Continuation<? super CommonResponse<RemoteResponse>> continuation) {
         // The climate request and pin are ignored, so every climate setting gets the same reply.
         return new HMADemoDataFactory().execute(RemoteResponse.class, RemoteTypeAction.CLIMATE_START, continuation);

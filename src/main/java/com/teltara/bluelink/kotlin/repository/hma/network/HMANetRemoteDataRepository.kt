@@ -148,6 +148,17 @@ class HMANetRemoteDataRepository : HMABaseDataRepository(), RemoteRepository {
                 .parseResponse()
         }
 
+    override suspend fun sendRemoteTrunkOpenRequest(user: UserInfo, header: LoggerHeader?) =
+        requestCall("RemoteTrunkOpen") {
+            val request = RemoteNormalRequest().apply {
+                userName = user.userName
+                vin = user.vin
+            }
+            createApi { chain -> RequestHeaders.buildLoggedRequest(chain, user.toHeaderInfo(), RemoteTypeAction.REMOTE_TRUNK_OPEN.id, header) }
+                .postRemoteTrunkOpen(request)
+                .parseResponse()
+        }
+
     override suspend fun sendRemoteHornLightsRequest(
         user: UserInfo,
         header: LoggerHeader?,

@@ -221,8 +221,8 @@ class SDMMapFindMyCarDetailActivity : SDMBaseActivity(R.layout.activity_fmc_deta
                     center(location)
                     radius(accuracy)
                     strokeWidth(5.0f)
-                    strokeColor(MapUtils.getBlueColor())
-                    fillColor(MapUtils.getTranslucentBlue())
+                    strokeColor(MapUtils.blueColor)
+                    fillColor(MapUtils.translucentBlue)
                 }
 
             carMarker = map.addCircle(circleOptions)

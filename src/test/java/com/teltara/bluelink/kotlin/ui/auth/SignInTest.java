@@ -1,0 +1,106 @@
+package com.teltara.bluelink.kotlin.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.teltara.bluelink.R;
+import com.teltara.bluelink.helper.PreferenceProvider;
+import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
+import com.teltara.bluelink.model.UserInfo;
+import com.teltara.commonlib.dialog.progress.ProgressDialog2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+/** Sign In against the stand-in server, through the screen, its view model and the app's repositories. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SignInTest {
+    private StandInServer server;
+    private SDMSignInActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        server = StandInServer.start();
+        server.pointClientsHere();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+        activity = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent signIn(String email, String password) throws Exception {
+        ((EditText) activity.findViewById(R.id.emailView)).setText(email);
+        ((EditText) activity.findViewById(R.id.passwordView)).setText(password);
+        activity.findViewById(R.id.loginButton).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null && !messageShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        return next;
+    }
+
+    private static boolean messageShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog2);
+    }
+
+    @Test
+    public void accountFromTheDataFileGetsTokenAndVehicles() throws Exception {
+        Intent next = signIn("driver@example.com", "Drive2024!");
+        assertNotNull("sign-in did not move on", next);
+        assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserInfo.getInstance().getAuthToken().isEmpty());
+        assertEquals(4, PreferenceProvider.getSharePreference().getVehicleResponse().getEnrolledVehicleDetails().size());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndStays() throws Exception {
+        Intent next = signIn("driver@example.com", "not-the-password");
+        assertNull(String.valueOf(next), next);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        // the server's message, with the app's own way out for a wrong password
+        assertTrue(texts(dialog).contains("incorrect"));
+        assertTrue(texts(dialog).contains(activity.getString(R.string.reset_password)));
+    }
+
+    private static String texts(Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
