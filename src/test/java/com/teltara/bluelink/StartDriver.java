@@ -23,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -53,6 +55,9 @@ public class StartDriver {
         StandInServer server = StandInServer.start();
         server.pointClientsHere();
         try {
+            // Frames come at the display's pace, as the clock advances, not all at once (a screen that lays
+            // itself out again on every frame would never let the main looper go idle).
+            ShadowChoreographer.setPaused(true);
             // The platform starts the manifest's content providers (androidx.startup: WorkManager); Robolectric doesn't.
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -100,7 +105,7 @@ public class StartDriver {
     /** Runs the main looper until the app is idle: background work gets a few seconds to answer. */
     private void settle() throws Exception {
         for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Activity activity = top();
             Intent next = activity == null ? null : shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { open(next); i = 0; continue; }

@@ -44,6 +44,7 @@ public class SignInTest {
         server = StandInServer.start();
         server.pointClientsHere();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+        UserInfo.getInstance().resetUserInfo(); // a fresh process: no user left in memory by an earlier test
         activity = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
     }
 
@@ -73,7 +74,7 @@ public class SignInTest {
     @Test
     public void accountFromTheDataFileGetsTokenAndVehicles() throws Exception {
         Intent next = signIn("driver@example.com", "Drive2024!");
-        assertNotNull("sign-in did not move on", next);
+        assertNotNull(messageShown() ? texts(ShadowDialog.getLatestDialog()) : "sign-in did not move on", next);
         assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserInfo.getInstance().getAuthToken().isEmpty());
         assertEquals(4, PreferenceProvider.getSharePreference().getVehicleResponse().getEnrolledVehicleDetails().size());
@@ -89,6 +90,41 @@ public class SignInTest {
         // the server's message, with the app's own way out for a wrong password
         assertTrue(texts(dialog).contains("incorrect"));
         assertTrue(texts(dialog).contains(activity.getString(R.string.reset_password)));
+    }
+
+    @Test
+    public void pickingAVehicleLoadsItsFeaturesAndAsksToAcceptTheTerms() throws Exception {
+        Intent next = signIn("driver@example.com", "Drive2024!");
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class, next).setup().get();
+        select.onVehicleSelected(0);
+        for (int i = 0; i < 100 && !messageShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("STANDIN0GAS000001", UserInfo.getInstance().getVin());
+        assertNotNull(PreferenceProvider.getSharePreference().getFeatureHolder());
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Accept"));
+    }
+
+    @Test
+    public void emptyFieldsShowTheAppsMessages() throws Exception {
+        assertNull(signIn("", ""));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Please enter your email address."));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(signIn("driver@example.com", ""));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Please enter your password."));
+    }
+
+    @Test
+    public void guestDemoLoginUsesTheDemoData() throws Exception {
+        activity.findViewById(R.id.guestLoginButton).performClick();
+        for (int i = 0; i < 100 && !messageShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(PreferenceProvider.getSharePreference().isDemoMode());
+        assertEquals("demo@example.com", PreferenceProvider.getSharePreference().getVehicleResponse().getUser().getUserId());
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Accept"));
     }
 
     private static String texts(Dialog dialog) {
