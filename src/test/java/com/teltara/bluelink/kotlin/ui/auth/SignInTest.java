@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.startup.InitializationProvider;
 
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
+import com.teltara.bluelink.kotlin.ui.home.SDMHomeActivity;
 import com.teltara.bluelink.model.UserInfo;
 import com.teltara.commonlib.dialog.progress.ProgressDialog2;
 
@@ -28,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubs.server.StandInServer;
 
@@ -107,6 +113,32 @@ public class SignInTest {
     }
 
     @Test
+    public void switchingVehicleFromTheDrawerGoesBackToTheVehicleList() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames at the display's pace: home lays itself out on every frame
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
+                signIn("driver@example.com", "Drive2024!")).setup().get();
+        select.onVehicleSelected(0);
+        for (int i = 0; i < 100 && !messageShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent home = shadowOf(select).getNextStartedActivity();
+        while (home != null && home.getComponent() == null) home = shadowOf(select).getNextStartedActivity();
+        assertEquals(SDMHomeActivity.class.getName(), home.getComponent().getClassName());
+        SDMHomeActivity homeActivity = Robolectric.buildActivity(SDMHomeActivity.class, home).setup().get();
+        DrawerLayout drawer = homeActivity.findViewById(R.id.dlMainLayout);
+        drawer.openDrawer(GravityCompat.START);
+        frames(homeActivity);
+        homeActivity.findViewById(R.id.flMenuSwitchVehicle).performClick();
+        frames(homeActivity);
+        Intent next = shadowOf(homeActivity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(homeActivity).getNextStartedActivity();
+        assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void emptyFieldsShowTheAppsMessages() throws Exception {
         assertNull(signIn("", ""));
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Please enter your email address."));
@@ -125,6 +157,26 @@ public class SignInTest {
         assertTrue(PreferenceProvider.getSharePreference().isDemoMode());
         assertEquals("demo@example.com", PreferenceProvider.getSharePreference().getVehicleResponse().getUser().getUserId());
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Accept"));
+    }
+
+    /** Two seconds of a display: the clock advances and the window is drawn each frame (the drawer slides while drawn). */
+    private static void frames(android.app.Activity activity) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(Dialog dialog) {
