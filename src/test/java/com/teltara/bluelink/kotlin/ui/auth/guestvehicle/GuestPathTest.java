@@ -1,0 +1,67 @@
+package com.teltara.bluelink.kotlin.ui.auth.guestvehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.teltara.bluelink.R;
+import com.teltara.bluelink.helper.PreferenceProvider;
+import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMDemoSelectVehicleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** Without an account: the demo vehicle screen's skip leads to the guest list of years and models from the content service. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GuestPathTest {
+
+    @Test
+    public void skipShowsTheGuestYearsAndModels() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.pointClientsHere();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+        try {
+            PreferenceProvider.getSharePreference().setDemoMode(true);
+            Activity demo = Robolectric.buildActivity(SDMDemoSelectVehicleActivity.class).setup().get();
+            demo.findViewById(R.id.demo_skip_selectvec_btn).performClick();
+            Intent next = shadowOf(demo).getNextStartedActivity();
+            assertEquals(CCSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
+            Activity guest = Robolectric.buildActivity(CCSelectVehicleActivity.class, next).setup().get();
+            List<String> texts = new ArrayList<>();
+            for (int i = 0; i < 60 && !texts.contains("Santa Fe"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                texts.clear();
+                texts(guest.getWindow().getDecorView(), texts);
+            }
+            assertTrue(texts.toString(), texts.contains("2018") && texts.contains("Santa Fe"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
