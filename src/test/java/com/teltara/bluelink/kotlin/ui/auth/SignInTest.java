@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,6 +137,30 @@ public class SignInTest {
         Intent next = shadowOf(homeActivity).getNextStartedActivity();
         while (next != null && next.getComponent() == null) next = shadowOf(homeActivity).getNextStartedActivity();
         assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void keepMeSignedInSkipsTypingOnTheNextStart() throws Exception {
+        activity.findViewById(R.id.keepBox).performClick();
+        signIn("driver@example.com", "Drive2024!");
+        activity = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
+        assertEquals("driver@example.com", ((EditText) activity.findViewById(R.id.emailView)).getText().toString());
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void enablingBiometricSignInShowsItsPrompt() throws Exception {
+        CheckBox box = activity.findViewById(R.id.enableBiometricBox);
+        box.performClick();
+        for (int i = 0; i < 40 && !messageShown(); i++) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box.isChecked());
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.SignInBiometricsOnOffTitle)));
     }
 
     @Test
