@@ -164,6 +164,18 @@ public class SignInTest {
     }
 
     @Test
+    public void leavingTheVehicleListAfterSignInSignsOut() throws Exception {
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
+                signIn("driver@example.com", "Drive2024!")).setup().get();
+        select.onBackPressed();
+        Intent signInAgain = shadowOf(select).getNextStartedActivity();
+        assertTrue(signInAgain.getBooleanExtra("isLogout", false));
+        activity = Robolectric.buildActivity(SDMSignInActivity.class, signInAgain).setup().get();
+        for (int i = 0; i < 40; i++) shadowOf(Looper.getMainLooper()).idle();
+        assertNull(UserInfo.getInstance().getAuthToken());
+    }
+
+    @Test
     public void emptyFieldsShowTheAppsMessages() throws Exception {
         assertNull(signIn("", ""));
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Please enter your email address."));
