@@ -176,6 +176,19 @@ public class SignInTest {
     }
 
     @Test
+    public void stolenPendingAndDeactivatedVehiclesShowTheirNotices() throws Exception {
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
+                signIn("second@example.com", "Second2024!")).setup().get();
+        int[] messages = {R.string.vehicle_stolen, R.string.not_enrolled, R.string.de_provisioned};
+        for (int i = 0; i < messages.length; i++) {
+            select.onVehicleSelected(4 + i);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(ShadowDialog.getLatestDialog()).contains(select.getString(messages[i])));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
     public void emptyFieldsShowTheAppsMessages() throws Exception {
         assertNull(signIn("", ""));
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Please enter your email address."));
