@@ -20,6 +20,7 @@ import androidx.startup.InitializationProvider;
 
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
+import com.teltara.bluelink.kotlin.fcm.FCMService;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
 import com.teltara.bluelink.kotlin.ui.home.SDMHomeActivity;
 import com.teltara.bluelink.model.UserInfo;
@@ -186,6 +187,25 @@ public class SignInTest {
             assertTrue(texts(ShadowDialog.getLatestDialog()).contains(select.getString(messages[i])));
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void aNewPushTokenIsRegisteredForTheChosenVehicle() throws Exception {
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
+                signIn("driver@example.com", "Drive2024!")).setup().get();
+        select.onVehicleSelected(1);
+        for (int i = 0; i < 100 && !messageShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // what Firebase does when it issues a token
+        Robolectric.setupService(FCMService.class).onNewToken("push-token-1");
+        for (int i = 0; i < 100 && !PreferenceProvider.getGcmPreference().isTokenToServer(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(PreferenceProvider.getGcmPreference().isTokenToServer());
+        assertEquals("STANDIN00EV000001", PreferenceProvider.getSharePreference().getRegisteredVIN());
     }
 
     @Test
