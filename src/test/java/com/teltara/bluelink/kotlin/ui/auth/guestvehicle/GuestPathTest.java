@@ -46,13 +46,13 @@ public class GuestPathTest {
             assertEquals(CCSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
             Activity guest = Robolectric.buildActivity(CCSelectVehicleActivity.class, next).setup().get();
             List<String> texts = new ArrayList<>();
-            for (int i = 0; i < 60 && !texts.contains("Santa Fe"); i++) {
+            for (int i = 0; i < 60 && !texts.contains("SANTA FE"); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 texts.clear();
                 texts(guest.getWindow().getDecorView(), texts);
             }
-            assertTrue(texts.toString(), texts.contains("2018") && texts.contains("Santa Fe"));
+            assertTrue(texts.toString(), texts.contains("2018") && texts.contains("SANTA FE"));
         } finally {
             server.stop();
         }
