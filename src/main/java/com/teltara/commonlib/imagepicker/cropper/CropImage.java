@@ -87,17 +87,15 @@ public final class CropImage
     }
 
     /**
-     * The options of one crop. The crop is the largest centred part of the image with the aspect ratio, when one is
-     * set; guidelines and auto-zoom only concern an interactive crop window and are kept as given.
+     * The options of one crop. The crop is the largest centred rectangle of the image with the aspect ratio, when
+     * one is set; guidelines, crop shape and auto-zoom only concern an interactive crop window, which this cropper
+     * doesn't have, so their setters change nothing.
      */
     public static final class CropImageBuilder
     {
         private final Uri source;
         private int aspectRatioX;
         private int aspectRatioY;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
-        private CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
-        private boolean autoZoomEnabled = true;
 
         private CropImageBuilder(Uri source)
         {
@@ -106,19 +104,16 @@ public final class CropImage
 
         public CropImageBuilder setGuidelines(CropImageView.Guidelines guidelines)
         {
-            this.guidelines = guidelines;
             return this;
         }
 
         public CropImageBuilder setCropShape(CropImageView.CropShape cropShape)
         {
-            this.cropShape = cropShape;
             return this;
         }
 
         public CropImageBuilder setAutoZoomEnabled(boolean autoZoomEnabled)
         {
-            this.autoZoomEnabled = autoZoomEnabled;
             return this;
         }
 

@@ -13,7 +13,7 @@ public final class CropImageView
 
     public enum Guidelines
     {
-        OFF, ON_TOUCH, ON
+        OFF
     }
 
     public enum CropShape

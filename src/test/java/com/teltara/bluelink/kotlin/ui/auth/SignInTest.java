@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -65,13 +66,36 @@ public class SignInTest {
         ((EditText) activity.findViewById(R.id.emailView)).setText(email);
         ((EditText) activity.findViewById(R.id.passwordView)).setText(password);
         activity.findViewById(R.id.loginButton).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null && !messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) Thread.sleep(50);
-        }
+        return nextWhenStarted(activity);
+    }
+
+    /** The activity that {@code from} starts next, waiting for it unless the screen shows a message first. */
+    private static Intent nextWhenStarted(android.app.Activity from) throws InterruptedException {
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = nextActivity(from)) != null || messageShown());
+        return next[0];
+    }
+
+    private static Intent nextActivity(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
         return next;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Signs in and picks the account's vehicle at {@code index}; returns once the screen shows its next message. */
+    private SDMSelectVehicleActivity chooseVehicle(String email, String password, int index) throws Exception {
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
+                signIn(email, password)).setup().get();
+        select.onVehicleSelected(index);
+        waitUntil(SignInTest::messageShown);
+        return select;
     }
 
     private static boolean messageShown() {
@@ -102,13 +126,7 @@ public class SignInTest {
 
     @Test
     public void pickingAVehicleLoadsItsFeaturesAndAsksToAcceptTheTerms() throws Exception {
-        Intent next = signIn("driver@example.com", "Drive2024!");
-        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class, next).setup().get();
-        select.onVehicleSelected(0);
-        for (int i = 0; i < 100 && !messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        chooseVehicle("driver@example.com", "Drive2024!", 0);
         assertEquals("STANDIN0GAS000001", UserInfo.getInstance().getVin());
         assertNotNull(PreferenceProvider.getSharePreference().getFeatureHolder());
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Accept"));
@@ -117,17 +135,10 @@ public class SignInTest {
     @Test
     public void switchingVehicleFromTheDrawerGoesBackToTheVehicleList() throws Exception {
         ShadowChoreographer.setPaused(true); // frames at the display's pace: home lays itself out on every frame
-        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
-                signIn("driver@example.com", "Drive2024!")).setup().get();
-        select.onVehicleSelected(0);
-        for (int i = 0; i < 100 && !messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        SDMSelectVehicleActivity select = chooseVehicle("driver@example.com", "Drive2024!", 0);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent home = shadowOf(select).getNextStartedActivity();
-        while (home != null && home.getComponent() == null) home = shadowOf(select).getNextStartedActivity();
+        Intent home = nextActivity(select);
         assertEquals(SDMHomeActivity.class.getName(), home.getComponent().getClassName());
         SDMHomeActivity homeActivity = Robolectric.buildActivity(SDMHomeActivity.class, home).setup().get();
         DrawerLayout drawer = homeActivity.findViewById(R.id.dlMainLayout);
@@ -135,8 +146,7 @@ public class SignInTest {
         frames(homeActivity);
         homeActivity.findViewById(R.id.flMenuSwitchVehicle).performClick();
         frames(homeActivity);
-        Intent next = shadowOf(homeActivity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) next = shadowOf(homeActivity).getNextStartedActivity();
+        Intent next = nextActivity(homeActivity);
         assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -146,12 +156,7 @@ public class SignInTest {
         signIn("driver@example.com", "Drive2024!");
         activity = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
         assertEquals("driver@example.com", ((EditText) activity.findViewById(R.id.emailView)).getText().toString());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) Thread.sleep(50);
-        }
+        Intent next = nextWhenStarted(activity);
         assertEquals(SDMSelectVehicleActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -191,19 +196,10 @@ public class SignInTest {
 
     @Test
     public void aNewPushTokenIsRegisteredForTheChosenVehicle() throws Exception {
-        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class,
-                signIn("driver@example.com", "Drive2024!")).setup().get();
-        select.onVehicleSelected(1);
-        for (int i = 0; i < 100 && !messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        chooseVehicle("driver@example.com", "Drive2024!", 1);
         // what Firebase does when it issues a token
         Robolectric.setupService(FCMService.class).onNewToken("push-token-1");
-        for (int i = 0; i < 100 && !PreferenceProvider.getGcmPreference().isTokenToServer(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(() -> PreferenceProvider.getGcmPreference().isTokenToServer());
         assertTrue(PreferenceProvider.getGcmPreference().isTokenToServer());
         assertEquals("STANDIN00EV000001", PreferenceProvider.getSharePreference().getRegisteredVIN());
     }
@@ -220,10 +216,7 @@ public class SignInTest {
     @Test
     public void guestDemoLoginUsesTheDemoData() throws Exception {
         activity.findViewById(R.id.guestLoginButton).performClick();
-        for (int i = 0; i < 100 && !messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(SignInTest::messageShown);
         assertTrue(PreferenceProvider.getSharePreference().isDemoMode());
         assertEquals("demo@example.com", PreferenceProvider.getSharePreference().getVehicleResponse().getUser().getUserId());
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Accept"));
