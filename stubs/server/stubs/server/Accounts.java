@@ -17,12 +17,15 @@ final class Accounts {
     final class Account {
         final String email;
         final String password;
+        /** The remote-command PIN the account starts with. */
+        final String pin;
         private final JsonObject data;
 
         private Account(JsonObject data) {
             this.data = data;
             this.email = Json.str(data, "email");
             this.password = Json.str(data, "password");
+            this.pin = Json.str(data, "pin");
         }
 
         /** The user block of the enrollment reply (VehicleResponse.user). */

@@ -47,7 +47,8 @@ public final class StandInServer {
         state = new State(new Accounts(Json.load("accounts.json")), Json.load("service.json"),
                 Json.load("content.json"), baseUrl());
         // One line per area; each area adds its own routes.
-        for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler())) {
+        for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
+                new VehicleStatusHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);

@@ -1,9 +1,10 @@
-// In-memory state of the stand-in servers (sessions, push registrations, accepted terms) plus
-// their data files; not the real services.
+// In-memory state of the stand-in servers (sessions, push registrations, accepted terms, vehicle
+// status, PINs) plus their data files; not the real services.
 package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -34,6 +35,10 @@ final class State {
     final Map<String, JsonObject> pushRegistrations = new ConcurrentHashMap<>();
     /** E-mails (lower case) of the accounts that accepted the terms. */
     final Set<String> termsAccepted = ConcurrentHashMap.newKeySet();
+    /** Each vehicle's status (VehicleStatus JSON) by VIN: what remote commands change and status reads return. */
+    private final Map<String, JsonObject> vehicleStatus = new ConcurrentHashMap<>();
+    /** Each account's current PIN by e-mail (lower case), first from accounts.json. */
+    private final Map<String, String> pins = new ConcurrentHashMap<>();
 
     State(Accounts accounts, JsonObject service, JsonObject content, String baseUrl) {
         this.accounts = accounts;
@@ -59,6 +64,25 @@ final class State {
     Session session(Request request) {
         String token = request.header("access_token");
         return token == null ? null : byAccessToken.get(token);
+    }
+
+    /**
+     * The live status of one of the account's vehicles, first copied from vehicle_status.json by its
+     * powertrain; null when the VIN is not the account's. Callers change it in place.
+     */
+    JsonObject vehicleStatus(Accounts.Account account, String vin) {
+        JsonObject vehicle = vin == null ? null : account.vehicle(vin);
+        if (vehicle == null) return null;
+        return vehicleStatus.computeIfAbsent(vin.toUpperCase(Locale.ROOT), v -> Json.load("vehicle_status.json")
+                .getAsJsonObject(Json.str(vehicle, "powertrain")).deepCopy());
+    }
+
+    String pin(Accounts.Account account) {
+        return pins.computeIfAbsent(account.email.toLowerCase(Locale.ROOT), e -> account.pin);
+    }
+
+    void setPin(Accounts.Account account, String pin) {
+        pins.put(account.email.toLowerCase(Locale.ROOT), pin);
     }
 
     Session byRefreshToken(String token) {
