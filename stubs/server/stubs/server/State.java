@@ -4,6 +4,7 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -94,4 +95,9 @@ final class State {
         byRefreshToken.remove(session.refreshToken);
         byAccessToken.values().removeIf(s -> s == session);
     }
+
+    /** Per VIN (upper case): the remote commands sent (RemoteServiceHistory JSON), the surround view pictures taken (SVMDetailItem JSON, newest first) and the valet mode state; kept so the next read returns them. */
+    final Map<String, List<JsonObject>> remoteHistory = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> svmImages = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> valet = new ConcurrentHashMap<>();
 }

@@ -318,8 +318,8 @@ object VehicleStatusFormatter {
             var dateFormat: SimpleDateFormat
 
             val gmtTime = timestamp
-                    .replace("", " ")
-                    .replace("", "")
+                    .replace("T", " ")
+                    .replace("Z", "")
 
             dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             dateFormat.timeZone = TimeZone.getTimeZone("GMT")

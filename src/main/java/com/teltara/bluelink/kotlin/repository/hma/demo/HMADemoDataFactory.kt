@@ -1,6 +1,7 @@
 package com.teltara.bluelink.kotlin.repository.hma.demo
 
 import android.text.TextUtils
+import com.dalsania.servermodule.model.response.RemoteServiceHistoryResponse
 import com.google.gson.Gson
 import com.teltara.bluelink.app.SDMApplication
 import com.teltara.bluelink.helper.PreferenceProvider
@@ -140,11 +141,11 @@ class HMADemoDataFactory {
         try {
             var json: String? = null
             // Remote history never reads a file; it is built from the stored service history, and
-            // is an empty JSON array when none is stored.
+            // holds an empty list when none is stored.
             if (jsonName == "RemoteHistory.json") {
                 // Remote history is served from the locally stored service history
                 val list = PreferenceProvider.getSharePreference().serviceHistoryList
-                json = Gson().toJson(list ?: ArrayList<Any>())
+                json = Gson().toJson(RemoteServiceHistoryResponse(list ?: ArrayList()))
                 val stream = ByteArrayInputStream(json.toByteArray(StandardCharsets.UTF_8))
                 json = readAll(stream)
             }else {

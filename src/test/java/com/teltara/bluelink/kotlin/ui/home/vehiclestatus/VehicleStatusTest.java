@@ -1,0 +1,130 @@
+package com.teltara.bluelink.kotlin.ui.home.vehiclestatus;
+
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.chooseVehicle;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.demoLogin;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.next;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.open;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.settle;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.start;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.teltara.bluelink.R;
+import com.teltara.bluelink.kotlin.ui.home.history.SDMRemoteHistoryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import stubs.server.StandInServer;
+
+/** The vehicle status screen as the home screen's vehicle status button opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VehicleStatusTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static SDMVehicleStatusActivity openStatus() throws Exception {
+        return open(SDMVehicleStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDMVehicleStatusActivity.class));
+    }
+
+    @Test
+    public void gasVehicleShowsDoorsTyresFuelAndWhenItWasRead() throws Exception {
+        chooseVehicle(0);
+        SDMVehicleStatusActivity status = openStatus();
+        String shown = texts(status);
+        assertTrue(shown, shown.contains("LOW TIRE PRESSURE"));
+        assertTrue(shown, shown.contains("Locked"));
+        assertEquals("62%", ((TextView) status.findViewById(R.id.tvFuelGaugePercent)).getText().toString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.ivBRWarning).getVisibility());
+        // the server's reading time (GMT) is parsed, so the screen says when the status is from
+        assertEquals(View.VISIBLE, status.findViewById(R.id.llRefreshTime).getVisibility());
+        assertEquals(" Today", ((TextView) status.findViewById(R.id.tvUpdateDate)).getText().toString());
+    }
+
+    @Test
+    public void seatRowOpensTheSeatsWithTheirHeatAndVent() throws Exception {
+        chooseVehicle(0);
+        SDMVehicleStatusActivity status = openStatus();
+        status.findViewById(R.id.llVehicleSeatStatus).performClick();
+        SDMSeatStatusActivity seats = open(SDMSeatStatusActivity.class, next(status));
+        assertEquals("Heating", ((TextView) seats.findViewById(R.id.tvFLSeat)).getText().toString());
+        assertEquals("Heating", ((TextView) seats.findViewById(R.id.tvFRSeat)).getText().toString());
+        assertEquals("", ((TextView) seats.findViewById(R.id.tvRLSeat)).getText().toString());
+    }
+
+    @Test
+    public void powerTabOfAnElectricVehicleDrawsItsShares() throws Exception {
+        chooseVehicle(1);
+        SDMVehicleStatusActivity status = openStatus();
+        ((RadioButton) status.findViewById(R.id.rbVehiclePower)).setChecked(true);
+        settle();
+        assertEquals("72%", ((TextView) status.findViewById(R.id.tvDrivingValue)).getText().toString());
+        assertEquals("18%", ((TextView) status.findViewById(R.id.tvClimateValue)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the slices grow in
+        PieChart chart = status.findViewById(R.id.pieChart);
+        chart.layout(0, 0, 800, 800);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        // one slice a share, each in its legend colour
+        int[] colors = {R.color.home_color_active, R.color.home_color_pie_second, R.color.home_color_pie_third};
+        assertEquals(colors.length, shadowOf(canvas).getPathPaintHistoryCount());
+        for (int i = 0; i < colors.length; i++) {
+            assertEquals(ContextCompat.getColor(status, colors[i]), shadowOf(canvas).getDrawnPathPaint(i).getColor());
+        }
+    }
+
+    @Test
+    public void historyButtonListsTheRemoteCommandsAndWhyOneFailed() throws Exception {
+        chooseVehicle(0);
+        SDMVehicleStatusActivity status = openStatus();
+        status.findViewById(R.id.sdm_right_img).performClick();
+        SDMRemoteHistoryActivity history = open(SDMRemoteHistoryActivity.class, next(status));
+        RecyclerView rows = history.findViewById(R.id.rvRemoteHistory);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        View failed = rows.findViewHolderForAdapterPosition(2).itemView;
+        failed.performClick();
+        settle();
+        String shown = texts(rows);
+        assertTrue(shown, shown.contains("The vehicle did not respond.Make sure it is parked"));
+    }
+
+    @Test
+    public void demoModeShowsTheDemoStatus() throws Exception {
+        demoLogin();
+        SDMVehicleStatusActivity status = openStatus();
+        assertEquals("75%", ((TextView) status.findViewById(R.id.tvFuelGaugePercent)).getText().toString());
+        assertEquals("LOW", ((TextView) status.findViewById(R.id.tvWasherStatus)).getText().toString());
+    }
+}
