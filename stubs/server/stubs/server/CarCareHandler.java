@@ -32,11 +32,19 @@ final class CarCareHandler implements Area {
 
     private State state;
     private JsonObject data;
+    /** carcare.json's remote history, dated back from the server's start. */
+    private final List<JsonObject> earlierHistory = new ArrayList<>();
 
     @Override
     public void register(Router router, State state) {
         this.state = state;
         this.data = Json.load("carcare.json");
+        for (JsonElement e : data.getAsJsonArray("remoteHistory")) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.addProperty("requestedDate", minutesAgo(entry, "minutesAgo"));
+            entry.remove("minutesAgo");
+            earlierHistory.add(entry);
+        }
         router.add("GET", "/ac/v2/notification/history/get", this::remoteHistory);
         router.add("GET", "/ac/v2/osev/pwrcnsdtls/get", this::powerConsumption);
         router.add("GET", "/ac/v2/activeDTC/customer/report", this::troubleCodes);
@@ -66,29 +74,27 @@ final class CarCareHandler implements Area {
         return STAMP.format(LocalDateTime.now().minusMinutes(o.get(key).getAsLong()));
     }
 
-    /** RemoteServiceHistory entries whose requestedDate lies between the startDate and endDate queries. */
+    /**
+     * RemoteServiceHistory entries whose requestedDate lies between the startDate and endDate
+     * queries: the earlier history of carcare.json, then the commands recorded in State since.
+     */
     private Reply remoteHistory(Request request) {
         State.Session session = state.session(request);
         if (session == null) return Reply.tokenExpired();
         if (vehicle(session, request) == null) return notEnrolled(request);
         String from = request.query("startDate"), to = request.query("endDate");
         if (from == null || to == null) return Reply.hmaError(400, 400, null, "startDate and endDate are required.");
-        List<JsonObject> history = state.remoteHistory.computeIfAbsent(vinKey(request), v -> {
-            List<JsonObject> seeded = new ArrayList<>();
-            for (JsonElement e : data.getAsJsonArray("remoteHistory")) {
-                JsonObject entry = e.getAsJsonObject().deepCopy();
-                entry.addProperty("requestedDate", minutesAgo(entry, "minutesAgo"));
-                entry.remove("minutesAgo");
-                seeded.add(entry);
+        List<JsonObject> history = new ArrayList<>(earlierHistory);
+        List<JsonObject> recorded = state.remoteHistory.get(vinKey(request));
+        if (recorded != null) {
+            synchronized (recorded) {
+                history.addAll(recorded);
             }
-            return seeded;
-        });
+        }
         JsonArray out = new JsonArray();
-        synchronized (history) {
-            for (JsonObject entry : history) {
-                String date = Json.str(entry, "requestedDate");
-                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) out.add(entry);
-            }
+        for (JsonObject entry : history) {
+            String date = Json.str(entry, "requestedDate");
+            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) out.add(entry);
         }
         return Reply.ok(out);
     }

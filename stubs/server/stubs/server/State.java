@@ -96,7 +96,12 @@ final class State {
         byAccessToken.values().removeIf(s -> s == session);
     }
 
-    /** Per VIN (upper case): the remote commands sent (RemoteServiceHistory JSON), the surround view pictures taken (SVMDetailItem JSON, newest first) and the valet mode state; kept so the next read returns them. */
+    /**
+     * Per VIN (upper case), kept so the next read returns them: the remote commands sent
+     * (RemoteServiceHistory JSON with a yyyyMMddHHmmss local requestedDate, in a synchronized list;
+     * the remote history read lists them), the surround view pictures taken (SVMDetailItem JSON,
+     * newest first) and the valet mode state.
+     */
     final Map<String, List<JsonObject>> remoteHistory = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> svmImages = new ConcurrentHashMap<>();
     final Map<String, JsonObject> valet = new ConcurrentHashMap<>();
