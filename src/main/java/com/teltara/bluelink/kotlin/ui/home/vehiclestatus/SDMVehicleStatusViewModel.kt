@@ -36,6 +36,7 @@ class SDMVehicleStatusViewModel: SDMBaseViewModel(){
                 powerConsumption.value = it
                 powerConsumptionTime.value = System.currentTimeMillis()
             }
+            hideProgressDialog()
         }
     }
 

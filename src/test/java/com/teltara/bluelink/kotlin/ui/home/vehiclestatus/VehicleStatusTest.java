@@ -8,6 +8,7 @@ import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.settle;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.start;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -92,6 +94,7 @@ public class VehicleStatusTest {
         settle();
         assertEquals("72%", ((TextView) status.findViewById(R.id.tvDrivingValue)).getText().toString());
         assertEquals("18%", ((TextView) status.findViewById(R.id.tvClimateValue)).getText().toString());
+        assertFalse("left behind the progress dialog", ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the slices grow in
         PieChart chart = status.findViewById(R.id.pieChart);
         chart.layout(0, 0, 800, 800);
