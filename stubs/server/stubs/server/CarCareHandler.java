@@ -223,7 +223,10 @@ final class CarCareHandler implements Area {
         return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    /** ValetModeResponse: ACTIVE while a session is open, and the sessions that have ended. */
+    /**
+     * ValetModeResponse: ACTIVE while a session is open, else DEACTIVATED (the home screen takes any
+     * status containing ACTIVE as on), and the sessions that have ended.
+     */
     private Reply valetReport(Request request) {
         State.Session session = state.session(request);
         if (session == null) return Reply.tokenExpired();
@@ -231,7 +234,7 @@ final class CarCareHandler implements Area {
         if (vehicle == null) return notEnrolled(request);
         JsonObject valet = valet(request, vehicle);
         synchronized (valet) {
-            return Reply.ok(Json.obj("valetParkingStatus", valet.has("activeSince") ? "ACTIVE" : "INACTIVE",
+            return Reply.ok(Json.obj("valetParkingStatus", valet.has("activeSince") ? "ACTIVE" : "DEACTIVATED",
                     "session_list", valet.get("sessions")));
         }
     }
