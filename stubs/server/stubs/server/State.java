@@ -4,6 +4,7 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -94,4 +95,14 @@ final class State {
         byRefreshToken.remove(session.refreshToken);
         byAccessToken.values().removeIf(s -> s == session);
     }
+
+    /**
+     * Per VIN (upper case), kept so the next read returns them: the remote commands sent
+     * (RemoteServiceHistory JSON with a yyyyMMddHHmmss local requestedDate, in a synchronized list;
+     * the remote history read lists them), the surround view pictures taken (SVMDetailItem JSON,
+     * newest first) and the valet mode state.
+     */
+    final Map<String, List<JsonObject>> remoteHistory = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> svmImages = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> valet = new ConcurrentHashMap<>();
 }
