@@ -402,7 +402,7 @@ public class FragmentVehicleGasBindingImpl extends FragmentVehicleGasBinding  {
         int gasVehicleViewModelGasItemShowWarningViewVISIBLEViewGONE = 0;
         boolean homeViewModelHomeDataVehicleStatusDisplayGet = false;
         int homeViewModelHomeDataVehicleStatusDisplayViewVISIBLEViewINVISIBLE = 0;
-        int homeViewModelHomeDataVehicleStatusDisplayViewGONEViewVISIBLE = 0;
+        int homeViewModelHomeDataVehicleStatusDisplayViewVISIBLEViewGONE = 0;
 
         // 0x15fff covers bits 0 to 12 (gas item values), bit 14 (gas view model) and bit 16
         // (invalidate all). Bits 13 and 15 belong to the home view model and do not enter here.
@@ -639,8 +639,7 @@ public class FragmentVehicleGasBindingImpl extends FragmentVehicleGasBinding  {
                 }
 
 
-                // A null homeData leaves the flag false, which shows afterBtn and hides
-                // autofillBtn.
+                // A null homeData leaves the flag false, which hides afterBtn and autofillBtn.
                 if (homeViewModelHomeData != null) {
                     // read homeViewModel.homeData.vehicleStatusDisplay
                     homeViewModelHomeDataVehicleStatusDisplay = homeViewModelHomeData.getVehicleStatusDisplay();
@@ -669,17 +668,16 @@ public class FragmentVehicleGasBindingImpl extends FragmentVehicleGasBinding  {
 
                 // read homeViewModel.homeData.vehicleStatusDisplay.get() ? View.VISIBLE : View.INVISIBLE
                 homeViewModelHomeDataVehicleStatusDisplayViewVISIBLEViewINVISIBLE = ((homeViewModelHomeDataVehicleStatusDisplayGet) ? (View.VISIBLE) : (View.INVISIBLE));
-                // read homeViewModel.homeData.vehicleStatusDisplay.get() ? View.GONE : View.VISIBLE
-                homeViewModelHomeDataVehicleStatusDisplayViewGONEViewVISIBLE = ((homeViewModelHomeDataVehicleStatusDisplayGet) ? (View.GONE) : (View.VISIBLE));
+                // read homeViewModel.homeData.vehicleStatusDisplay.get() ? View.VISIBLE : View.GONE
+                homeViewModelHomeDataVehicleStatusDisplayViewVISIBLEViewGONE = ((homeViewModelHomeDataVehicleStatusDisplayGet) ? (View.VISIBLE) : (View.GONE));
         }
         // From here on, views are written only when the same mask used for reading is dirty.
         // Untouched views keep whatever they showed before.
         if ((dirtyFlags & 0x1a000L) != 0) {
 
-            // When the status is displayed, afterBtn is GONE and autofillBtn is VISIBLE. Otherwise
-            // afterBtn is VISIBLE and autofillBtn is INVISIBLE, which keeps autofillBtn's layout
-            // space, so the two do not simply swap places.
-            this.afterBtn.setVisibility(homeViewModelHomeDataVehicleStatusDisplayViewGONEViewVISIBLE);
+            // afterBtn is the card's root: it shows while the vehicle status is displayed (not for
+            // a cancelled vehicle) and is GONE otherwise; autofillBtn turns INVISIBLE instead.
+            this.afterBtn.setVisibility(homeViewModelHomeDataVehicleStatusDisplayViewVISIBLEViewGONE);
             this.autofillBtn.setVisibility(homeViewModelHomeDataVehicleStatusDisplayViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x14200L) != 0) {

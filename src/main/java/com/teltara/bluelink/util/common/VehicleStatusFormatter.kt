@@ -24,8 +24,9 @@ import java.util.TimeZone
 
 object VehicleStatusFormatter {
 
+    // The evStatus values ("E" EV, "Y" PHEV, "OSEV" with "E") are the ones EVCalculateUtil tests.
     val isSelectedVehicleEvBlank: Boolean
-        get() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+        get() = "Y".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun convertTimeOption(input: String?, timeType: Int): String? {
         if (TextUtils.isEmpty(input)) return null
@@ -302,9 +303,9 @@ object VehicleStatusFormatter {
     }
 
     val isVehicleEvBlank: Boolean
-        get() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+        get() = "Y".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
-    fun isVehicleEvUnset() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+    fun isVehicleEvUnset() = "E".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun isNonHmaEv(details: VehicleDetails?): Boolean {
         return "".equals(details?.evStatus, ignoreCase = true) && "" == details?.hmaModel
@@ -353,7 +354,7 @@ object VehicleStatusFormatter {
 
     fun isEvUnsetSelected() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
-    fun isOsevVehicle() = "OSEV".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.hmaModel, ignoreCase = true) && "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+    fun isOsevVehicle() = "OSEV".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.hmaModel, ignoreCase = true) && "E".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun getLampWarningText(status: VehicleStatus?): SpannableString? {
         val lampWire = status?.lampWireStatus ?: return null
