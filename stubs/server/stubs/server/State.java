@@ -63,7 +63,7 @@ final class State {
     /** The session whose access token the request carries, or null. */
     Session session(Request request) {
         String token = request.header("access_token");
-        return token == null ? null : byAccessToken.get(token);
+        return token == null || usedUp(token) ? null : byAccessToken.get(token);
     }
 
     /**
@@ -93,5 +93,16 @@ final class State {
     void signOut(Session session) {
         byRefreshToken.remove(session.refreshToken);
         byAccessToken.values().removeIf(s -> s == session);
+    }
+
+    /** Requests each access token has served (read by usedUp). */
+    private final Map<String, Integer> accessTokenUses = new ConcurrentHashMap<>();
+
+    /**
+     * With the setting standin.accessTokenUses=N an access token answers as expired (C401_2) after
+     * N requests, so the app has to refresh it (TokenRefreshInterceptor); unset, tokens last.
+     */
+    private boolean usedUp(String token) {
+        return accessTokenUses.merge(token, 1, Integer::sum) > Integer.getInteger("standin.accessTokenUses", Integer.MAX_VALUE);
     }
 }
