@@ -7,13 +7,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.startup.InitializationProvider;
+
+import com.teltara.commonlib.location.LocationUpdateListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,15 +42,20 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import stubs.server.StandInServer;
 
 /**
  * The host's start command (not a test): starts the stand-in server, launches the manifest's launcher
- * activity under Robolectric and takes the steps given in -Dsteps, separated by ';':
- * type:ID=TEXT, tap:ID or tap:TEXT, back, wait. After each step it prints the foreground activity,
+ * activity under Robolectric and takes the steps given in -Dsteps, separated by ';' (README "Starting
+ * the app"): type:ID=TEXT, tap:ID, tap:TEXT, tap:DESCRIPTION, tap:@DRAWABLE, back, wait,
+ * location:LAT,LON. After each step it prints the foreground activity,
  * its visible texts, an open dialog's texts and the latest toast, and saves target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +63,7 @@ import stubs.server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> startedFor = new HashMap<>();
     private int shot;
 
     @Test
@@ -91,48 +107,103 @@ public class StartDriver {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("tap:")) {
-            View view = find(step.substring(4));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view == null) throw new IllegalArgumentException("nothing to tap: " + step);
-            view.performClick();
+            tap(find(step.substring(4)));
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+        } else if (step.startsWith("location:")) {
+            deliverLocation(step.substring(9));
         }
         settle();
     }
 
     /** Runs the main looper until the app is idle: background work gets a few seconds to answer. */
     private void settle() throws Exception {
+        Canvas display = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Activity activity = top();
-            Intent next = activity == null ? null : shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) { open(next); i = 0; continue; }
-            while (!stack.isEmpty() && top().isFinishing()) stack.pop().pause().stop().destroy();
+            // The display draws the window each frame; what slides (the drawer) moves while drawn.
+            if (activity != null) activity.getWindow().getDecorView().draw(display);
+            ShadowActivity.IntentForResult next = activity == null ? null : shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent);
+                startedFor.put(top(), next);
+                i = 0;
+                continue;
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                Activity done = stack.pop().pause().stop().destroy().get();
+                // a screen started for a result hands it to the one below, as the platform does
+                ShadowActivity.IntentForResult by = startedFor.remove(done);
+                if (by != null && by.requestCode >= 0 && !stack.isEmpty()) {
+                    shadowOf(top()).receiveResult(by.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
             Thread.sleep(100);
         }
     }
 
+    /** A person's tap: the nearest clickable view up from the one found, or the row of a list it sits in. */
+    private void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to tap at " + view);
+    }
+
+    /** The view with this id, else the shown one with this text or content description; "@name" is the shown view drawing that drawable. */
     private View find(String key) {
         List<View> roots = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
+        Predicate<View> match;
+        if (key.startsWith("@")) {
+            Drawable.ConstantState art = top().getDrawable(top().getResources()
+                    .getIdentifier(key.substring(1), "drawable", top().getPackageName())).getConstantState();
+            match = v -> draws(v, art);
+        } else {
+            match = v -> v instanceof TextView && key.contentEquals(((TextView) v).getText())
+                    || key.equals(String.valueOf(v.getContentDescription()));
+        }
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
         for (View root : roots) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) view = byText(root, key);
-            if (view != null) return view;
+            if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
         }
-        throw new IllegalArgumentException("no view with id or text: " + key);
+        // One on the screen first (a pager keeps its neighbour pages shown beside it), else any shown one.
+        for (Predicate<View> where : List.<Predicate<View>>of(v -> v.getGlobalVisibleRect(new Rect()), v -> true)) {
+            for (View root : roots) {
+                View view = search(root, match.and(where));
+                if (view != null) return view;
+            }
+        }
+        throw new IllegalArgumentException("no view with id, text, description or drawable: " + key);
     }
 
-    private View byText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    private static boolean draws(View view, Drawable.ConstantState art) {
+        List<Drawable> drawn = new ArrayList<>(Arrays.asList(view instanceof TextView
+                ? ((TextView) view).getCompoundDrawablesRelative() : new Drawable[0]));
+        if (view instanceof ImageView) drawn.add(((ImageView) view).getDrawable());
+        drawn.add(view.getBackground());
+        return drawn.stream().anyMatch(d -> d != null && d.getConstantState() == art);
+    }
+
+    private View search(View view, Predicate<View> match) {
+        if (!view.isShown()) return null;
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                View found = search(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -195,5 +266,16 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /** What the fused location provider does on a fix: the screen's location listeners get it. */
+    private void deliverLocation(String latLon) {
+        Location fix = new Location("fused");
+        fix.setLatitude(Double.parseDouble(latLon.split(",")[0]));
+        fix.setLongitude(Double.parseDouble(latLon.split(",")[1]));
+        ViewModelStore store = ((ViewModelStoreOwner) top()).getViewModelStore();
+        for (String key : store.keys()) {
+            if (store.get(key) instanceof LocationUpdateListener) ((LocationUpdateListener) store.get(key)).onLocationChanged(fix);
+        }
     }
 }
