@@ -74,9 +74,9 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
 
     private fun initPickers() {
 
-        (findViewById<View>(R.id.resetBtn) as? RippleView)?.setOnRippleCompleteListener(this)
-        (findViewById<View>(R.id.setBtn) as? RippleView)?.setOnRippleCompleteListener(this)
-        (findViewById<View>(R.id.addNoteBtn) as? RippleView)?.setOnRippleCompleteListener(this)
+        (findViewById<View>(R.id.parkingmeter_clear_ripple) as? RippleView)?.setOnRippleCompleteListener(this)
+        (findViewById<View>(R.id.parkingmeter_save_ripple) as? RippleView)?.setOnRippleCompleteListener(this)
+        (findViewById<View>(R.id.parkingmeter_notes_ripple) as? RippleView)?.setOnRippleCompleteListener(this)
 
 
 
@@ -103,7 +103,7 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
 
     override fun onComplete(view: RippleView?) {
         when (view?.id) {
-            R.id.resetBtn -> {
+            R.id.parkingmeter_clear_ripple -> {
 
                 // Reset clears everything in turn: the view model, both pickers, the in-memory
                 // note, the stored timer and notes, the scheduled alarm, and the wear side.
@@ -122,7 +122,7 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
                 ParkingAlarms.cancelParkingTimer(this)
                 WearCommandSender.sendResetParkingMeter()
             }
-            R.id.setBtn -> {
+            R.id.parkingmeter_save_ripple -> {
                 val meterHour : Int = (findViewById<OptionsPickerView>(R.id.meterTimePicker)).currentItems[0]
                 val meterMin : Int = (findViewById<OptionsPickerView>(R.id.meterTimePicker)).currentItems[1]
                 val alarmMeterHour : Int = (findViewById<OptionsPickerView>(R.id.alertTimePicker)).currentItems[0]
@@ -156,7 +156,7 @@ class SDMParkingMeterActivity : SDMBaseActivity(R.layout.activity_sdmparking_met
                 setResult(RESULT_OK, intent)
                 finish()
             }
-            R.id.addNoteBtn -> {
+            R.id.parkingmeter_notes_ripple -> {
                 // A stored note overrides the in-memory one. With nothing stored, the current
                 // mNotesString is passed on unchanged.
                 val parkingMeterObj = PreferenceProvider.getSharePreference().getParkingMeterObj(UserInfo.instance.vin)

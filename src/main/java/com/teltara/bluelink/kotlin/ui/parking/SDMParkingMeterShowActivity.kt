@@ -52,17 +52,17 @@ class SDMParkingMeterShowActivity : SDMBaseActivity(R.layout.activity_sdmparking
             title = getString(R.string.parking_meter_show_title),
             rightIcon = R.drawable.ic_edit)
 
-        (findViewById<View>(R.id.btn3) as? RippleView)?.setOnRippleCompleteListener(this@SDMParkingMeterShowActivity)
-        (findViewById<View>(R.id.btn123) as? RippleView)?.setOnRippleCompleteListener(this@SDMParkingMeterShowActivity)
+        (findViewById<View>(R.id.ll_parking_meter_show_reset) as? RippleView)?.setOnRippleCompleteListener(this@SDMParkingMeterShowActivity)
+        (findViewById<View>(R.id.ll_parking_meter_show_save) as? RippleView)?.setOnRippleCompleteListener(this@SDMParkingMeterShowActivity)
     }
     override fun onComplete(view: RippleView?) {
 
         // A null view has a null id, which matches neither branch, so nothing happens.
         when (view?.id) {
-            R.id.btn3 -> {
+            R.id.ll_parking_meter_show_reset -> {
                 showDeleteDialog()
             }
-            R.id.btn123 -> {
+            R.id.ll_parking_meter_show_save -> {
                 val timer = ParkingTimerStore.getOrCreateParkingTimer((UserInfo.getInstance().vin))
                 // Whitespace-only notes show the alert and leave the timer unsaved.
                 if (findViewById<EditText>(R.id.mNoteEdit).text.toString().trim { it <= ' ' } == "") {
