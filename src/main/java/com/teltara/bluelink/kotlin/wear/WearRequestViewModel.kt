@@ -151,7 +151,9 @@ class WearRequestViewModel(application: Application) : AndroidViewModel(applicat
                 if (uuidString != null) {
                     // UUID.fromString throws IllegalArgumentException on a malformed string.
                     val uuid = UUID.fromString(uuidString)
-                    val jsonString = PreferenceProvider.getWorkerPreference().getWearResultData(uuid)
+                    // WorkManager reports the same SUCCEEDED state again whenever its data changes; the
+                    // result was consumed (and deleted) the first time.
+                    val jsonString = PreferenceProvider.getWorkerPreference().getWearResultData(uuid) ?: return
                     val wearResult = Gson().fromJson(jsonString, WearResult::class.java)
                     // setValue must run on the main thread; observeForever callbacks are delivered
                     // there.

@@ -103,7 +103,7 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             showProgressDialog()
 
             val id = when (type) {
-                R.string.messagecentermessagedeleted -> {
+                R.string.recently_deleted -> {
                     // If the position is out of range, the id is null and an empty id is sent.
                     deletedItems.getOrNull(position)?.alertid
                 }
@@ -149,11 +149,11 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             val statusId:String
 
             when (type) {
-                R.string.messagecenteralert -> {
+                R.string.inbox -> {
                     alertId = "${inboxItems.getOrNull(position)?.alertid}"
                     statusId = "${inboxItems.getOrNull(position)?.statusid}"
                 }
-                R.string.messagecentermessagedeleted ->{
+                R.string.recently_deleted ->{
                     alertId = "${deletedItems.getOrNull(position)?.alertid}"
                     statusId = "${deletedItems.getOrNull(position)?.statusid}"
                 }
@@ -185,10 +185,10 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
 
 
             val alertId = when (type) {
-                R.string.messagecenteralert -> {
+                R.string.inbox -> {
                     "${inboxItems.getOrNull(position)?.alertid}"
                 }
-                R.string.messagecentermessagedeleted -> {
+                R.string.recently_deleted -> {
                     "${deletedItems.getOrNull(position)?.alertid}"
                 }
                 else ->{
