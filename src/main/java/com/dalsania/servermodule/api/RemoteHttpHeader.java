@@ -673,12 +673,12 @@ public class RemoteHttpHeader {
      * @return Headers required for alerts status retrieval service.
      */
     public static Request getAlertsStatusHeader(Interceptor.Chain chain, HeaderInfo headerInfo) {
-        // The letter c is the stand-alone day of week, which Android's SimpleDateFormat accepts.
-        // Constructing this pattern on a standard desktop JDK throws IllegalArgumentException. The
+        // EEE is the day of week, which gives the same English abbreviation as the stand-alone form
+        // and is read by every SimpleDateFormat, the JVM's too. The
         // output is a weekday abbreviation, a comma and a space, then day, month abbreviation,
         // four-digit year and HH:mm:ss with no spaces between them, then the short zone name.
         // Locale.ENGLISH keeps the weekday and month names in English.
-        SimpleDateFormat sdf = new SimpleDateFormat("ccc, ddMMMyyyyHH:mm:sszzz", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE, ddMMMyyyyHH:mm:sszzz", Locale.ENGLISH);
         // No zone is set on the formatter, so the time and the trailing zone name follow the
         // device default zone.
         String currDate = sdf.format(new Date());
@@ -715,7 +715,7 @@ public class RemoteHttpHeader {
     public static Request getSetAlertsStatusHeader(Interceptor.Chain chain, HeaderInfo headerInfo) {
         // Same pattern and rules as the alerts status retrieval, with the formatter built and used
         // once on this call.
-        String currDate = new SimpleDateFormat("ccc, ddMMMyyyyHH:mm:sszzz", Locale.ENGLISH)
+        String currDate = new SimpleDateFormat("EEE, ddMMMyyyyHH:mm:sszzz", Locale.ENGLISH)
                 .format(new Date());
         SafetyHeadBuilder builder = new SafetyHeadBuilder();
 

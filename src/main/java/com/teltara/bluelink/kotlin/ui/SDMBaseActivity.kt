@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -153,7 +152,7 @@ abstract class SDMBaseActivity(@LayoutRes private val layoutId: Int = 0) : EXBas
             visibility = if (rightIcon != 0 && switchChecked == null) View.VISIBLE else View.GONE
             setOnClickListener(onRightClick?.let { click -> View.OnClickListener { click() } })
         }
-        findViewById<SwitchCompat>(R.id.subTitleRightSwitch)?.apply {
+        findViewById<CompoundButton>(R.id.subTitleRightSwitch)?.apply {
             visibility = if (switchChecked != null) View.VISIBLE else View.GONE
             setOnCheckedChangeListener(null)
             isChecked = switchChecked == true

@@ -78,8 +78,9 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
     private lateinit var viewModel: SDMAlertGeoFenceViewModel
 
     companion object {
-        private val inclusiveColor = Color.parseColor("")
-        private val exclusiveColor = Color.parseColor("")
+        // Translucent green inside, red outside, so the map under the fence stays visible.
+        private val inclusiveColor = Color.parseColor("#552E7D32")
+        private val exclusiveColor = Color.parseColor("#55C62828")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
