@@ -3,6 +3,7 @@ package com.teltara.bluelink;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.teltara.bluelink.kotlin.fcm.FCMService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +64,8 @@ public class StartDriver {
             // Frames come at the display's pace, as the clock advances, not all at once (a screen that lays
             // itself out again on every frame would never let the main looper go idle).
             ShadowChoreographer.setPaused(true);
+            // The app runs in its package's own process, as on a phone (WorkManager runs work only there).
+            RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
             // The platform starts the manifest's content providers (androidx.startup: WorkManager); Robolectric doesn't.
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -98,6 +106,10 @@ public class StartDriver {
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+        } else if (step.startsWith("push:")) {
+            push(step.substring(5));
+        } else if (step.equals("alarm")) {
+            alarm();
         }
         settle();
     }
@@ -195,5 +207,27 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /**
+     * The host's part of a push (push:KEY=VALUE|KEY=VALUE...): Firebase hands the data message to the
+     * app's messaging service, as it does when one arrives.
+     */
+    private void push(String data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("push@example.com");
+        for (String pair : data.split("\\|")) {
+            String[] kv = pair.split("=", 2);
+            message.addData(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        Robolectric.setupService(FCMService.class).onMessageReceived(message.build());
+    }
+
+    /** The host's part of an alarm: its clock reaches the next alarm the app set and the platform delivers it. */
+    private void alarm() {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
+        if (due == null) throw new IllegalStateException("no alarm is set");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, due.triggerAtTime - System.currentTimeMillis())));
+        alarms.fireAlarm(due);
     }
 }
