@@ -11,7 +11,6 @@ import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.facebook.FacebookSdk
 import com.teltara.bluelink.R
 import com.teltara.bluelink.kotlin.ui.fcmdialog.SDMGCMMessageDialogActivity
 import com.teltara.bluelink.kotlin.ui.parking.SDMParkingMeterDialogActivity
@@ -111,7 +110,7 @@ object NotificationHelper {
         // Only the low 32 bits remain. Two messages posted in the same millisecond get the same
         // code, and FLAG_UPDATE_CURRENT then overwrites the earlier intent's extras.
         val pendingIntent = PendingIntent.getActivity(
-            FacebookSdk.getApplicationContext(), requestCode, intent,
+            context, requestCode, intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 

@@ -4,8 +4,10 @@ import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.dial
 import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teltara.bluelink.R;
@@ -32,6 +34,10 @@ public class PushMessageTest {
     @Before
     public void signIn() throws Exception {
         home = SignedInHome.start(0);
+    }
+
+    /** A screen over home is in front, so the app shows a push at once rather than as a notification. */
+    private void inApp() throws Exception {
         inApp = home.fromDrawer(R.id.clMenuMessage, SDMMessageCenterActivity.class);
     }
 
@@ -41,16 +47,21 @@ public class PushMessageTest {
     }
 
     /** What Firebase does with a data message: onMessageReceived with the data the sender put in. */
-    private Activity push(String message, String msgType, String source, String custom) throws Exception {
+    private static void deliver(String message, String msgType, String source, String custom) {
         String optional = "{\"msgType\":\"" + msgType + "\",\"source\":\"" + source
                 + "\",\"custom\":{\"vin\":\"STANDIN0GAS000001\"" + custom + "}}";
         Robolectric.setupService(FCMService.class).onMessageReceived(new RemoteMessage.Builder("push@example.com")
                 .addData("message", message).addData("optional", optional).build());
+    }
+
+    private Activity push(String message, String msgType, String source, String custom) throws Exception {
+        deliver(message, msgType, source, custom);
         return open(inApp, SDMGCMMessageDialogActivity.class).get();
     }
 
     @Test
     public void eachPushTypeOpensItsDialog() throws Exception {
+        inApp();
         String[][] types = {
                 // message, msgType, source, custom fields, action, a button the dialog offers
                 {"Your doors are unlocked.", "LOCK", "car_status_alert", "", "DoorsUnlocked", "alert_view"},
@@ -70,9 +81,20 @@ public class PushMessageTest {
 
     @Test
     public void aLampPushAsksToTurnTheLampsOff() throws Exception {
+        inApp();
         Activity dialog = push("Your hazard and tail lamps are on.", "THL_1", "tail_hazard_lamp",
                 ",\"hazard_lamp\":\"on\",\"tail_lamp\":\"on\"");
         assertEquals("AlarmLamp", dialog.getIntent().getStringExtra("gcm_action"));
         assertTrue(dialogText(), dialogText().contains(dialog.getString(R.string.alert_turn_on_hm_tl_title)));
+    }
+
+    @Test
+    public void aPushOnTheHomeScreenIsANotificationThatOpensTheDialog() throws Exception {
+        deliver("Your doors are unlocked.", "LOCK", "car_status_alert", "");
+        NotificationManager notifications = home.home.get().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send(); // the person taps it
+        open(home.home, SDMGCMMessageDialogActivity.class).get();
+        assertTrue(dialogText(), dialogText().contains("Your doors are unlocked."));
     }
 }
