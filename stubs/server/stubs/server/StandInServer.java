@@ -50,7 +50,9 @@ public final class StandInServer {
         for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
                 new VehicleStatusHandler(),
                 new CarCareHandler(),
-                new HomeHandler())) {
+                new HomeHandler(),
+                new AlertsHandler(),
+                new MessagesHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);

@@ -84,7 +84,7 @@ public class HomeScreenTest {
         SDMHomeActivity home = home(0);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.vVehicleLayout) instanceof SDMGasVehicleFragment);
         assertTrue(home.findViewById(R.id.btnVehicleStatus).isShown());
-        assertFalse(home.findViewById(R.id.btnCloseValetMode).isShown()); // valet is off
+        assertTrue(frames(home, () -> home.findViewById(R.id.btnCloseValetMode).isShown())); // the stand-in's gas cars start in valet mode
         home.findViewById(R.id.ivRefresh).performClick();
         assertTrue(frames(home, () -> texts(home).contains("62"))); // the stand-in's fuel level
     }
@@ -94,6 +94,7 @@ public class HomeScreenTest {
         SDMHomeActivity home = home(1);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.vVehicleLayout) instanceof SDMEVVehicleFragment);
         assertTrue(frames(home, () -> texts(home).contains("72"))); // the stand-in's battery level
+        assertFalse(home.findViewById(R.id.btnCloseValetMode).isShown()); // valet is off
     }
 
     @Test
