@@ -19,7 +19,8 @@ final class Accounts {
         final String password;
         /** The remote-command PIN the account starts with. */
         final String pin;
-        private final JsonObject data;
+        /** The account's entry of accounts.json; profile edits change it in place. */
+        final JsonObject data;
 
         private Account(JsonObject data) {
             this.data = data;

@@ -85,7 +85,8 @@ final class AuthHandler implements Area {
         JsonArray vehicles = new JsonArray();
         account.vehicles().forEach(vehicles::add);
         boolean accepted = state.termsAccepted.contains(account.email.toLowerCase(Locale.ROOT));
-        return Reply.ok(Json.obj("enrolledVehicleDetails", vehicles, "user", account.user(accepted)));
+        return Reply.ok(Json.obj("enrolledVehicleDetails", vehicles, "user", account.user(accepted),
+                "addressDetails", account.data.get("addressDetails"), "emergencyContacts", account.data.get("emergencyContacts")));
     }
 
     /** FeatureResponse for the vehicle in the vin header. */

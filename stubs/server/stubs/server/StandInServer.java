@@ -48,7 +48,8 @@ public final class StandInServer {
                 Json.load("content.json"), baseUrl());
         // One line per area; each area adds its own routes.
         for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
-                new VehicleStatusHandler())) {
+                new VehicleStatusHandler(),
+                new ProfileHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);
