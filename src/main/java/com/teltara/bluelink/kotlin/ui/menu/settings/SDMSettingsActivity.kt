@@ -122,17 +122,17 @@ class SDMSettingsActivity : SDMBaseActivity(R.layout.sdm_activity_settings),
 
     override fun onAlertItemClick(view: View, position: Int, pos: Int) {
         when (view.id) {
-            R.id.cbEmail -> viewModel.toggleItemSelection(position, pos, "EMAIL")
-            R.id.cbSMS -> viewModel.toggleItemSelection(position, pos, "SMS")
-            R.id.cbApp -> viewModel.toggleItemSelection(position, pos, "APP")
+            R.id.ivItemEmail -> viewModel.toggleItemSelection(position, pos, "EMAIL")
+            R.id.ivItemSMS -> viewModel.toggleItemSelection(position, pos, "SMS")
+            R.id.ivItemApp -> viewModel.toggleItemSelection(position, pos, "APP")
         }
     }
 
     override fun onAlertItemToggle(view: View, position: Int, isChecked: Boolean) {
         when (view.id) {
-            R.id.ckEmail -> viewModel.setGroupSelected(position, isChecked, "EMAIL")
-            R.id.ckSMS -> viewModel.setGroupSelected(position, isChecked, "SMS")
-            R.id.ckApp -> viewModel.setGroupSelected(position, isChecked, "APP")
+            R.id.tvAllEmail -> viewModel.setGroupSelected(position, isChecked, "EMAIL")
+            R.id.tvAllSMS -> viewModel.setGroupSelected(position, isChecked, "SMS")
+            R.id.tvAllApp -> viewModel.setGroupSelected(position, isChecked, "APP")
         }
     }
 

@@ -12,7 +12,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 class ConnectedCareViewBinder(private val listener: EditPermissionListener) : ItemViewBinder<ConnectedCareItem, ConnectedCareViewBinder.ConnectedCareViewHolder>(), PermissionAdapter.PermissionChangeListener{
     override fun onPermissionChanged(position: Int, granted: Boolean) {
-        listener.onPermissionChanged(position, granted, "")
+        listener.onPermissionChanged(position, granted, "CarCare")
     }
 
     override fun onBindViewHolder(holder: ConnectedCareViewHolder, item: ConnectedCareItem) {

@@ -10,8 +10,8 @@ import com.teltara.bluelink.R
 class PermissionAdapter(val listener: PermissionChangeListener) : BaseQuickAdapter<FeatureDetails, BaseViewHolder>(R.layout.layout_permission_item) {
     override fun convert(helper: BaseViewHolder, item: FeatureDetails?) {
         helper.setText(R.id.tvPermissionTitle, item?.featureName)
-        helper.getView<RadioButton>(R.id.rbPermissionYes).isChecked = "" == item?.featureStatus
-        helper.getView<RadioButton>(R.id.rbPermissionNo).isChecked = "" != item?.featureStatus
+        helper.getView<RadioButton>(R.id.rbPermissionYes).isChecked = "ON" == item?.featureStatus
+        helper.getView<RadioButton>(R.id.rbPermissionNo).isChecked = "ON" != item?.featureStatus
         helper.getView<RadioGroup>(R.id.rgPermission).setOnCheckedChangeListener { _, optionId ->
             listener.onPermissionChanged(
                     helper.layoutPosition,

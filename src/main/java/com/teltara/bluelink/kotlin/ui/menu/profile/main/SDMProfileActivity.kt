@@ -178,13 +178,13 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
      */
     override fun onDriverItemClicked(view: View?, driver: SDDriverDetail?) {
         when (view?.id) {
-            R.id.tvDelete -> {
+            R.id.btn_invite_failed -> {
                 driver?.driverEmail?.let {
                     viewModel.linkOrUnlinkProfile(it)
                 }
                 return
             }
-            R.id.tvDriverInitial -> {
+            R.id.button_remove_additional_driver -> {
                 // A null driver is ignored here, though llDriver below still starts the permission
                 // screen with it.
                 driver ?: return
@@ -214,7 +214,7 @@ class SDMProfileActivity : SDMBaseActivity(R.layout.sdm_activity_profile), Rippl
                 }
                 return
             }
-            R.id.llDriver -> {
+            R.id.button_resend_additional_driver -> {
                 val intent = Intent(this, SDMEditPermissionActivity::class.java)
                 // The driver may be null here and is passed through as a null extra.
                 intent.putExtra("SDDriverDetail", driver)
