@@ -32,6 +32,7 @@ final class ProfileHandler implements Area {
     /** By "email|VIN|deviceId": the push opt-in a device's setting last saved. */
     private final Map<String, String> optIns = new ConcurrentHashMap<>();
     private final AtomicInteger invitationIds = new AtomicInteger(100);
+    private final AtomicInteger placeIds = new AtomicInteger(200);
     private State state;
 
     @Override
@@ -132,8 +133,9 @@ final class ProfileHandler implements Area {
     }
 
     /**
-     * ProfileSettingRequest: each part it carries replaces the stored one; a photo replaces the
-     * binary of the picture with the same login id.
+     * ProfileSettingRequest: each part it carries replaces the stored one, favourite places after
+     * their actions (Add gets an id, Delete drops it); a photo replaces the binary of the picture
+     * with the same login id.
      */
     private Reply setProfileSettings(Request request) {
         State.Session session = state.session(request);
@@ -141,8 +143,20 @@ final class ProfileHandler implements Area {
         JsonObject settings = settings(session, request.header("vin"));
         if (settings == null) return notEnrolled(request.header("vin"));
         JsonObject body = request.json();
-        for (String part : new String[] {"userprofilesettings", "vehiclesettings", "poisettings", "calendarSetting"}) {
+        for (String part : new String[] {"userprofilesettings", "vehiclesettings", "calendarSetting"}) {
             if (body.has(part) && !body.get(part).isJsonNull()) settings.add(part, body.get(part));
+        }
+        if (body.has("poisettings") && body.get("poisettings").isJsonArray()) {
+            JsonArray places = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray("poisettings")) {
+                JsonObject place = e.getAsJsonObject();
+                String action = Json.str(place, "actionType");
+                if ("Delete".equalsIgnoreCase(action)) continue;
+                if ("Add".equalsIgnoreCase(action)) place.addProperty("mypoiid", String.valueOf(placeIds.incrementAndGet()));
+                place.remove("actionType");
+                places.add(place);
+            }
+            settings.add("poisettings", places);
         }
         if (body.has("picturesettings") && body.get("picturesettings").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("picturesettings")) {

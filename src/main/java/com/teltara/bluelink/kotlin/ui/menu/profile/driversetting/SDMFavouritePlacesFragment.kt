@@ -58,9 +58,9 @@ class SDMFavouritePlacesFragment:SDMBaseFragment(R.layout.sdm_favourite_places_f
         val id = view?.id
         // The edit button and the edit image both open the search for that row, and the delete
         // image resets it. Taps on other views, or with a null view, do nothing.
-        if(id != null && id == R.id.bt_edit_item || id != null && id == R.id.img_edit_item){
+        if(id != null && id == R.id.tvEdit || id != null && id == R.id.ivAdd){
             openPoiSearch(position)
-        } else if (id != null && id == R.id.img_delete_item){
+        } else if (id != null && id == R.id.tvClear){
             favouritePlacesAdapter.resetPlace(position)
         }
     }
