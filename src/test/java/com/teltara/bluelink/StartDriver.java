@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +100,8 @@ public class StartDriver {
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+        } else if (step.startsWith("pick:")) {
+            pickImage(activity, new File(step.substring(5)));
         }
         settle();
     }
@@ -195,5 +199,32 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /**
+     * The host's image picker: grants the permissions the app asked for, hands the image file back
+     * as the chooser's result, then runs the crop activity that the app starts for a result and
+     * returns that result to it, as the system does.
+     */
+    private void pickImage(Activity activity, File image) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
+        if (chooser == null) throw new IllegalStateException("the app opened no picker");
+        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        if (crop == null) return;
+        shadow.getNextStartedActivity(); // the host starts it here, with its result
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(crop.intent.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(type, crop.intent).setup().get();
+        shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 }
