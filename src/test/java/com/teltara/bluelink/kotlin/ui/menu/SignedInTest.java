@@ -17,6 +17,7 @@ import com.teltara.bluelink.R;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
 import com.teltara.bluelink.model.UserInfo;
+import com.teltara.commonlib.dialog.progress.ProgressDialog2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,9 +92,15 @@ public abstract class SignedInTest {
         }
     }
 
+    /** The message the screen shows in a dialog, if any (not the progress while it waits). */
     protected static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() && !loading() ? dialog : null;
+    }
+
+    protected static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog2 && dialog.isShowing();
     }
 
     /** The texts the screen shows, laid out at phone size. */

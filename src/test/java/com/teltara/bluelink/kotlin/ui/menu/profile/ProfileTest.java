@@ -172,10 +172,9 @@ public class ProfileTest extends SignedInTest {
     @Test
     public void pickedPhotoIsCroppedSquareSavedAndShown() throws Exception {
         SDMProfileActivity profile = profile();
-        ImageView photo = profile.findViewById(R.id.image_profile);
-        photo.performClick();
+        profile.findViewById(R.id.image_profile).performClick();
         pickImage(profile, picture(300, 200));
-        waitUntil(() -> photo.getDrawable() != null && !(photo.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
+        waitUntil(() -> !loading()); // the upload
 
         SDMProfileActivity again = profile();
         String saved = ProfileSettingSingleton.Companion.getInstance().getProfileSettingResponse().getPicturesettings().get(0).getBinary();
