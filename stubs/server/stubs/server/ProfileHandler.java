@@ -8,7 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -19,6 +20,9 @@ final class ProfileHandler implements Area {
 
     /** The user fields an update may change; the e-mail, ids and terms flag stay the server's. */
     private static final String[] USER_FIELDS = {"firstName", "lastName", "prefix", "middleInitial", "suffix", "notificationEmail"};
+
+    /** Invitation dates as the app reads them (DateUtil2.formatCompactDateTime). */
+    private static final DateTimeFormatter INVITATION_DATE = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private final JsonObject data = Json.load("profile.json");
     /** By "email|VIN": the vehicle's driver settings (ProfileSettingResponse), from profile.json's. */
@@ -221,7 +225,7 @@ final class ProfileHandler implements Area {
             } else {
                 driver.addProperty("invitationId", String.valueOf(invitationIds.incrementAndGet()));
                 driver.addProperty("invitationStatus", "PENDING");
-                driver.addProperty("invitationDate", LocalDate.now().toString());
+                driver.addProperty("invitationDate", INVITATION_DATE.format(LocalDateTime.now()));
                 driver.addProperty("driverType", "SD");
                 drivers.add(driver);
             }
