@@ -52,7 +52,8 @@ public final class StandInServer {
                 new CarCareHandler(),
                 new HomeHandler(),
                 new AlertsHandler(),
-                new MessagesHandler())) {
+                new MessagesHandler(),
+                new ProfileHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,8 @@ public class StartDriver {
             push(step.substring(5));
         } else if (step.equals("alarm")) {
             alarm();
+        } else if (step.startsWith("pick:")) {
+            pickImage(activity, new File(step.substring(5)));
         }
         settle();
     }
@@ -313,5 +316,32 @@ public class StartDriver {
         }
         ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, due.triggerAtTime - System.currentTimeMillis())));
         alarms.fireAlarm(due);
+    }
+
+    /**
+     * The host's image picker: grants the permissions the app asked for, hands the image file back
+     * as the chooser's result, then runs the crop activity that the app starts for a result and
+     * returns that result to it, as the system does.
+     */
+    private void pickImage(Activity activity, File image) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
+        if (chooser == null) throw new IllegalStateException("the app opened no picker");
+        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        if (crop == null) return;
+        shadow.getNextStartedActivity(); // the host starts it here, with its result
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(crop.intent.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(type, crop.intent).setup().get();
+        shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 }
