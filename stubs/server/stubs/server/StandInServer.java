@@ -30,6 +30,7 @@ public final class StandInServer {
         PREFIXES.put("weather.baseUrl", "weather/");
         PREFIXES.put("ccdealer.baseUrl", "ccdealer/");
         PREFIXES.put("google.baseUrl", "google/");
+        PREFIXES.put("here.baseUrl", "here/");
     }
 
     private final HttpServer http;
@@ -48,7 +49,8 @@ public final class StandInServer {
                 Json.load("content.json"), baseUrl());
         // One line per area; each area adds its own routes.
         for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
-                new VehicleStatusHandler())) {
+                new VehicleStatusHandler(),
+                new MapHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);

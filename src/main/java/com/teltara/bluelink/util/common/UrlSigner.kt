@@ -33,9 +33,9 @@ object UrlSigner {
             e.printStackTrace()
         }
 
-        // The result is protocol, host, then the signed path and query. Port and fragment are not
-        // kept.
-        return url.protocol + "://" + url.host + signature
+        // The result is protocol, host and port, then the signed path and query. The fragment is
+        // not kept.
+        return url.protocol + "://" + url.authority + signature
     }
 
     @Throws(

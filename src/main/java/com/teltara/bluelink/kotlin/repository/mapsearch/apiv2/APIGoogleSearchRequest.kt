@@ -10,8 +10,8 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * Google Places and Geocoding endpoints. Relative paths resolve against the Retrofit base URL, and
- * the absolute geocode URLs override it.
+ * Google Places and Geocoding endpoints. Every path resolves against the Retrofit base URL (the
+ * maps API root), so the geocode calls follow the google.baseUrl setting too.
  */
 interface APIGoogleSearchRequest {
 
@@ -44,14 +44,14 @@ interface APIGoogleSearchRequest {
     /**
      * This returns a Call, while the signed variant above suspends.
      */
-    @GET("https://maps.googleapis.com/maps/api/geocode/json")
+    @GET("geocode/json")
     fun getPOIDetailGeoRequest(@Query("language") language: String?, @Query("latlng") latLng: String?, @Query("client") client: String?): Call<POIGeoDetailResponse>
 
 
     /**
      * This sends the same request as the Call version below, but it suspends instead.
      */
-    @GET("https://maps.googleapis.com/maps/api/geocode/json")
+    @GET("geocode/json")
     suspend fun getLocationFromZipcodeCallRxRequest(@Query("components") components: String?, @Query("client") client: String?): POISearchResultResponse
 
     /**
@@ -61,7 +61,7 @@ interface APIGoogleSearchRequest {
     @GET
     suspend fun getLocationFromZipcodeCallRxRequestSigned(@Url url: String?): POISearchResultResponse
 
-    @GET("https://maps.googleapis.com/maps/api/geocode/json")
+    @GET("geocode/json")
     fun getLocationFromZipcodeCallRequest(@Query("components") components: String?, @Query("client") client: String?): Call<POISearchResultResponse>
 
     @GET

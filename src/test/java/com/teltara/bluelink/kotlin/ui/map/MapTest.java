@@ -1,0 +1,196 @@
+package com.teltara.bluelink.kotlin.ui.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.startup.InitializationProvider;
+
+import com.dalsania.servermodule.model.Dealer;
+import com.dalsania.servermodule.model.H2StationItem;
+import com.teltara.bluelink.R;
+import com.teltara.bluelink.app.SDMApplication;
+import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
+import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
+import com.teltara.bluelink.kotlin.ui.map.main.SDMMapActivity;
+import com.teltara.bluelink.kotlin.ui.map.main.SDMMapFragment;
+import com.teltara.bluelink.kotlin.ui.map.main.SDMMapViewModel;
+import com.teltara.bluelink.model.UserInfo;
+import com.teltara.bluelink.model.map.PoiDetailResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * The map area against the stand-in server, from the intents the home screen and its menus build,
+ * through the map screen, its view model and the app's repositories.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MapTest {
+    private StandInServer server;
+
+    @Before
+    public void open() throws Exception {
+        server = StandInServer.start();
+        server.pointClientsHere();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+        UserInfo.getInstance().resetUserInfo();
+        phoneAt(33.6846, -117.8265);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The host's part: location allowed and on, the GPS's last fix here. */
+    private static void phoneAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // what the home screen, which the map is opened from, has seen of it
+        SDMApplication.getInstance().setLastLocation(fix);
+    }
+
+    /** Signs the driver in and picks the vehicle at index (0 gas, 1 EV, 2 PHEV with HERE maps, 3 FCEV). */
+    private static void signIn(int vehicle) throws Exception {
+        SDMSignInActivity signIn = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.emailView)).setText("driver@example.com");
+        ((EditText) signIn.findViewById(R.id.passwordView)).setText("Drive2024!");
+        signIn.findViewById(R.id.loginButton).performClick();
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class, next[0]).setup().get();
+        select.onVehicleSelected(vehicle);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The map as the home screen or a menu opens it with these extras. */
+    private static SDMMapActivity map(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), SDMMapActivity.class);
+        SDMMapActivity activity = Robolectric.buildActivity(SDMMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static SDMMapViewModel viewModel(SDMMapActivity activity) {
+        return activity.getViewModel(SDMMapViewModel.class);
+    }
+
+    /** Types into the map's search field and presses the keyboard's search key. */
+    private static void search(SDMMapActivity activity, String text) {
+        ((AutoCompleteTextView) activity.findViewById(R.id.etQueryWords)).setText(text);
+        SDMMapFragment fragment = (SDMMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapFragment);
+        fragment.onSearchAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> names(List<PoiDetailResult> results) {
+        List<String> names = new ArrayList<>();
+        if (results != null) for (PoiDetailResult r : results) names.add(r.getName());
+        return names;
+    }
+
+    @Test
+    public void searchFromTheHomeFieldShowsTheMatchingPlacesAsListAndMarkers() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true).putExtra("POIKeywords", "coffee"));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
+        List<String> names = names(vm.getPoiResults().getValue());
+        assertEquals(2, names.size());
+        assertTrue(names.toString(), names.contains("Harbor Coffee Roasters"));
+        assertTrue(names.toString(), names.contains("Main Street Coffee House"));
+        assertEquals(2, vm.getCurrentMarkers().size());
+    }
+
+    @Test
+    public void aVehicleWithHereMapsSearchesThroughHere() throws Exception {
+        signIn(2);
+        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true).putExtra("POIKeywords", "pizza"));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
+        PoiDetailResult pizza = vm.getPoiResults().getValue().get(0);
+        assertEquals("Parkside Pizza", pizza.getName());
+        assertEquals("HERE", pizza.getSrc());
+    }
+
+    @Test
+    public void dealersByZipCodeAndTheCodesMessageForOneItRejects() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        search(activity, "9270A");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.lbl_enter_numericvalue), ShadowToast.getTextOfLatestToast());
+        search(activity, "92708");
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() > 1);
+        // the preferred dealer first, then the nearest to the ZIP code
+        List<Dealer> dealers = vm.getDealerInfo().getValue();
+        assertTrue(dealers.stream().anyMatch(d -> "Y".equals(d.getPreferred()) && "CA101".equals(d.getDealerCode())));
+        assertEquals("Fountain Valley Cars", dealers.stream().filter(d -> !"Y".equals(d.getPreferred()))
+                .findFirst().get().getDealerName());
+    }
+
+    @Test
+    public void chargingStationsNearbyComeWithTheirPorts() throws Exception {
+        signIn(1);
+        SDMMapActivity activity = map(new Intent().putExtra("ChargePOISearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
+        PoiDetailResult nearest = vm.getPoiResults().getValue().get(0);
+        assertEquals("Civic Center Charging", nearest.getName());
+        assertEquals(1, nearest.getChargePorts().size());
+        assertFalse(vm.getCurrentMarkers().isEmpty());
+    }
+
+    @Test
+    public void hydrogenStationsNearby() throws Exception {
+        signIn(3);
+        SDMMapActivity activity = map(new Intent().putExtra("H2SearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getH2Station().getValue() != null && !vm.getH2Station().getValue().isEmpty());
+        List<H2StationItem> stations = vm.getH2Station().getValue();
+        assertEquals("Walnut Avenue Hydrogen", stations.get(0).getChargeStationName());
+        assertNotNull(stations.get(0).getChargeStationCoord());
+    }
+}
