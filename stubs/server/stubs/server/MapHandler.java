@@ -23,6 +23,9 @@ final class MapHandler implements Area {
 
     private static final DateTimeFormatter TIME =
             DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneOffset.UTC);
+    /** The time of a location fix, in GMT as DateUtil2.formatUtcToDisplay reads it. */
+    private static final DateTimeFormatter ISO_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
 
     private State state;
     private final JsonObject data = Json.load("map.json");
@@ -257,7 +260,7 @@ final class MapHandler implements Area {
         }
         JsonObject at = carLocation.computeIfAbsent(vin.toUpperCase(Locale.ROOT), v -> data.getAsJsonObject("carLocation").deepCopy());
         return Reply.ok(Json.obj("coord", Json.obj("lat", at.get("lat"), "lon", at.get("lon"), "type", 0, "alt", 0),
-                "time", TIME.format(Instant.now()), "head", 0));
+                "time", ISO_TIME.format(Instant.now()), "head", 0));
     }
 
     // Google Places and Geocoding

@@ -124,6 +124,21 @@ public class MapTest {
         }
     }
 
+    /** The latest toast and open dialog, for a failure's message. */
+    private static String shown() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder("toast: " + ShadowToast.getTextOfLatestToast());
+        if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(android.view.View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) out.append(" | ").append(((android.widget.TextView) view).getText());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     private static List<String> names(List<PoiDetailResult> results) {
         List<String> names = new ArrayList<>();
         if (results != null) for (PoiDetailResult r : results) names.add(r.getName());
@@ -166,6 +181,7 @@ public class MapTest {
         waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() > 1);
         // the preferred dealer first, then the nearest to the ZIP code
         List<Dealer> dealers = vm.getDealerInfo().getValue();
+        assertTrue(shown(), dealers.size() > 1);
         assertTrue(dealers.stream().anyMatch(d -> "Y".equals(d.getPreferred()) && "CA101".equals(d.getDealerCode())));
         assertEquals("Fountain Valley Cars", dealers.stream().filter(d -> !"Y".equals(d.getPreferred()))
                 .findFirst().get().getDealerName());
@@ -190,7 +206,37 @@ public class MapTest {
         SDMMapViewModel vm = viewModel(activity);
         waitUntil(() -> vm.getH2Station().getValue() != null && !vm.getH2Station().getValue().isEmpty());
         List<H2StationItem> stations = vm.getH2Station().getValue();
+        assertFalse(shown(), stations.isEmpty());
         assertEquals("Walnut Avenue Hydrogen", stations.get(0).getChargeStationName());
         assertNotNull(stations.get(0).getChargeStationCoord());
+    }
+
+    @Test
+    public void settingThePreferredDealerChangesWhatTheNextReadReturns() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
+        vm.getDealerContactInfo("CA102"); // what a tap on the dealer's marker does
+        waitUntil(() -> activity.findViewById(R.id.tvSetPreferDealer) != null);
+        activity.findViewById(R.id.tvSetPreferDealer).performClick();
+        waitUntil(() -> activity.getString(R.string.poi_saved).equals(ShadowToast.getTextOfLatestToast()));
+        vm.sendGetMyPreferDealerRequest();
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() == 1);
+        assertEquals("CA102", vm.getDealerInfo().getValue().get(0).getDealerCode());
+    }
+
+    @Test
+    public void findMyCarPlacesTheCarWhereTheVehicleReportsIt() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("CarFinder", true));
+        SDMMapViewModel vm = viewModel(activity);
+        vm.sendFindMyCarRequest("1234"); // the PIN screen's result
+        waitUntil(() -> vm.getCurrentLocation().getValue() != null);
+        assertEquals(33.688, vm.getCurrentLocation().getValue().getLat(), 1e-6);
+        assertEquals(-117.82, vm.getCurrentLocation().getValue().getLng(), 1e-6);
+        vm.sendFindMyCarRequest("0000");
+        waitUntil(() -> vm.getVehicleLocation().getValue() != null);
+        assertNotNull(vm.getVehicleLocation().getValue().isBlueLinkServicePinValid());
     }
 }
