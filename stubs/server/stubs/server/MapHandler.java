@@ -27,6 +27,8 @@ final class MapHandler implements Area {
     private static final DateTimeFormatter ISO_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
 
+    private static final double ZIP_MILES = 5;
+
     private State state;
     private final JsonObject data = Json.load("map.json");
     /** Saved places and destinations sent to the car, by "e-mail|VIN" (DestinationInfo JSON). */
@@ -155,13 +157,19 @@ final class MapHandler implements Area {
         return Reply.ok(dealerList(session, lat, lon, count(request, 20)));
     }
 
-    /** The dealers nearest a ZIP code this stand-in knows; none for another. */
+    /** The dealers within ZIP_MILES of a ZIP code this stand-in knows; none for another. */
     private Reply dealersByZip(Request request) {
         State.Session session = state.session(request);
         if (session == null) return Reply.tokenExpired();
         double[] at = zip(request.query("zip"));
-        if (at == null) return Reply.ok(Json.obj("dealers", new JsonArray(), "request_ids", new JsonArray()));
-        return Reply.ok(dealerList(session, at[0], at[1], count(request, 25)));
+        JsonObject reply = dealerList(session, at == null ? 0 : at[0], at == null ? 0 : at[1], count(request, 25));
+        // those around the ZIP code only
+        JsonArray near = new JsonArray();
+        for (JsonElement d : reply.getAsJsonArray("dealers")) {
+            if (at != null && Double.parseDouble(d.getAsJsonObject().get("distance").getAsString()) <= ZIP_MILES) near.add(d);
+        }
+        reply.add("dealers", near);
+        return Reply.ok(reply);
     }
 
     private JsonObject dealerList(State.Session session, double lat, double lon, int count) {

@@ -58,8 +58,9 @@ public class StartDriver {
             // Frames come at the display's pace, as the clock advances, not all at once (a screen that lays
             // itself out again on every frame would never let the main looper go idle).
             ShadowChoreographer.setPaused(true);
-            // The platform starts the manifest's content providers (androidx.startup: WorkManager); Robolectric doesn't.
+            // The platform starts the manifest's content providers (androidx.startup: WorkManager; Facebook's); Robolectric doesn't.
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.teltara.bluelink.FacebookInitProvider");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch);

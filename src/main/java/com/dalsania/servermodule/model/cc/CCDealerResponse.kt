@@ -10,7 +10,8 @@ import com.dalsania.servermodule.model.Phone
 
 class CCDealerResponse(
         @SerializedName("GetDealerLocationJSONResult") var getDealerLocationJSONResult: ArrayList<CCDealer>? = ArrayList(),
-        var location:Location? = null
+        // Set by the app after the call, never in the reply; Gson leaves it alone.
+        @Transient var location:Location? = null
                       ): Parcelable {
     override fun describeContents()=0
     /**

@@ -8,7 +8,8 @@ import com.dalsania.servermodule.model.Dealer
 class DealerDetailRes(
         var dealers: ArrayList<Dealer>? = null,
         var request_ids: Array<String>,
-        var location: Location? = null
+        // Set by the app after the call, never in the reply; Gson leaves it alone.
+        @Transient var location: Location? = null
 ) : Parcelable {
 
     /**

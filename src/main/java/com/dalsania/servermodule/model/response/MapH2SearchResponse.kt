@@ -8,7 +8,7 @@ import com.dalsania.servermodule.model.H2StationItem
 
 import java.util.Collections
 
-class MapH2SearchResponse(var statusInterval: kotlin.Int = 0, var infoheader: kotlin.Int = 0, var ver: kotlin.String? = null, var stationInfo: ArrayList<H2StationItem>? = null, var location: Location? = null) : Parcelable {
+class MapH2SearchResponse(var statusInterval: kotlin.Int = 0, var infoheader: kotlin.Int = 0, var ver: kotlin.String? = null, var stationInfo: ArrayList<H2StationItem>? = null, @Transient var location: Location? = null) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -18,15 +18,19 @@ import android.widget.EditText;
 import androidx.startup.InitializationProvider;
 
 import com.dalsania.servermodule.model.Dealer;
+import com.facebook.internal.FacebookInitProvider;
 import com.dalsania.servermodule.model.H2StationItem;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.app.SDMApplication;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
+import com.teltara.bluelink.kotlin.ui.map.fmc.SDMMapFindMyCarDetailActivity;
+import com.teltara.bluelink.kotlin.ui.map.fmc.SDMMapFindMyCarDetailViewModel;
 import com.teltara.bluelink.kotlin.ui.map.main.SDMMapActivity;
 import com.teltara.bluelink.kotlin.ui.map.main.SDMMapFragment;
 import com.teltara.bluelink.kotlin.ui.map.main.SDMMapViewModel;
 import com.teltara.bluelink.model.UserInfo;
+import com.teltara.bluelink.model.map.BLLocation;
 import com.teltara.bluelink.model.map.PoiDetailResult;
 
 import org.junit.After;
@@ -60,6 +64,7 @@ public class MapTest {
         server = StandInServer.start();
         server.pointClientsHere();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.teltara.bluelink.FacebookInitProvider");
         UserInfo.getInstance().resetUserInfo();
         phoneAt(33.6846, -117.8265);
     }
@@ -139,6 +144,17 @@ public class MapTest {
         }
     }
 
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static List<String> names(List<PoiDetailResult> results) {
         List<String> names = new ArrayList<>();
         if (results != null) for (PoiDetailResult r : results) names.add(r.getName());
@@ -179,12 +195,12 @@ public class MapTest {
         assertEquals(activity.getString(R.string.lbl_enter_numericvalue), ShadowToast.getTextOfLatestToast());
         search(activity, "92708");
         waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() > 1);
-        // the preferred dealer first, then the nearest to the ZIP code
+        // the preferred dealer, then those around the ZIP code
         List<Dealer> dealers = vm.getDealerInfo().getValue();
         assertTrue(shown(), dealers.size() > 1);
         assertTrue(dealers.stream().anyMatch(d -> "Y".equals(d.getPreferred()) && "CA101".equals(d.getDealerCode())));
-        assertEquals("Fountain Valley Cars", dealers.stream().filter(d -> !"Y".equals(d.getPreferred()))
-                .findFirst().get().getDealerName());
+        assertEquals(2, dealers.size());
+        assertTrue(dealers.stream().anyMatch(d -> "Fountain Valley Cars".equals(d.getDealerName())));
     }
 
     @Test
@@ -220,6 +236,7 @@ public class MapTest {
         vm.getDealerContactInfo("CA102"); // what a tap on the dealer's marker does
         waitUntil(() -> activity.findViewById(R.id.tvSetPreferDealer) != null);
         activity.findViewById(R.id.tvSetPreferDealer).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
         waitUntil(() -> activity.getString(R.string.poi_saved).equals(ShadowToast.getTextOfLatestToast()));
         vm.sendGetMyPreferDealerRequest();
         waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() == 1);
@@ -238,5 +255,43 @@ public class MapTest {
         vm.sendFindMyCarRequest("0000");
         waitUntil(() -> vm.getVehicleLocation().getValue() != null);
         assertNotNull(vm.getVehicleLocation().getValue().isBlueLinkServicePinValid());
+    }
+
+    @Test
+    public void aPlaceSavedFromItsDetailIsAmongMyPlacesUntilDeletedAndCanBeSentToTheCar() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true).putExtra("POIKeywords", "library"));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
+        vm.getPendingData().setValue(vm.getPoiResults().getValue().get(0)); // a tap on the list's row
+        waitUntil(() -> activity.findViewById(R.id.favorCheckbox) != null);
+        activity.findViewById(R.id.favorCheckbox).performClick();
+        waitUntil(() -> "POI successfully added.".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tvSend2Car).performClick();
+        waitUntil(() -> activity.getString(R.string.send_to_car_msg_send_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown(), activity.getString(R.string.send_to_car_msg_send_success), ShadowToast.getTextOfLatestToast());
+
+        vm.sendMyPOIRequest();
+        waitUntil(() -> vm.getChargeFavorite().getValue() != null && !vm.getChargeFavorite().getValue().isEmpty());
+        // saved once as a favourite and once as the car's destination
+        assertEquals(2, vm.getChargeFavorite().getValue().size());
+        assertEquals("Irvine City Library", vm.getChargeFavorite().getValue().get(0).getDestinationInfo().getName());
+        vm.sendDeleteMyPOIRequest(vm.getChargeFavorite().getValue().get(0).getDestinationInfo(), 0);
+        waitUntil(() -> "POI successfully deleted.".equals(ShadowToast.getTextOfLatestToast()));
+        vm.sendMyPOIRequest();
+        waitUntil(() -> vm.getChargeFavorite().getValue() != null && vm.getChargeFavorite().getValue().size() == 1);
+        assertEquals(1, vm.getChargeFavorite().getValue().size());
+    }
+
+    @Test
+    public void theCarsDetailShowsTheAddressWhereItIsParked() throws Exception {
+        signIn(0);
+        BLLocation car = new BLLocation(33.688, -117.82, "2024-01-01 12:00");
+        // as a tap on the car's marker opens it
+        SDMMapFindMyCarDetailActivity detail = Robolectric.buildActivity(SDMMapFindMyCarDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDMMapFindMyCarDetailActivity.class).putExtra("BLLocation", car)).setup().get();
+        SDMMapFindMyCarDetailViewModel vm = detail.getViewModel(SDMMapFindMyCarDetailViewModel.class);
+        waitUntil(() -> "1 Civic Center Plaza, Irvine, CA 92606".equals(vm.getDetailItem().getAddress().get()));
+        assertEquals(shown(), "1 Civic Center Plaza, Irvine, CA 92606", vm.getDetailItem().getAddress().get());
     }
 }
