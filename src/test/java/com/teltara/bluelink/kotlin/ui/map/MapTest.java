@@ -162,16 +162,19 @@ public class MapTest {
     }
 
     @Test
-    public void searchFromTheHomeFieldShowsTheMatchingPlacesAsListAndMarkers() throws Exception {
+    public void aSearchWordShowsTheMatchingPlacesAsListAndMarkers() throws Exception {
         signIn(0);
-        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true).putExtra("POIKeywords", "coffee"));
+        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true));
         SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getMapView() != null);
+        search(activity, "coffee");
         waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
         List<String> names = names(vm.getPoiResults().getValue());
         assertEquals(2, names.size());
         assertTrue(names.toString(), names.contains("Harbor Coffee Roasters"));
         assertTrue(names.toString(), names.contains("Main Street Coffee House"));
-        assertEquals(2, vm.getCurrentMarkers().size());
+        // the markers the map view draws
+        assertEquals(2, vm.getPoiMarkers().getValue().size());
     }
 
     @Test
