@@ -162,12 +162,10 @@ public class MapTest {
     }
 
     @Test
-    public void aSearchWordShowsTheMatchingPlacesAsListAndMarkers() throws Exception {
+    public void searchFromTheHomeFieldShowsTheMatchingPlacesAsListAndMarkers() throws Exception {
         signIn(0);
-        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true));
+        SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true).putExtra("POIKeywords", "coffee"));
         SDMMapViewModel vm = viewModel(activity);
-        waitUntil(() -> vm.getMapView() != null);
-        search(activity, "coffee");
         waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
         List<String> names = names(vm.getPoiResults().getValue());
         assertEquals(2, names.size());
