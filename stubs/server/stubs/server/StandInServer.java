@@ -30,6 +30,7 @@ public final class StandInServer {
         PREFIXES.put("weather.baseUrl", "weather/");
         PREFIXES.put("ccdealer.baseUrl", "ccdealer/");
         PREFIXES.put("google.baseUrl", "google/");
+        PREFIXES.put("here.baseUrl", "here/");
     }
 
     private final HttpServer http;
@@ -53,7 +54,8 @@ public final class StandInServer {
                 new HomeHandler(),
                 new AlertsHandler(),
                 new MessagesHandler(),
-                new ProfileHandler())) {
+                new ProfileHandler(),
+                new MapHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);

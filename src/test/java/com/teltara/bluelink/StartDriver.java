@@ -82,8 +82,9 @@ public class StartDriver {
             ShadowChoreographer.setPaused(true);
             // The app runs in its package's own process, as on a phone (WorkManager runs work only there).
             RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
-            // The platform starts the manifest's content providers (androidx.startup: WorkManager); Robolectric doesn't.
+            // The platform starts the manifest's content providers (androidx.startup: WorkManager; Facebook's); Robolectric doesn't.
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.teltara.bluelink.FacebookInitProvider");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch);
@@ -120,7 +121,7 @@ public class StartDriver {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
         } else if (step.startsWith("location:")) {
-            deliverLocation(step.substring(9));
+            location(step.substring(9));
         } else if (step.startsWith("push:")) {
             push(step.substring(5));
         } else if (step.equals("alarm")) {
@@ -282,11 +283,22 @@ public class StartDriver {
         return bitmap;
     }
 
-    /** What the fused location provider does on a fix: the screen's location listeners get it. */
-    private void deliverLocation(String latLon) {
-        Location fix = new Location("fused");
-        fix.setLatitude(Double.parseDouble(latLon.split(",")[0]));
-        fix.setLongitude(Double.parseDouble(latLon.split(",")[1]));
+    /**
+     * The phone's part of a location fix: location allowed and on, the GPS's last fix there (what Play
+     * services' fused location gives later), and the fix handed to the open screen's location listeners.
+     */
+    private void location(String latLon) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLon.split(",")[0].trim()));
+        fix.setLongitude(Double.parseDouble(latLon.split(",")[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        if (!(top() instanceof ViewModelStoreOwner)) return;
         ViewModelStore store = ((ViewModelStoreOwner) top()).getViewModelStore();
         for (String key : store.keys()) {
             if (store.get(key) instanceof LocationUpdateListener) ((LocationUpdateListener) store.get(key)).onLocationChanged(fix);
