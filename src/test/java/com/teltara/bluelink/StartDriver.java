@@ -60,8 +60,8 @@ import stubs.server.StandInServer;
 /**
  * The host's start command (not a test): starts the stand-in server, launches the manifest's launcher
  * activity under Robolectric and takes the steps given in -Dsteps, separated by ';' (README "Starting
- * the app"): type:ID=TEXT, tap:ID, tap:TEXT, tap:DESCRIPTION, tap:@DRAWABLE, back, wait,
- * location:LAT,LON. After each step it prints the foreground activity,
+ * the app"): type:ID=TEXT, tap:ID, tap:TEXT, tap:DESCRIPTION, tap:@DRAWABLE, swipe:KEY, back, wait,
+ * location:LAT,LON and the host events. After each step it prints the foreground activity,
  * its visible texts, an open dialog's texts and the latest toast, and saves target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +120,9 @@ public class StartDriver {
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+        } else if (step.startsWith("swipe:")) {
+            String[] kv = step.substring(6).split("=", 2);
+            swipe(find(kv[0]), kv.length > 1 && kv[1].equals("back"));
         } else if (step.startsWith("location:")) {
             location(step.substring(9));
         } else if (step.startsWith("push:")) {
@@ -134,7 +137,8 @@ public class StartDriver {
 
     /** Runs the main looper until the app is idle: background work gets a few seconds to answer. */
     private void settle() throws Exception {
-        Canvas display = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        android.util.DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Canvas display = new Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Activity activity = top();
@@ -262,21 +266,29 @@ public class StartDriver {
         System.out.println("screenshot: " + png.getPath());
     }
 
+    /** The window as the display shows it (laid out at the screen's own size), scaled to 1080 pixels wide. */
     private Bitmap draw(View screen, View dialog) {
-        int w = 1080, h = 1920;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        android.util.DisplayMetrics display = screen.getResources().getDisplayMetrics();
+        int w = display.widthPixels, h = display.heightPixels;
+        if (screen.getWidth() != w || screen.getHeight() != h) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, w, h);
+        }
+        float scale = 1080f / w;
+        Bitmap bitmap = Bitmap.createBitmap(1080, Math.round(h * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, w, h);
+        canvas.scale(scale, scale);
         screen.draw(canvas);
         if (dialog != null) {
             canvas.drawARGB(0x80, 0, 0, 0);
-            dialog.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
-            dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+            if (dialog.getWidth() == 0) {
+                dialog.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+            }
             canvas.save();
-            canvas.translate((w - dialog.getMeasuredWidth()) / 2f, (h - dialog.getMeasuredHeight()) / 2f);
+            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
             canvas.restore();
         }
@@ -355,5 +367,28 @@ public class StartDriver {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(crop.intent.getComponent().getClassName());
         Activity cropper = Robolectric.buildActivity(type, crop.intent).setup().get();
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    /**
+     * A person's finger across the view (swipe:KEY), from its far end to its near end, so a list or
+     * picker moves on to what follows (swipe:KEY=back the other way); across for a horizontal list,
+     * up for the rest.
+     */
+    private void swipe(View view, boolean back) {
+        boolean across = view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
+        float fromX = view.getWidth() * (across ? 0.9f : 0.5f), toX = view.getWidth() * (across ? 0.1f : 0.5f);
+        float fromY = view.getHeight() * (across ? 0.5f : 0.9f), toY = view.getHeight() * (across ? 0.5f : 0.1f);
+        if (back) {
+            float x = fromX, y = fromY;
+            fromX = toX; fromY = toY; toX = x; toY = y;
+        }
+        long start = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            float f = i / 10f;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 16, android.view.MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * f, fromY + (toY - fromY) * f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 176, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
     }
 }

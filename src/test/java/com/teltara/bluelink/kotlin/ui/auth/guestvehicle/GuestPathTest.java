@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.teltara.bluelink.R;
@@ -48,6 +49,8 @@ public class GuestPathTest {
             List<String> texts = new ArrayList<>();
             for (int i = 0; i < 60 && !texts.contains("SANTA FE"); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
+                // a person's swipe along the year strip brings its last years into view
+                ((RecyclerView) guest.findViewById(R.id.ccSelectVehicleHeaderlist)).scrollBy(10000, 0);
                 Thread.sleep(50);
                 texts.clear();
                 texts(guest.getWindow().getDecorView(), texts);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.teltara.bluelink.R;
@@ -46,6 +47,8 @@ public class GuestHomeTest {
         try {
             PreferenceProvider.getSharePreference().setDemoMode(true);
             CCSelectVehicleActivity select = Robolectric.buildActivity(CCSelectVehicleActivity.class).setup().get();
+            find(select, "2012");
+            ((RecyclerView) select.findViewById(R.id.ccSelectVehicleHeaderlist)).scrollBy(10000, 0); // a swipe along the years
             tap(select, "2018");
             tap(select, "SONATA"); // opens the model's row, which asks the content service
             tap(select, "8-inch navigation");

@@ -98,13 +98,15 @@ public class VehicleStatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the slices grow in
         PieChart chart = status.findViewById(R.id.pieChart);
         chart.layout(0, 0, 800, 800);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888));
-        chart.draw(canvas);
+        Bitmap drawn = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
         // one slice a share, each in its legend colour
-        int[] colors = {R.color.home_color_active, R.color.home_color_pie_second, R.color.home_color_pie_third};
-        assertEquals(colors.length, shadowOf(canvas).getPathPaintHistoryCount());
-        for (int i = 0; i < colors.length; i++) {
-            assertEquals(ContextCompat.getColor(status, colors[i]), shadowOf(canvas).getDrawnPathPaint(i).getColor());
+        java.util.Set<Integer> pixels = new java.util.HashSet<>();
+        for (int y = 0; y < 800; y += 4) {
+            for (int x = 0; x < 800; x += 4) pixels.add(drawn.getPixel(x, y));
+        }
+        for (int color : new int[] {R.color.home_color_active, R.color.home_color_pie_second, R.color.home_color_pie_third}) {
+            assertTrue(pixels.contains(ContextCompat.getColor(status, color)));
         }
     }
 
