@@ -3,9 +3,14 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 final class Reply {
     final int status;
     final String body;
+    /** Response headers beyond Content-Type, e.g. the tmsTid of a remote command. */
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, String body) {
         this.status = status;
@@ -33,5 +38,10 @@ final class Reply {
     /** Unknown or signed-out access token: C401_2 makes the app refresh the token or sign in again. */
     static Reply tokenExpired() {
         return hmaError(401, 401, "C401_2", "Your session has expired. Please sign in again.");
+    }
+
+    Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 }

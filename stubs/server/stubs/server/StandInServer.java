@@ -48,7 +48,8 @@ public final class StandInServer {
                 Json.load("content.json"), baseUrl());
         // One line per area; each area adds its own routes.
         for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
-                new VehicleStatusHandler())) {
+                new VehicleStatusHandler(),
+                new RemoteHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);
@@ -99,6 +100,7 @@ public final class StandInServer {
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -94,4 +94,7 @@ final class State {
         byRefreshToken.remove(session.refreshToken);
         byAccessToken.values().removeIf(s -> s == session);
     }
+
+    /** PIN tokens (what a command may carry in place of the PIN) and the account each was issued to. */
+    final Map<String, Accounts.Account> pinTokens = new ConcurrentHashMap<>();
 }
