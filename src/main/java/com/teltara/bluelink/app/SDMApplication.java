@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 
+import com.teltara.bluelink.appstate.ActivityTracker;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.commonlib.font.FontsUtil;
 
@@ -28,6 +29,8 @@ public class SDMApplication extends Application {
         // Hawk must be ready before the first preference or UserInfo read.
         PreferenceProvider.initHawk(this);
         FontsUtil.config();
+        // the remote status and the push dialogs ask which screen is in front
+        registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
     public static SDMApplication getInstance() {

@@ -178,6 +178,16 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
                     repo.sendRemoteChargeStartRequest(userInfo, logHeader)
                 }
+                EnumRemoteAction.MENU_ACTION_STOP_CHARGE -> {
+                    val repo = HMARepositoryFactory.createRemoteRepository()
+                    val logHeader = DiagnosticLogger.buildLoggerHeader(context)
+                    repo.sendRemoteChargeStopRequest(userInfo, logHeader)
+                }
+                EnumRemoteAction.MENU_ACTION_CLIMATE_OFF -> {
+                    val repo = HMARepositoryFactory.createRemoteRepository()
+                    val logHeader = DiagnosticLogger.buildLoggerHeader(context)
+                    repo.sendRemoteClimateStopRequest(userInfo, logHeader, pin ?: "")
+                }
                 EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE -> {
                     val repo = HMARepositoryFactory.createRemoteRepository()
                     val logHeader = DiagnosticLogger.buildLoggerHeader(context)
@@ -277,6 +287,8 @@ class SDMHomeRemoteViewModel : SDMBaseViewModel() {
                 EnumRemoteAction.MENU_ACTION_TRUNK_OPEN,
                 EnumRemoteAction.MENU_ACTION_FLASH,
                 EnumRemoteAction.MENU_ACTION_START_CHARGE,
+                EnumRemoteAction.MENU_ACTION_STOP_CHARGE,
+                EnumRemoteAction.MENU_ACTION_CLIMATE_OFF,
                 EnumRemoteAction.HOME_ACTION_CLOSE_VALET_MODE -> {
                     _alertDialog.value = RemoteAlertDialogModel(
                         imgId = R.drawable.icon_success_check_circle,
