@@ -185,6 +185,28 @@ public class RemoteCommandsTest {
         assertStatus("Remote Unlock - Success");
     }
 
+    @Test
+    public void demoModeShowsThePresetsAndSendsCommandsFromTheAssets() throws Exception {
+        SDMSignInActivity signIn = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
+        ShadowChoreographer.setPaused(true);
+        signIn.findViewById(R.id.guestLoginButton).performClick();
+        waitUntil(RemoteCommandsTest::messageShown);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = started(signIn)) != null);
+        home = Robolectric.buildActivity(SDMHomeActivity.class, next[0]).setup();
+        homeInFront = true;
+        idle(1000);
+
+        ActivityController<SDMRemoteStartPresettingActivity> presets =
+                open(command(EnumRemoteAction.MENU_ACTION_START), SDMRemoteStartPresettingActivity.class);
+        assertTrue(texts(presets.get()).contains("Winter morning"));
+        presets.pause().stop().destroy();
+        backToHome();
+        command(EnumRemoteAction.MENU_ACTION_DOOR_LOCK);
+        assertStatus("Remote Lock - " + home.get().getString(R.string.common_indicator_remote_sent));
+    }
+
     /** Signs in as the driver, picks the vehicle at {@code index} and accepts the terms: the home screen. */
     private void openHome(int index) throws Exception {
         SDMSignInActivity signIn = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
