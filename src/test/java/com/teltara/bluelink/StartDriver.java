@@ -76,6 +76,7 @@ public class StartDriver {
     private void open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
         report("opened " + type.getSimpleName());
         settle();
@@ -109,7 +110,7 @@ public class StartDriver {
             Activity activity = top();
             Intent next = activity == null ? null : shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { open(next); i = 0; continue; }
-            while (!stack.isEmpty() && top().isFinishing()) stack.pop().pause().stop().destroy();
+            while (!stack.isEmpty() && top().isFinishing()) handBack(stack.pop());
             Thread.sleep(100);
         }
     }
@@ -195,5 +196,18 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /** The platform's part when a screen finishes: its result goes to the screen that started it, which comes back. */
+    private void handBack(ActivityController<? extends Activity> done) {
+        Activity finished = done.get();
+        done.pause().stop().destroy();
+        if (stack.isEmpty() || top().isFinishing()) return;
+        try {
+            shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notStartedForResult) {
+            // started with startActivity: there is no result to hand back
+        }
+        stack.peek().resume();
     }
 }
