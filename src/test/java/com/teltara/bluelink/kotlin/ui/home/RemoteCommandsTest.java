@@ -25,6 +25,7 @@ import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.ErrorRateLimiter5Sync;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
+import com.teltara.bluelink.kotlin.ui.fcmdialog.SDMGCMMessageDialogActivity;
 import com.teltara.bluelink.kotlin.ui.home.pin.SDMEnterPinActivity;
 import com.teltara.bluelink.kotlin.ui.home.settings.SDMAEClimateSettingActivity;
 import com.teltara.bluelink.kotlin.ui.home.settings.SDMRemoteSettingActivity;
@@ -183,6 +184,24 @@ public class RemoteCommandsTest {
         waitUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); // the registered finger
         assertStatus("Remote Unlock - Success");
+    }
+
+    @Test
+    public void theAlarmLampPushTurnsTheLampsOffOnThePin() throws Exception {
+        openHome(0);
+        leaveHome();
+        // what the push service opens for an alarm-lamp push
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SDMGCMMessageDialogActivity.class)
+                .putExtra("gcm_action", "AlarmLamp")
+                .putExtra("gcm_optional_string", "{\"custom\":{\"hazard_lamp\":\"on\",\"tail_lamp\":\"on\"}}");
+        ActivityController<SDMGCMMessageDialogActivity> lamp = Robolectric.buildActivity(SDMGCMMessageDialogActivity.class, push).setup();
+        idle(500);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lamp.get().getString(R.string.alert_turn_on_hm_tl_desc)).performClick();
+        Intent pin = started(lamp.get());
+        finish(typePin(pin, "1234"), lamp.get(), pin);
+        String notice = lamp.get().getString(R.string.fcm_message_reset_pin);
+        waitUntil(() -> messageShown() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(notice));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(notice));
     }
 
     @Test
