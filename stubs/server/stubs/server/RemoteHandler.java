@@ -30,10 +30,16 @@ final class RemoteHandler implements Area {
             status.addProperty("airCtrlOn", body.has("airCtrl") && body.get("airCtrl").getAsInt() == 1);
             status.addProperty("defrost", body.has("defrost") && body.get("defrost").getAsBoolean());
             if (body.has("airTemp")) status.add("airTemp", body.get("airTemp"));
+            // heating1 as RemoteUtil builds it: 1 all, 2 mirrors and rear window, 3 steering wheel, 4 both
+            int heat = body.has("heating1") ? body.get("heating1").getAsInt() : 0;
+            status.addProperty("steerWheelHeat", heat == 1 || heat == 3 || heat == 4 ? 1 : 0);
+            status.addProperty("sideBackWindowHeat", heat == 1 || heat == 2 || heat == 4 ? 1 : 0);
         }));
         router.add("POST", "/ac/v2/rcs/rsc/stop", command(false, (status, body) -> {
             status.addProperty("engine", false);
             status.addProperty("airCtrlOn", false);
+            status.addProperty("steerWheelHeat", 0);
+            status.addProperty("sideBackWindowHeat", 0);
         }));
         router.add("POST", "/ac/v2/rcs/rdo/off", command(false, (status, body) -> status.addProperty("doorLock", true)));
         router.add("POST", "/ac/v2/rcs/rdo/on", command(true, (status, body) -> status.addProperty("doorLock", false)));

@@ -136,8 +136,10 @@ public class RemoteCommandsTest {
         finish(typePin(pin, "1234"), again.get(), pin);
         finish(again, home.get(), list);
         assertStatus("Remote Start - Success");
+        // the edited preset: defroster on (it was off), heating off (the first preset's is on)
         String status = statusScreen();
         assertTrue(status, status.contains(home.get().getString(R.string.frontdefrost_on)));
+        assertTrue(status, status.contains(" " + home.get().getString(R.string.off)));
 
         command(EnumRemoteAction.MENU_ACTION_STOP);
         assertStatus("Remote Stop - Success");
