@@ -187,8 +187,10 @@ public class StartDriver {
         screen.draw(canvas);
         if (dialog != null) {
             canvas.drawARGB(0x80, 0, 0, 0);
-            dialog.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+            // a dialog whose window fills the screen (the app's full-screen alerts) is drawn at the screen's size
+            boolean full = dialog.getLayoutParams() != null && dialog.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
+            int mode = full ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+            dialog.measure(View.MeasureSpec.makeMeasureSpec(full ? w : w * 9 / 10, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
             dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
             canvas.save();
             canvas.translate((w - dialog.getMeasuredWidth()) / 2f, (h - dialog.getMeasuredHeight()) / 2f);
