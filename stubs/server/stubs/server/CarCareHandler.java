@@ -288,11 +288,7 @@ final class CarCareHandler implements Area {
      * otherwise the RemoteResponse that the app shows as a wrong PIN.
      */
     private Reply checkPin(Request request, Accounts.Account account) {
-        String pin = request.header("blueLinkServicePin");
-        if (pin == null ? request.header("pinToken") != null && !request.header("pinToken").isEmpty()
-                : pin.equals(state.pin(account))) {
-            return null;
-        }
+        if (state.pinAccepted(request, account)) return null;
         return Reply.ok(Json.obj("isSuccess", false, "isBlueLinkServicePinValid", "invalid",
                 "invalidAttemptMessage", "The PIN you entered is incorrect. Please try again."));
     }

@@ -12,7 +12,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -60,7 +59,6 @@ final class ProfileHandler implements Area {
         router.add("GET", "/ac/v2/notification/getDeviceSettings", this::deviceSettings);
         router.add("POST", "/ac/v2/notification/saveDeviceSettings", this::saveDeviceSettings);
         router.add("POST", "/ac/v2/pin/update", this::changePin);
-        router.add("POST", "/v2/ac/pin/oauth/token", this::pinToken);
         router.add("GET", "/ac/v2/security/questions/fetch/{loginId}", this::securityQuestions);
         router.add("POST", "/ac/v2/validate/security/answers", this::checkSecurityAnswers);
     }
@@ -379,17 +377,6 @@ final class ProfileHandler implements Area {
         state.setPin(session.account, pin);
         return Reply.ok(Json.obj("name", "PIN", "requests", new JsonArray(), "order", new JsonArray(),
                 "timestamp", String.valueOf(System.currentTimeMillis()), "synced", "Y"));
-    }
-
-    /** PINTokenRequest: a PIN token for biometric PIN entry, given for the account's current PIN. */
-    private Reply pinToken(Request request) {
-        State.Session session = state.session(request);
-        if (session == null) return Reply.tokenExpired();
-        if (!state.pin(session.account).equals(Json.str(request.json(), "bluelinkPin"))) {
-            return Reply.hmaError(401, 401, "COV_PIN_603", "The PIN you entered is incorrect.");
-        }
-        return Reply.ok(Json.obj("access_token", UUID.randomUUID().toString(), "refresh_token", UUID.randomUUID().toString(),
-                "expires_in", "1799", "username", session.account.email));
     }
 
     /** SecurityQuestionResponse: the question the account chose (asked before signing in, so no session). */

@@ -55,7 +55,8 @@ public final class StandInServer {
                 new AlertsHandler(),
                 new MessagesHandler(),
                 new ProfileHandler(),
-                new MapHandler())) {
+                new MapHandler(),
+                new RemoteHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);
@@ -106,6 +107,7 @@ public final class StandInServer {
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

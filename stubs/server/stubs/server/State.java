@@ -116,4 +116,15 @@ final class State {
     private boolean usedUp(String token) {
         return accessTokenUses.merge(token, 1, Integer::sum) > Integer.getInteger("standin.accessTokenUses", Integer.MAX_VALUE);
     }
+
+    /** PIN tokens (what a command may carry in place of the PIN) and the account each was issued to. */
+    final Map<String, Accounts.Account> pinTokens = new ConcurrentHashMap<>();
+
+    /** Whether the request carries the account's PIN, or else a PIN token issued to the account. */
+    boolean pinAccepted(Request request, Accounts.Account account) {
+        String pin = request.header("blueLinkServicePin");
+        if (pin != null) return pin.equals(pin(account));
+        String token = request.header("pinToken");
+        return token != null && pinTokens.get(token) == account;
+    }
 }

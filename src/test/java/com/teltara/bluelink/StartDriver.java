@@ -101,6 +101,7 @@ public class StartDriver {
     private void open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
         report("opened " + type.getSimpleName());
         settle();
