@@ -1,5 +1,5 @@
-// Stand-in for the Contentful content delivery API (guest vehicle by model year and model); not
-// the real service.
+// Stand-in for the Contentful content delivery API (vehicle by model year and model, FAQ and
+// connected-services videos); not the real service.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,8 @@ final class ContentHandler implements Area {
             return contentfulError(401, "AccessTokenInvalid", "The access token you sent could not be found or is invalid.");
         }
         String contentType = request.query("content_type");
+        JsonObject byType = state.content.getAsJsonObject("entriesByContentType");
+        if (byType != null && byType.has(contentType)) return Reply.ok(list(byType.getAsJsonArray(contentType)));
         if (!Json.str(state.content, "vehicleContentType").equals(contentType)) {
             return contentfulError(400, "InvalidQuery", "The stand-in holds no entries of content type " + contentType + ".");
         }
@@ -61,12 +63,28 @@ final class ContentHandler implements Area {
                 entries.add(Json.obj("sys", Json.obj("id", Json.str(unit, "id"), "type", "Entry"), "fields", unitFields));
             }
             fields.add("headUnits", headUnits);
+            if (vehicle.has("linkedEntries")) {
+                for (JsonElement linked : vehicle.getAsJsonArray("linkedEntries")) entries.add(entry(linked.getAsJsonObject()));
+            }
             items.add(Json.obj("sys", Json.obj("id", id, "type", "Entry"), "fields", fields));
         }
         JsonObject reply = Json.obj("sys", Json.obj("type", "Array"), "total", items.size(), "skip", 0,
                 "limit", 100, "items", items);
         if (withLinks && items.size() > 0) reply.add("includes", Json.obj("Entry", entries, "Asset", assets));
         return Reply.ok(reply);
+    }
+
+    /** Entries of a content type without links (FAQ, videos): each data object's id is its sys id, the rest its fields. */
+    private static JsonObject list(JsonArray data) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data) items.add(entry(e.getAsJsonObject()));
+        return Json.obj("sys", Json.obj("type", "Array"), "total", items.size(), "skip", 0, "limit", 100, "items", items);
+    }
+
+    private static JsonObject entry(JsonObject data) {
+        JsonObject fields = data.deepCopy();
+        fields.remove("id");
+        return Json.obj("sys", Json.obj("id", Json.str(data, "id"), "type", "Entry"), "fields", fields);
     }
 
     /** A filter the request leaves out matches everything; one it gives must equal the value. */

@@ -6,10 +6,21 @@ import com.google.gson.JsonObject;
 final class Reply {
     final int status;
     final String body;
+    final String contentType;
 
     private Reply(int status, String body) {
+        this(status, body, "application/json; charset=utf-8");
+    }
+
+    private Reply(int status, String body, String contentType) {
         this.status = status;
         this.body = body;
+        this.contentType = contentType;
+    }
+
+    /** A file's bytes (ISO-8859-1 text, one char a byte) with its content type. */
+    static Reply file(String contentType, String body) {
+        return new Reply(200, body, contentType);
     }
 
     static Reply ok(Object model) {

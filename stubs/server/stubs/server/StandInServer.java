@@ -30,6 +30,7 @@ public final class StandInServer {
         PREFIXES.put("weather.baseUrl", "weather/");
         PREFIXES.put("ccdealer.baseUrl", "ccdealer/");
         PREFIXES.put("google.baseUrl", "google/");
+        PREFIXES.put("iea.baseUrl", "iea/");
     }
 
     private final HttpServer http;
@@ -48,7 +49,8 @@ public final class StandInServer {
                 Json.load("content.json"), baseUrl());
         // One line per area; each area adds its own routes.
         for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
-                new VehicleStatusHandler())) {
+                new VehicleStatusHandler(),
+                new HelpHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);
@@ -97,8 +99,8 @@ public final class StandInServer {
             System.err.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
                     + " -> " + reply.status);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.body.getBytes(reply.contentType.contains("utf-8") ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -94,4 +94,9 @@ final class State {
         byRefreshToken.remove(session.refreshToken);
         byAccessToken.values().removeIf(s -> s == session);
     }
+
+    /** Calendar events the IEA service holds, by "e-mail|VIN" (lower case e-mail), each EventAttr JSON by its event_id. */
+    final Map<String, Map<String, JsonObject>> calendarEvents = new ConcurrentHashMap<>();
+    /** The VIN each device ("e-mail|device token") last registered with the IEA service. */
+    final Map<String, String> calendarVins = new ConcurrentHashMap<>();
 }
