@@ -60,6 +60,7 @@ public class StartDriver {
             ShadowChoreographer.setPaused(true);
             // The platform starts the manifest's content providers (androidx.startup: WorkManager); Robolectric doesn't.
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+            PhoneStart.prepare(); // and the rest a phone gives an app at its start (the help area's jobs need it)
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch);
@@ -98,6 +99,8 @@ public class StartDriver {
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+        } else if (step.startsWith("host:")) {
+            host(step.substring(5));
         }
         settle();
     }
@@ -195,5 +198,45 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /**
+     * The phone's part in the help area's jobs (README step list): host:jobs, host:widget=PROVIDER,
+     * host:widgettap=ID, host:calendar, host:day.
+     */
+    private void host(String what) throws Exception {
+        String[] kv = what.split("=", 2);
+        switch (kv[0]) {
+            case "jobs":
+                int jobs = PhoneJobs.runQueuedJobs();
+                settle();
+                System.out.println("host: " + jobs + " jobs run, " + PhoneJobs.completeDownloads() + " downloads done");
+                break;
+            case "widget":
+            case "widgettap":
+                if (kv[0].equals("widget")) {
+                    com.teltara.bluelink.kotlin.ui.widget.WidgetHost.add(Class.forName("com.teltara.bluelink.kotlin.ui.widget." + kv[1])
+                            .asSubclass(android.appwidget.AppWidgetProvider.class));
+                } else {
+                    com.teltara.bluelink.kotlin.ui.widget.WidgetHost.tap(com.teltara.bluelink.kotlin.ui.widget.WidgetHost.last, kv[1]);
+                }
+                settle();
+                System.out.println("widget: " + com.teltara.bluelink.kotlin.ui.widget.WidgetHost.texts(com.teltara.bluelink.kotlin.ui.widget.WidgetHost.last));
+                com.teltara.bluelink.kotlin.ui.widget.WidgetHost.draw(new File("target/screens", String.format("%02d-widget.png", shot)));
+                break;
+            case "calendar":
+                com.teltara.bluelink.kotlin.iea.CalendarHost.installWithEvents();
+                break;
+            case "day":
+                File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+                int before = images.list() == null ? 0 : images.list().length;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+                PhoneJobs.runScheduledJobs();
+                settle();
+                System.out.println("host: a day later, image cache files " + before + " -> " + (images.list() == null ? 0 : images.list().length));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown host step: " + what);
+        }
     }
 }
