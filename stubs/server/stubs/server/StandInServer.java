@@ -31,6 +31,7 @@ public final class StandInServer {
         PREFIXES.put("ccdealer.baseUrl", "ccdealer/");
         PREFIXES.put("google.baseUrl", "google/");
         PREFIXES.put("here.baseUrl", "here/");
+        PREFIXES.put("iea.baseUrl", "iea/");
     }
 
     private final HttpServer http;
@@ -56,7 +57,8 @@ public final class StandInServer {
                 new MessagesHandler(),
                 new ProfileHandler(),
                 new MapHandler(),
-                new RemoteHandler())) {
+                new RemoteHandler(),
+                new HelpHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);
@@ -105,8 +107,8 @@ public final class StandInServer {
             System.err.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
                     + " -> " + reply.status);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.body.getBytes(reply.contentType.contains("utf-8") ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

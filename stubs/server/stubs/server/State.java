@@ -127,4 +127,9 @@ final class State {
         String token = request.header("pinToken");
         return token != null && pinTokens.get(token) == account;
     }
+
+    /** Calendar events the IEA service holds, by "e-mail|VIN" (lower case e-mail), each EventAttr JSON by its event_id. */
+    final Map<String, Map<String, JsonObject>> calendarEvents = new ConcurrentHashMap<>();
+    /** The VIN each device ("e-mail|device token") last registered with the IEA service. */
+    final Map<String, String> calendarVins = new ConcurrentHashMap<>();
 }

@@ -80,11 +80,10 @@ public class StartDriver {
             // Frames come at the display's pace, as the clock advances, not all at once (a screen that lays
             // itself out again on every frame would never let the main looper go idle).
             ShadowChoreographer.setPaused(true);
-            // The app runs in its package's own process, as on a phone (WorkManager runs work only there).
-            RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
-            // The platform starts the manifest's content providers (androidx.startup: WorkManager; Facebook's); Robolectric doesn't.
+            // What a phone gives the app at its start: its own process (WorkManager runs work only there), a
+            // network, and the manifest's content providers (Facebook's; androidx.startup: WorkManager).
+            PhoneStart.prepare();
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
-            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.teltara.bluelink.FacebookInitProvider");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch);
@@ -132,6 +131,8 @@ public class StartDriver {
             alarm();
         } else if (step.startsWith("pick:")) {
             pickImage(activity, new File(step.substring(5)));
+        } else if (step.startsWith("host:")) {
+            host(step.substring(5));
         }
         settle();
     }
@@ -391,5 +392,43 @@ public class StartDriver {
                     fromX + (toX - fromX) * f, fromY + (toY - fromY) * f, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 176, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+     * The phone's part in the help area's jobs (README step list): host:jobs, host:widget=PROVIDER,
+     * host:widgettap=ID, host:calendar, host:day.
+     */
+    private void host(String what) throws Exception {
+        String[] kv = what.split("=", 2);
+        switch (kv[0]) {
+            case "jobs":
+                int jobs = PhoneJobs.runQueuedJobs();
+                settle();
+                System.out.println("host: " + jobs + " jobs run, " + PhoneJobs.completeDownloads() + " downloads done");
+                break;
+            case "widget":
+            case "widgettap":
+                if (kv[0].equals("widget")) {
+                    com.teltara.bluelink.kotlin.ui.widget.WidgetHost.add(Class.forName("com.teltara.bluelink.kotlin.ui.widget." + kv[1])
+                            .asSubclass(android.appwidget.AppWidgetProvider.class));
+                } else {
+                    com.teltara.bluelink.kotlin.ui.widget.WidgetHost.tap(com.teltara.bluelink.kotlin.ui.widget.WidgetHost.last, kv[1]);
+                }
+                settle();
+                System.out.println("widget: " + com.teltara.bluelink.kotlin.ui.widget.WidgetHost.texts(com.teltara.bluelink.kotlin.ui.widget.WidgetHost.last));
+                com.teltara.bluelink.kotlin.ui.widget.WidgetHost.draw(new File("target/screens", String.format("%02d-widget.png", shot)));
+                break;
+            case "calendar":
+                com.teltara.bluelink.kotlin.iea.CalendarHost.installWithEvents();
+                break;
+            case "day":
+                File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+                int before = images.list() == null ? 0 : images.list().length;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+                PhoneJobs.runScheduledJobs();
+                settle();
+                System.out.println("host: a day later, image cache files " + before + " -> " + (images.list() == null ? 0 : images.list().length));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown host step: " + what);
+        }
     }
 }

@@ -344,13 +344,14 @@ object VehicleStatusFormatter {
     fun isAnyEvDetail(details: VehicleDetails?)
         = isEvStatusNotSet(details) || isOsevEvBlank(details) || isEvStatusUnset(details) || isEvStatusBlankC(details)
 
-    private fun isEvStatusNotSet(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
+    // The same four checks as isAnyEvStatus, on the given vehicle's details.
+    private fun isEvStatusNotSet(details: VehicleDetails?) = "E".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isOsevEvBlank(details: VehicleDetails?) = "OSEV".equals(details?.hmaModel, ignoreCase = true) && "".equals(details?.evStatus, ignoreCase = true)
+    private fun isOsevEvBlank(details: VehicleDetails?) = "OSEV".equals(details?.hmaModel, ignoreCase = true) && "E".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isEvStatusUnset(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
+    private fun isEvStatusUnset(details: VehicleDetails?) = "Y".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isEvStatusBlankC(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
+    private fun isEvStatusBlankC(details: VehicleDetails?) = "Y".equals(details?.evStatus, ignoreCase = true)
 
     fun isEvUnsetSelected() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
