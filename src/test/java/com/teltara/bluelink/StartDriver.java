@@ -393,6 +393,8 @@ public class StartDriver {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 176, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
     }
+
+    /**
      * The phone's part in the help area's jobs (README step list): host:jobs, host:widget=PROVIDER,
      * host:widgettap=ID, host:calendar, host:day.
      */
