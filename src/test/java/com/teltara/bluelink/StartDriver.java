@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -145,7 +144,7 @@ public class StartDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Activity activity = top();
             // The display draws the window each frame; what slides (the drawer) moves while drawn.
-            if (activity != null) activity.getWindow().getDecorView().draw(display);
+            if (activity != null) frame(activity.getWindow().getDecorView(), display);
             ShadowActivity.IntentForResult next = activity == null ? null : shadowOf(activity).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 open(next.intent);
@@ -160,26 +159,31 @@ public class StartDriver {
                 if (by != null && by.requestCode >= 0 && !stack.isEmpty()) {
                     shadowOf(top()).receiveResult(by.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
+                if (!stack.isEmpty()) stack.peek().resume(); // the screen below comes back to the front
             }
             Thread.sleep(100);
         }
     }
 
     /** A person's tap: the nearest clickable view up from the one found, or the row of a list it sits in. */
+    /**
+     * A finger's tap at the middle of the view, through its window, as the touch screen delivers it (a
+     * view out of sight is first scrolled into it, as a person would).
+     */
     private void tap(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.isClickable()) {
-                v.performClick();
-                return;
-            }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new IllegalArgumentException("not on the screen: " + view);
         }
-        throw new IllegalArgumentException("nothing to tap at " + view);
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The view with this id, else the shown one with this text or content description; "@name" is the shown view drawing that drawable. */
@@ -272,16 +276,11 @@ public class StartDriver {
     private Bitmap draw(View screen, View dialog) {
         android.util.DisplayMetrics display = screen.getResources().getDisplayMetrics();
         int w = display.widthPixels, h = display.heightPixels;
-        if (screen.getWidth() != w || screen.getHeight() != h) {
-            screen.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, w, h);
-        }
         float scale = 1080f / w;
         Bitmap bitmap = Bitmap.createBitmap(1080, Math.round(h * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(scale, scale);
-        screen.draw(canvas);
+        frame(screen, canvas);
         if (dialog != null) {
             canvas.drawARGB(0x80, 0, 0, 0);
             if (dialog.getWidth() == 0) {
@@ -295,6 +294,17 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /** One display frame of the window: its pending layout at the screen's size, then its drawing. */
+    private static void frame(View window, Canvas canvas) {
+        android.util.DisplayMetrics display = window.getResources().getDisplayMetrics();
+        if (window.isLayoutRequested() || window.getWidth() != display.widthPixels || window.getHeight() != display.heightPixels) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, display.widthPixels, display.heightPixels);
+        }
+        window.draw(canvas);
     }
 
     /**
