@@ -49,7 +49,8 @@ public final class StandInServer {
         // One line per area; each area adds its own routes.
         for (Area area : List.of(new AuthHandler(), new RegisterHandler(), new ContentHandler(),
                 new VehicleStatusHandler(),
-                new CarCareHandler())) {
+                new CarCareHandler(),
+                new ChargeScheduleHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);
