@@ -101,7 +101,7 @@ class AEReservChargeInfoBase(): Parcelable {
             }
             isChargeSet = this@AEReservChargeInfoBase.isChargeSet
             // Takes the raw list rather than getDay(), so blank and "null" entries stay in.
-            day = this@AEReservChargeInfoBase.day
+            setDay(this@AEReservChargeInfoBase.day)
             isDefrost = this@AEReservChargeInfoBase.isDefrost
             startTime = this@AEReservChargeInfoBase.startTime
             endTime = this@AEReservChargeInfoBase.endTime

@@ -87,8 +87,8 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
          */
         get() {
             val rawTime = selectedHour.toString() + ":" + selectedMinute + " " + selectedPeriod
-            val sdf = SimpleDateFormat("", Locale.ENGLISH)
-            val output = SimpleDateFormat("", Locale.ENGLISH)
+            val sdf = SimpleDateFormat("h:m a", Locale.ENGLISH)
+            val output = SimpleDateFormat("HHmm", Locale.ENGLISH)
             try {
                 val d = sdf.parse(rawTime)
                 return output.format(d ?: Date())
@@ -103,7 +103,7 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
      */
     fun setTimeFromString(timeParser: String?) {
         if (TextUtils.isEmpty(timeParser)) return
-        val sdf = SimpleDateFormat("", Locale.ENGLISH)
+        val sdf = SimpleDateFormat("HHmm", Locale.ENGLISH)
         try {
             val targetDate = sdf.parse(timeParser!!)
             val calendar = Calendar.getInstance()
@@ -132,7 +132,7 @@ class TimePickerHelper(private val context: Context, private val timePicker: Opt
      */
     fun setTimeFromText(timeText: String?) {
         if (TextUtils.isEmpty(timeText)) return
-        val sdf = SimpleDateFormat("", Locale.ENGLISH)
+        val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         try {
             val targetDate = sdf.parse(timeText!!)
             val calendar = Calendar.getInstance()

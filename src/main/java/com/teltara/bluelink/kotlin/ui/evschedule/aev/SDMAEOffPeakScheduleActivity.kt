@@ -45,7 +45,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
                 weekdaysTabIndex = position
                 weekdaysWheelHelper?.setTimeFromText(if (position == 0) weekdaysStart else weekdaysEnd)
                 val tvTime = findViewById<TextView>(R.id.tvWeekdaysTime)
-                tvTime.text = String.format("", weekdaysStart, weekdaysEnd)
+                tvTime.text = String.format("%s - %s", weekdaysStart, weekdaysEnd)
             }
 
             override fun onTabReselect(position: Int) {}
@@ -57,7 +57,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
                 weekendsTabIndex = position
                 weekendsWheelHelper?.setTimeFromText(if (position == 0) weekendsStart else weekendsEnd)
                 val tvTime = findViewById<TextView>(R.id.tvWeekendsTime)
-                tvTime.text = String.format("", weekendsStart, weekendsEnd)
+                tvTime.text = String.format("%s - %s", weekendsStart, weekendsEnd)
             }
 
             override fun onTabReselect(position: Int) {}
@@ -67,12 +67,12 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
         object : TimeSelectListener {
             override fun onTimeSelected(hour: Int, minute: Int, period: String) {
                 if (weekdaysTabIndex == 0) {
-                    weekdaysStart = String.format("", padTwoDigits(hour), padTwoDigits(minute), period)
+                    weekdaysStart = String.format("%s:%s %s", padTwoDigits(hour), padTwoDigits(minute), period)
                 } else {
-                    weekdaysEnd = String.format("", padTwoDigits(hour), padTwoDigits(minute), period)
+                    weekdaysEnd = String.format("%s:%s %s", padTwoDigits(hour), padTwoDigits(minute), period)
                 }
                 val tvTime = findViewById<TextView>(R.id.tvWeekdaysTime)
-                tvTime.text = String.format("", weekdaysStart, weekdaysEnd)
+                tvTime.text = String.format("%s - %s", weekdaysStart, weekdaysEnd)
             }
         }
 
@@ -80,12 +80,12 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
         object : TimeSelectListener {
             override fun onTimeSelected(hour: Int, minute: Int, period: String) {
                 if (weekendsTabIndex == 0) {
-                    weekendsStart = String.format("", padTwoDigits(hour), padTwoDigits(minute), period)
+                    weekendsStart = String.format("%s:%s %s", padTwoDigits(hour), padTwoDigits(minute), period)
                 } else {
-                    weekendsEnd = String.format("", padTwoDigits(hour), padTwoDigits(minute), period)
+                    weekendsEnd = String.format("%s:%s %s", padTwoDigits(hour), padTwoDigits(minute), period)
                 }
                 val tvTime = findViewById<TextView>(R.id.tvWeekendsTime)
-                tvTime.text = String.format("", weekendsStart, weekendsEnd)
+                tvTime.text = String.format("%s - %s", weekendsStart, weekendsEnd)
             }
         }
 
@@ -192,7 +192,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
             weekdaysStart = weekdayStartHr.toHR12().toString()
             weekdaysEnd = weekdayEndHr.toHR12().toString()
             val tvWeekdaysTime = findViewById<TextView>(R.id.tvWeekdaysTime)
-            tvWeekdaysTime.text = String.format("", weekdaysStart, weekdaysEnd)
+            tvWeekdaysTime.text = String.format("%s - %s", weekdaysStart, weekdaysEnd)
             weekdaysTabListener.onTabSelect(0)
         }
         val weekendStart = info.offPeakPowerTime2?.startTime
@@ -203,7 +203,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
             weekendsStart = weekendsStartHr.toHR12().toString()
             weekendsEnd = weekendsEndHr.toHR12().toString()
             val tvWeekendsTime = findViewById<TextView>(R.id.tvWeekendsTime)
-            tvWeekendsTime.text = String.format("", weekendsStart, weekendsEnd)
+            tvWeekendsTime.text = String.format("%s - %s", weekendsStart, weekendsEnd)
             weekendsTabListener.onTabSelect(0)
         }
         findViewById<SwitchButton>(R.id.sbDetail).setCheckedImmediately(offPeakInfo?.offPeakPowerFlag == 2)

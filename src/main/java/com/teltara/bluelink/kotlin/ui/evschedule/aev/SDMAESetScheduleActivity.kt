@@ -84,7 +84,7 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
     private fun populateViews() {
         scheduleIndex = intent.getIntExtra("ScheduleIndex", 0)
         findViewById<TextView>(R.id.tvHeader).text =
-            String.format(Locale.ENGLISH, "", getString(R.string.SETCHARGESCHEDULESELECTHEADER), scheduleIndex)
+            String.format(Locale.ENGLISH, "%s %d", getString(R.string.SETCHARGESCHEDULESELECTHEADER), scheduleIndex)
         chargeInfo = intent.getParcelableExtra<Parcelable>("ScheduleBase") as? AEReservChargeInfoBase
         reservation1 = intent.getParcelableExtra<Parcelable>("Schedule1") as? AEChargeReservation
         reservation2 = intent.getParcelableExtra<Parcelable>("Schedule2") as? AEChargeReservation
@@ -98,11 +98,11 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
                 val tempClass = it.airTemp
                 temperaturePicker.selectTemperature(tempClass?.unit ?: 1, tempClass?.value)
                 val number = TextFormatter.toHiLoLabel(tempClass?.value)
-                if ("" != number && "" != number) {
+                if ("HI" != number && "LO" != number) {
                     tempUnit = if (tempClass?.unit == 0)
                         getString(R.string.temperature_c) else getString(R.string.temperature_f)
                 }
-                findViewById<TextView>(R.id.tvTempValue).text = String.format("", number, tempUnit)
+                findViewById<TextView>(R.id.tvTempValue).text = String.format("%s%s", number, tempUnit)
                 findViewById<ImageView>(R.id.ivTempDown).visibility = if (it.airCtrl != 0) View.VISIBLE else View.INVISIBLE
             }
         } else if (scheduleIndex == 2) {
@@ -114,11 +114,11 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
                 val tempClass = it.airTemp
                 temperaturePicker.selectTemperature(tempClass?.unit ?: 1, tempClass?.value)
                 val number = TextFormatter.toHiLoLabel(tempClass?.value)
-                if ("" != number && "" != number) {
+                if ("HI" != number && "LO" != number) {
                     tempUnit = if (tempClass?.unit == 0)
                         getString(R.string.temperature_c) else getString(R.string.temperature_f)
                 }
-                findViewById<TextView>(R.id.tvTempValue).text = String.format("", number, tempUnit)
+                findViewById<TextView>(R.id.tvTempValue).text = String.format("%s%s", number, tempUnit)
                 findViewById<ImageView>(R.id.ivTempDown).visibility = if (it.airCtrl != 0) View.VISIBLE else View.INVISIBLE
             }
         }
@@ -195,9 +195,9 @@ class SDMAESetScheduleActivity : SDMBaseActivity(R.layout.act_aev_set_schedule),
 
     override fun onTemperatureSelected(unit: String?, temp: String?) {
         temp?.let {
-            findViewById<TextView>(R.id.tvTempValue).text = String.format("",
+            findViewById<TextView>(R.id.tvTempValue).text = String.format("%s%s",
                 temp,
-                if ("".equals(temp, true) || "".equals(temp, true)) "" else unit)
+                if ("HI".equals(temp, true) || "LO".equals(temp, true)) "" else unit)
         }
     }
 
