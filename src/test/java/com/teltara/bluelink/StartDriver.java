@@ -95,6 +95,8 @@ public class StartDriver {
             while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (view == null) throw new IllegalArgumentException("nothing to tap: " + step);
             view.performClick();
+        } else if (step.startsWith("touch:")) {
+            touch(step.substring(6));
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
@@ -109,7 +111,7 @@ public class StartDriver {
             Activity activity = top();
             Intent next = activity == null ? null : shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { open(next); i = 0; continue; }
-            while (!stack.isEmpty() && top().isFinishing()) stack.pop().pause().stop().destroy();
+            while (!stack.isEmpty() && top().isFinishing()) returnResult(stack.pop().pause().stop().destroy().get());
             Thread.sleep(100);
         }
     }
@@ -195,5 +197,43 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /**
+     * What the system does when an activity finishes: its result goes to the one that started it for a
+     * result (Robolectric knows the request code by the intent).
+     */
+    private void returnResult(Activity finished) {
+        Activity caller = top();
+        if (caller == null) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand back
+        }
+    }
+
+    /**
+     * A finger's tap for "touch:ID[/ID][@X,Y]": down and up on the view (ID inside the first ID) at
+     * that fraction of its width and height (default the middle), then frames drawn at the display's
+     * pace for a second, as a ripple or a scroll wheel needs to finish its animation.
+     */
+    private void touch(String target) {
+        String[] at = target.split("@", 2);
+        String[] path = at[0].split("/");
+        View view = find(path[0]);
+        for (int i = 1; i < path.length; i++) {
+            view = view.findViewById(top().getResources().getIdentifier(path[i], "id", top().getPackageName()));
+        }
+        String[] xy = at.length > 1 ? at[1].split(",") : new String[] {"0.5", "0.5"};
+        float x = view.getWidth() * Float.parseFloat(xy[0]), y = view.getHeight() * Float.parseFloat(xy[xy.length - 1]);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            top().getWindow().getDecorView().draw(canvas);
+        }
     }
 }
