@@ -46,7 +46,7 @@ public class OsevScheduleTest {
     @Before
     public void startServer() throws Exception {
         server = start();
-        chooseVehicle("second@example.com", "Second2024!", 7);
+        chooseVehicle("second@example.com", "Second2024!", 1);
     }
 
     @After

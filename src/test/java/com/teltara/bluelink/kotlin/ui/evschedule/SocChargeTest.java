@@ -80,7 +80,7 @@ public class SocChargeTest {
 
     @Test
     public void theLimitCannotGoBelowTheVehiclesMinimum() throws Exception {
-        chooseVehicle("second@example.com", "Second2024!", 7); // the newer EV, whose minimum level is 50%
+        chooseVehicle("second@example.com", "Second2024!", 1); // the newer EV, whose minimum level is 50%
         SDMChargeScheduleOSEVActivity schedule = open(SDMChargeScheduleOSEVActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SDMChargeScheduleOSEVActivity.class));
         schedule.findViewById(R.id.settings_soc_dc_ll).performClick();

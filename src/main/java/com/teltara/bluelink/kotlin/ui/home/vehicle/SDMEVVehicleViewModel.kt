@@ -116,7 +116,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
         showProgressDialog(null, getString(R.string.msg_getting_vehicle_data))
 
         val ev = HMARepositoryFactory.createOthersRepository()
-        val chargeReservGetRes = ev.getChargeReservation(UserInfo.getInstance(), false)
+        val chargeReservGetRes = ev.getEvChargeSchedule(UserInfo.getInstance(), false)
 
         val tokenError = chargeReservGetRes?.error
         val response: AEReservChargeInfoBase? = chargeReservGetRes?.response as AEReservChargeInfoBase?
