@@ -111,7 +111,7 @@ public class StartDriver {
             Activity activity = top();
             Intent next = activity == null ? null : shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { open(next); i = 0; continue; }
-            while (!stack.isEmpty() && top().isFinishing()) returnResult(stack.pop().pause().stop().destroy().get());
+            while (!stack.isEmpty() && top().isFinishing()) stack.pop().pause().stop().destroy();
             Thread.sleep(100);
         }
     }
@@ -197,20 +197,6 @@ public class StartDriver {
             canvas.restore();
         }
         return bitmap;
-    }
-
-    /**
-     * What the system does when an activity finishes: its result goes to the one that started it for a
-     * result (Robolectric knows the request code by the intent).
-     */
-    private void returnResult(Activity finished) {
-        Activity caller = top();
-        if (caller == null) return;
-        try {
-            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // started with startActivity: no result to hand back
-        }
     }
 
     /**
