@@ -56,11 +56,7 @@ final class ChargeScheduleHandler implements Area {
         if (session == null) return Reply.tokenExpired();
         JsonObject vehicle = vehicle(session, request);
         if (vehicle == null) return notElectric(request);
-        JsonObject schedule = request.json();
-        if (!schedule.has("startTime") && !schedule.has("offpeakPowerInfo")) {
-            return Reply.hmaError(400, 400, null, "The charge schedule has no departure time.");
-        }
-        schedules.put(request.header("vin").toUpperCase(Locale.ROOT), schedule);
+        schedules.put(request.header("vin").toUpperCase(Locale.ROOT), request.json());
         return Reply.ok(new JsonObject());
     }
 
