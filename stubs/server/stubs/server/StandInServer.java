@@ -58,7 +58,8 @@ public final class StandInServer {
                 new ProfileHandler(),
                 new MapHandler(),
                 new RemoteHandler(),
-                new HelpHandler())) {
+                new HelpHandler(),
+                new ChargeScheduleHandler())) {
             area.register(router, state);
         }
         http.createContext("/", this::serve);

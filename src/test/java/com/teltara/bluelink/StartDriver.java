@@ -115,7 +115,7 @@ public class StartDriver {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("tap:")) {
-            tap(find(step.substring(4)));
+            tap(step.substring(4));
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
@@ -167,15 +167,27 @@ public class StartDriver {
 
     /** A person's tap: the nearest clickable view up from the one found, or the row of a list it sits in. */
     /**
-     * A finger's tap at the middle of the view, through its window, as the touch screen delivers it (a
-     * view out of sight is first scrolled into it, as a person would).
+     * A finger's tap through the window, as the touch screen delivers it, for "tap:KEY[/ID][@X,Y]": on the
+     * view (the view ID inside it) at that fraction of its width and height, the middle by default. A
+     * view out of sight is first scrolled into it, as a person would.
      */
-    private void tap(View view) {
+    private void tap(String target) {
+        String[] at = target.split("@", 2);
+        String[] path = at[0].split("/");
+        View view = find(path[0]);
+        for (int i = 1; i < path.length; i++) {
+            view = view.findViewById(top().getResources().getIdentifier(path[i], "id", top().getPackageName()));
+        }
+        String[] xy = at.length > 1 ? at[1].split(",") : new String[] {"0.5", "0.5"};
+        tap(view, Float.parseFloat(xy[0]), Float.parseFloat(xy[xy.length - 1]));
+    }
+
+    private void tap(View view, float fractionX, float fractionY) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * fractionX, y = at[1] + view.getHeight() * fractionY;
         View window = view.getRootView();
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
             throw new IllegalArgumentException("not on the screen: " + view);
