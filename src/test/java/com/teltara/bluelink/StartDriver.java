@@ -101,6 +101,7 @@ public class StartDriver {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) stack.peek().pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // its first frame attaches the window
         report("opened " + type.getSimpleName());
         settle();
     }
@@ -165,21 +166,20 @@ public class StartDriver {
         }
     }
 
-    /** A person's tap: the nearest clickable view up from the one found, or the row of a list it sits in. */
     /**
      * A finger's tap through the window, as the touch screen delivers it, for "tap:KEY[/ID][@X,Y]": on the
      * view (the view ID inside it) at that fraction of its width and height, the middle by default. A
      * view out of sight is first scrolled into it, as a person would.
      */
     private void tap(String target) {
-        String[] at = target.split("@", 2);
-        String[] path = at[0].split("/");
+        java.util.regex.Matcher at = java.util.regex.Pattern.compile("(.+?)(?:@([0-9.]+),([0-9.]+))?").matcher(target);
+        at.matches();
+        String[] path = at.group(1).split("/");
         View view = find(path[0]);
         for (int i = 1; i < path.length; i++) {
             view = view.findViewById(top().getResources().getIdentifier(path[i], "id", top().getPackageName()));
         }
-        String[] xy = at.length > 1 ? at[1].split(",") : new String[] {"0.5", "0.5"};
-        tap(view, Float.parseFloat(xy[0]), Float.parseFloat(xy[xy.length - 1]));
+        tap(view, Float.parseFloat(at.group(2) == null ? "0.5" : at.group(2)), Float.parseFloat(at.group(3) == null ? "0.5" : at.group(3)));
     }
 
     private void tap(View view, float fractionX, float fractionY) {
@@ -310,6 +310,8 @@ public class StartDriver {
 
     /** One display frame of the window: its pending layout at the screen's size, then its drawing. */
     private static void frame(View window, Canvas canvas) {
+        // Before its first frame the window has no token: a pager measured then would never fill its pages.
+        if (!window.isAttachedToWindow()) return;
         android.util.DisplayMetrics display = window.getResources().getDisplayMetrics();
         if (window.isLayoutRequested() || window.getWidth() != display.widthPixels || window.getHeight() != display.heightPixels) {
             window.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
