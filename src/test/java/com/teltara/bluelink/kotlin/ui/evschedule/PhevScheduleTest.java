@@ -3,21 +3,17 @@ package com.teltara.bluelink.kotlin.ui.evschedule;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.teltara.bluelink.kotlin.ui.evschedule.EvScreens.press;
 import static com.teltara.bluelink.kotlin.ui.evschedule.EvScreens.wheel;
-import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.chooseVehicle;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.dialog;
-import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.open;
-import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.start;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.texts;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.databinding.ActivitySdmchargeScheduleBinding;
 import com.teltara.bluelink.kotlin.ui.evschedule.phev.SDMPHEVChargeScheduleActivity;
+import com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -26,31 +22,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import stubs.server.StandInServer;
-
-/** The plug-in hybrid's charge schedule (days, start and stop times), against the stand-in server. */
+/** The plug-in hybrid's charge schedule (days, start and stop times) from its home card, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhevScheduleTest {
-    private StandInServer server;
+    private SignedInHome signedIn;
 
     @Before
-    public void startServer() throws Exception {
-        server = start();
-        chooseVehicle(2);
+    public void signIn() throws Exception {
+        signedIn = SignedInHome.start(2);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        signedIn.server.stop();
     }
 
-    private static SDMPHEVChargeScheduleActivity openSchedule() throws Exception {
-        return open(SDMPHEVChargeScheduleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SDMPHEVChargeScheduleActivity.class));
+    /** The PHEV card's Schedule button, as a person opens the screen. */
+    private SDMPHEVChargeScheduleActivity openSchedule() throws Exception {
+        waitUntil(() -> signedIn.home.get().findViewById(R.id.btnSchedule) != null);
+        signedIn.home.get().findViewById(R.id.btnSchedule).performClick();
+        return SignedInHome.open(signedIn.home, SDMPHEVChargeScheduleActivity.class).get();
     }
 
     /** The current schedule as the screen shows it: its times, then its days. */
@@ -69,6 +63,7 @@ public class PhevScheduleTest {
         wheel(schedule.findViewById(R.id.opvStartChargeWheel), 1, -1); // 11 -> 10 PM
         schedule.findViewById(R.id.btnSave).performClick();
         press(BUTTON_POSITIVE);
+        SignedInHome.waitUntil(schedule::isFinishing); // home's frames run on the clock
         assertTrue(schedule.isFinishing());
 
         schedule = openSchedule();
