@@ -302,10 +302,8 @@ object VehicleStatusFormatter {
         return UserInfo.instance.selectedVehicleDetail?.vehicleDetails?.offPeakNum ?: 0 > 1
     }
 
-    // A plug-in kind other than "Y": the vehicle cards send "Y" (isSelectedVehicleEvBlank) to the PHEV
-    // schedule and this one to the AE schedule without its climate. No stand-in vehicle has it.
     val isVehicleEvBlank: Boolean
-        get() = "P".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+        get() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun isVehicleEvUnset() = "E".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
@@ -351,7 +349,7 @@ object VehicleStatusFormatter {
 
     private fun isOsevEvBlank(details: VehicleDetails?) = "OSEV".equals(details?.hmaModel, ignoreCase = true) && "E".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isEvStatusUnset(details: VehicleDetails?) = "P".equals(details?.evStatus, ignoreCase = true)
+    private fun isEvStatusUnset(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
 
     private fun isEvStatusBlankC(details: VehicleDetails?) = "Y".equals(details?.evStatus, ignoreCase = true)
 
