@@ -20,20 +20,20 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
 
     private val vehicleCarCareMap : LinkedHashMap<Int, Int> by lazy {
         linkedMapOf(
-            R.drawable.ic_car_care_service to R.string.CMAPP_HOME_TEXT_CAR_CARE_SERVICE,
-            R.drawable.ic_car_care_reservation to R.string.CMAPP_HOME_TEXT_CAR_CARE_RESERVE,
-            R.drawable.ic_car_care_history_book to R.string.CMAPP_HOME_TEXT_CAR_CARE_HISTORY,
-            R.drawable.ic_car_care_digital_handbook to R.string.CMAPP_HOME_TEXT_CAR_CARE_HANDBOOK,
-            R.drawable.ic_car_care_warranty to R.string.CMAPP_HOME_TEXT_CAR_CARE_WARRANTY,
-            R.drawable.ic_car_care_consumables to R.string.CMAPP_HOME_TEXT_CAR_CARE_REPLACE
+            R.drawable.t_dealer_service_offers_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_SERVICE,
+            R.drawable.t_my_dealer_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_RESERVE,
+            R.drawable.t_carcare_monthly_report_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_HISTORY,
+            R.drawable.t_om_btn_car_care to R.string.CMAPP_HOME_TEXT_CAR_CARE_HANDBOOK,
+            R.drawable.t_carcare_bt_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_WARRANTY,
+            R.drawable.t_carcare_diagnose_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_REPLACE
         )
     }
 
     private val guestCarCareMap : LinkedHashMap<Int, Int> by lazy {
         linkedMapOf(
-            R.drawable.ic_car_care_history_book to R.string.CMAPP_HOME_TEXT_CAR_CARE_HISTORY,
-            R.drawable.ic_car_care_digital_handbook to R.string.CMAPP_HOME_TEXT_CAR_CARE_HANDBOOK,
-            R.drawable.ic_car_care_consumables to R.string.CMAPP_HOME_TEXT_CAR_CARE_REPLACE
+            R.drawable.t_carcare_monthly_report_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_HISTORY,
+            R.drawable.t_om_btn_car_care to R.string.CMAPP_HOME_TEXT_CAR_CARE_HANDBOOK,
+            R.drawable.t_carcare_diagnose_btn to R.string.CMAPP_HOME_TEXT_CAR_CARE_REPLACE
         )
     }
 
@@ -43,12 +43,12 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
 
     val remoteActionsMap : LinkedHashMap<Int, Int> by lazy {
         linkedMapOf(
-            R.drawable.ic_remote_lock to R.string.CMAPP_HOME_REMOTE_LOCK_TITLE,
-            R.drawable.ic_remote_light to R.string.CMAPP_HOME_REMOTE_LIGHTING_TITLE,
-            R.drawable.ic_remote_unlock to R.string.CMAPP_HOME_REMOTE_UNLOCK_TITLE,
-            R.drawable.ic_remote_stop to R.string.CMAPP_HOME_REMOTE_STOP_TITLE,
-            R.drawable.ic_remote_ev_stop to R.string.CMAPP_HOME_REMOTE_EV_STOP_TITLE,
-            R.drawable.ic_remote_ac to R.string.CMAPP_HOME_REMOTE_ENGINE_START_TITLE
+            R.drawable.t_remote_lock_button to R.string.CMAPP_HOME_REMOTE_LOCK_TITLE,
+            R.drawable.t_remote_lights_button to R.string.CMAPP_HOME_REMOTE_LIGHTING_TITLE,
+            R.drawable.t_remote_unlock_button to R.string.CMAPP_HOME_REMOTE_UNLOCK_TITLE,
+            R.drawable.t_remote_horn_button to R.string.CMAPP_HOME_REMOTE_STOP_TITLE,
+            R.drawable.t_remote_climate_stop_button to R.string.CMAPP_HOME_REMOTE_EV_STOP_TITLE,
+            R.drawable.t_remote_climate_button to R.string.CMAPP_HOME_REMOTE_ENGINE_START_TITLE
         )
     }
 
@@ -151,11 +151,11 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
 
     private fun isActionAvailable(@DrawableRes actionId: Int) : Boolean {
         val feature = when(actionId) {
-            R.drawable.ic_remote_lock -> EnumFeature.HORN_AND_LIGHTS
-            R.drawable.ic_remote_light -> EnumFeature.LIGHTS_ONLY
-            R.drawable.ic_remote_stop -> EnumFeature.DOOR_LOCK
-            R.drawable.ic_remote_unlock -> EnumFeature.DOOR_UNLOCK
-            R.drawable.ic_remote_ev_stop -> {
+            R.drawable.t_remote_lock_button -> EnumFeature.HORN_AND_LIGHTS
+            R.drawable.t_remote_lights_button -> EnumFeature.LIGHTS_ONLY
+            R.drawable.t_remote_horn_button -> EnumFeature.DOOR_LOCK
+            R.drawable.t_remote_unlock_button -> EnumFeature.DOOR_UNLOCK
+            R.drawable.t_remote_climate_stop_button -> {
                 val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.vehicleGeneration
                 if("" == vehicleGeneration) {
                     return false
@@ -167,7 +167,7 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
                     EnumFeature.REMOTE_STOP
                 }
             }
-            R.drawable.ic_remote_ac -> {
+            R.drawable.t_remote_climate_button -> {
                 if (VehicleStatusFormatter.isVehicleEvUnset() || VehicleStatusFormatter.isOsevVehicle()) {
                     EnumFeature.REMOTE_CLIMATE_CONTROL_START
                 } else {
