@@ -38,6 +38,7 @@ import com.teltara.bluelink.kotlin.ui.menu.web.SDMWebViewActivity;
 import com.teltara.bluelink.kotlin.ui.parking.SDMParkingMeterActivity;
 import com.teltara.bluelink.kotlin.ui.tabbar.SDMTabBarFragment;
 import com.teltara.bluelink.model.UserInfo;
+import com.teltara.bluelink.model.remote.EnumRemoteAction;
 import com.teltara.bluelink.model.web.SSOWebBody;
 import com.teltara.commonlib.dialog.progress.ProgressDialog2;
 
@@ -114,6 +115,9 @@ public class HomeScreenTest {
         assertTrue(frames(home, () -> texts(home).contains("Lock")));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.vFragmentContainer)
                 .getChildFragmentManager().getPrimaryNavigationFragment() instanceof SDMTabBarFragment);
+        home.findViewById(R.id.btn_item_sdm_tab_bar).performClick(); // the first button, Lock
+        assertTrue(frames(home, () -> new ViewModelProvider(home).get(SDMHomeViewModel.class).getRemoteActionLiveData().getValue()
+                == EnumRemoteAction.MENU_ACTION_DOOR_LOCK));
         home.findViewById(R.id.moreFragment).performClick();
         assertTrue(frames(home, () -> texts(home).contains("Warranty")));
         home.findViewById(R.id.homeFragment).performClick();
