@@ -72,6 +72,7 @@ public class ValetModeTest {
 
         turnOffWithPin("1234");
         assertEquals(View.GONE, valet.findViewById(R.id.btnCloseValetMode).getVisibility());
+        assertEquals("Off", ((TextView) valet.findViewById(R.id.tvValetStatus)).getText().toString());
         assertEquals(3, sessions().getAdapter().getItemCount());
         // a fresh screen reads the same from the server
         valet = open(SDMValetModeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SDMValetModeActivity.class));
