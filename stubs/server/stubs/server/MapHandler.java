@@ -194,12 +194,13 @@ final class MapHandler implements Area {
                 "serviceURL", Json.str(dealer, "serviceUrl"), "operations", data.get("dealerHours")));
     }
 
-    /** The guest dealer locator: CCDealerResponse with the dealers nearest a ZIP code it knows. */
+    /** The guest dealer locator: CCDealerResponse with the dealers nearest a ZIP code it knows, within ZIP_MILES of it. */
     private Reply guestDealers(Request request) {
         double[] at = zip(request.param("zip"));
         JsonArray result = new JsonArray();
         if (at != null) {
             for (JsonObject d : nearest(list(data, "dealers"), at[0], at[1], "lat", "lon", Integer.parseInt(request.param("count")), x -> true)) {
+                if (d.get("distance").getAsDouble() > ZIP_MILES) continue;
                 result.add(Json.obj("DealerCode", Json.str(d, "dealerCode"), "DealerName", Json.str(d, "dealerName"),
                         "Address1", Json.str(d, "address1"), "City", Json.str(d, "city"), "State", Json.str(d, "state"),
                         "Zip", Json.str(d, "zip"), "Latitude", d.get("lat"), "Longitude", d.get("lon"),
@@ -295,18 +296,21 @@ final class MapHandler implements Area {
         return Reply.ok(Json.obj("result", google(place), "status", "OK"));
     }
 
-    /** components=postal_code:N finds a ZIP code's centre; latlng=LAT,LNG the nearest place's address. */
+    /**
+     * components=postal_code:N (or address=N, the phone's geocoder) finds a ZIP code's centre; latlng=LAT,LNG
+     * the nearest place's address. Each result names its ZIP code.
+     */
     private Reply googleGeocode(Request request) {
         JsonArray results = new JsonArray();
-        String components = request.query("components");
+        String components = request.query("components") != null ? request.query("components") : request.query("address");
         if (components != null) {
-            String zip = components.replaceFirst("^postal_code:", "");
+            String zip = components.replaceFirst("^postal_code:", "").trim();
             double[] at = zip(zip);
-            if (at != null) results.add(Json.obj("formatted_address", zip + ", USA", "geometry", geometry(at[0], at[1])));
+            if (at != null) results.add(Json.obj("formatted_address", zip + ", USA", "geometry", geometry(at[0], at[1]), "address_components", postalCode(zip)));
         } else if (request.query("latlng") != null) {
             double[] at = point(request.query("latlng"));
             JsonObject p = nearestPlace(at[0], at[1]);
-            results.add(Json.obj("formatted_address", Json.str(p, "address"), "geometry", geometry(at[0], at[1])));
+            results.add(Json.obj("formatted_address", Json.str(p, "address"), "geometry", geometry(at[0], at[1]), "address_components", postalCode(Json.str(p, "zip"))));
         }
         return Reply.ok(Json.obj("results", results, "status", results.size() == 0 ? "ZERO_RESULTS" : "OK"));
     }
@@ -316,6 +320,14 @@ final class MapHandler implements Area {
                 "vicinity", Json.str(p, "address"), "formatted_phone_number", Json.str(p, "phone"), "website", Json.str(p, "website"),
                 "rating", p.get("rating"), "types", p.get("types"),
                 "geometry", geometry(p.get("lat").getAsDouble(), p.get("lng").getAsDouble()));
+    }
+
+    private static JsonArray postalCode(String zip) {
+        JsonArray types = new JsonArray();
+        types.add("postal_code");
+        JsonArray components = new JsonArray();
+        components.add(Json.obj("long_name", zip, "short_name", zip, "types", types));
+        return components;
     }
 
     private static JsonObject geometry(double lat, double lng) {

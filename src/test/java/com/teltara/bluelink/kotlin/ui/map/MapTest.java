@@ -22,6 +22,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.dalsania.servermodule.model.H2StationItem;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.app.SDMApplication;
+import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
 import com.teltara.bluelink.kotlin.ui.map.fmc.SDMMapFindMyCarDetailActivity;
@@ -72,6 +73,7 @@ public class MapTest {
     @After
     public void stopServer() {
         server.stop();
+        PreferenceProvider.getSharePreference().setSaveSkip(false);
     }
 
     /** The host's part: location allowed and on, the GPS's last fix here. */
@@ -205,6 +207,18 @@ public class MapTest {
     }
 
     @Test
+    public void aGuestFindsTheDealersAroundAZipCodeThroughThePhonesGeocoder() throws Exception {
+        PreferenceProvider.getSharePreference().setSaveSkip(true); // as the guest's vehicle choice sets it
+        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
+        assertTrue(shown(), vm.getDealerInfo().getValue().stream().anyMatch(d -> "Tustin Valley Motors".equals(d.getDealerName())));
+        search(activity, "90012");
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() == 1);
+        assertEquals(shown(), "Downtown Motors", vm.getDealerInfo().getValue().get(0).getDealerName());
+    }
+
+    @Test
     public void chargingStationsNearbyComeWithTheirPorts() throws Exception {
         signIn(1);
         SDMMapActivity activity = map(new Intent().putExtra("ChargePOISearchIn", true));
@@ -272,16 +286,18 @@ public class MapTest {
         waitUntil(() -> activity.getString(R.string.send_to_car_msg_send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(shown(), activity.getString(R.string.send_to_car_msg_send_success), ShadowToast.getTextOfLatestToast());
 
-        vm.sendMyPOIRequest();
-        waitUntil(() -> vm.getChargeFavorite().getValue() != null && !vm.getChargeFavorite().getValue().isEmpty());
+        // my places, as the tab bar opens them
+        SDMMapViewModel mine = viewModel(map(new Intent().putExtra("MyPOISearchIn", true)));
+        waitUntil(() -> mine.getChargeFavorite().getValue() != null && !mine.getChargeFavorite().getValue().isEmpty());
         // saved once as a favourite and once as the car's destination
-        assertEquals(2, vm.getChargeFavorite().getValue().size());
-        assertEquals("Irvine City Library", vm.getChargeFavorite().getValue().get(0).getDestinationInfo().getName());
-        vm.sendDeleteMyPOIRequest(vm.getChargeFavorite().getValue().get(0).getDestinationInfo(), 0);
+        assertEquals(2, mine.getChargeFavorite().getValue().size());
+        assertEquals("Irvine City Library", mine.getChargeFavorite().getValue().get(0).getDestinationInfo().getName());
+        mine.sendDeleteMyPOIRequest(mine.getChargeFavorite().getValue().get(0).getDestinationInfo(), 0);
         waitUntil(() -> "POI successfully deleted.".equals(ShadowToast.getTextOfLatestToast()));
-        vm.sendMyPOIRequest();
-        waitUntil(() -> vm.getChargeFavorite().getValue() != null && vm.getChargeFavorite().getValue().size() == 1);
-        assertEquals(1, vm.getChargeFavorite().getValue().size());
+        assertEquals("POI successfully deleted.", ShadowToast.getTextOfLatestToast());
+        mine.sendMyPOIRequest();
+        waitUntil(() -> mine.getChargeFavorite().getValue() != null && mine.getChargeFavorite().getValue().size() == 1);
+        assertEquals(1, mine.getChargeFavorite().getValue().size());
     }
 
     @Test
