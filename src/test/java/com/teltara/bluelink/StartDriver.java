@@ -129,6 +129,9 @@ public class StartDriver {
             push(step.substring(5));
         } else if (step.equals("alarm")) {
             alarm();
+        } else if (step.startsWith("enter:")) { // the keyboard's action key (search, done) on the field
+            TextView field = (TextView) find(step.substring(6));
+            field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         } else if (step.startsWith("pick:")) {
             pickImage(activity, new File(step.substring(5)));
         } else if (step.startsWith("host:")) {
@@ -203,6 +206,7 @@ public class StartDriver {
         List<View> roots = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        if (popup() != null) roots.add(0, popup());
         roots.add(top().getWindow().getDecorView());
         Predicate<View> match;
         if (key.startsWith("@")) {
@@ -273,11 +277,15 @@ public class StartDriver {
             System.out.println("dialog: " + dialogTexts);
             decor = dialog.getWindow().getDecorView();
         }
+        List<String> popupTexts = new ArrayList<>();
+        if (popup() != null) texts(popup(), popupTexts);
+        if (!popupTexts.isEmpty()) System.out.println("popup: " + popupTexts);
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
         Bitmap bitmap = draw(activity.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? decor : null);
+        if (popup() != null) drawPopup(bitmap, popup());
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -456,5 +464,24 @@ public class StartDriver {
             default:
                 throw new IllegalArgumentException("unknown host step: " + what);
         }
+    }
+
+    /** The window of the pop-up the app shows over the screen (a picker), if one is up. */
+    private static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+    }
+
+    /** Draws the pop-up's window where its gravity and offsets put it on the screen. */
+    private static void drawPopup(Bitmap bitmap, View popup) {
+        android.util.DisplayMetrics display = popup.getResources().getDisplayMetrics();
+        android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+        Rect where = new Rect();
+        android.view.Gravity.apply(at.gravity, popup.getWidth(), popup.getHeight(),
+                new Rect(0, 0, display.widthPixels, display.heightPixels), at.x, at.y, where);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(1080f / display.widthPixels, 1080f / display.widthPixels);
+        canvas.translate(where.left, where.top);
+        popup.draw(canvas);
     }
 }

@@ -12,12 +12,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teltara.bluelink.R;
+import com.teltara.bluelink.app.SDMApplication;
 import com.teltara.bluelink.kotlin.ui.menu.alertsetting.curfew.SDMAlertCurfewActivity;
 import com.teltara.bluelink.kotlin.ui.menu.alertsetting.geofence.SDMAlertGeoFenceActivity;
 import com.teltara.bluelink.kotlin.ui.menu.alertsetting.speed.SDMAlertSpeedActivity;
@@ -171,11 +177,29 @@ public class AlertSettingsTest {
     }
 
     @Test
-    public void aNewGeofenceWithoutAPlaceShowsTheAppsMessage() throws Exception {
+    public void aNewGeofenceNeedsAPlaceFoundBySearchAndIsThenSaved() throws Exception {
+        // the host: location allowed and on, the phone's last fix near the stand-in's places
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(33.6846);
+        fix.setLongitude(-117.8265);
+        SDMApplication.getInstance().setLastLocation(fix);
         ActivityController<SDMAlertSettingActivity> overview = overview();
         overview.get().findViewById(R.id.tvGeoFenceAdd).performClick();
         SDMAlertGeoFenceActivity fence = open(overview, SDMAlertGeoFenceActivity.class).get();
         fence.findViewById(R.id.btnAlertApply).performClick();
         assertEquals("Please search for a location", ShadowToast.getTextOfLatestToast());
+
+        TextView search = fence.findViewById(R.id.tvGeoFenceSearch);
+        search.setText("Harbor Coffee");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+        settle();
+        ((EditText) fence.findViewById(R.id.etGeoFenceName)).setText("Coffee");
+        ((EditText) fence.findViewById(R.id.etGeoFenceMiles)).setText("2");
+        fence.findViewById(R.id.rbGeoFenceExclusive).performClick(); // "Home" is the one inclusive fence
+        fence.findViewById(R.id.btnAlertApply).performClick();
+        confirmSaved(overview, fence);
+        assertTrue(shown(overview.get()), shown(overview.get()).contains("Coffee"));
     }
 }
