@@ -129,6 +129,8 @@ public class StartDriver {
             push(step.substring(5));
         } else if (step.equals("alarm")) {
             alarm();
+        } else if (step.equals("notification")) {
+            openNotification();
         } else if (step.startsWith("enter:")) { // the keyboard's action key (search, done) on the field
             TextView field = (TextView) find(step.substring(6));
             field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
@@ -483,5 +485,16 @@ public class StartDriver {
         canvas.scale(1080f / display.widthPixels, 1080f / display.widthPixels);
         canvas.translate(where.left, where.top);
         popup.draw(canvas);
+    }
+
+    /** The person pulls the notification shade down and taps the app's latest notification. */
+    private void openNotification() throws Exception {
+        List<android.app.Notification> shown = shadowOf(RuntimeEnvironment.getApplication()
+                .getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalStateException("the app shows no notification");
+        android.app.Notification latest = shown.get(shown.size() - 1);
+        System.out.println("notification: " + latest.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                + " / " + latest.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        latest.contentIntent.send();
     }
 }

@@ -200,6 +200,8 @@ public class AlertSettingsTest {
         fence.findViewById(R.id.rbGeoFenceExclusive).performClick(); // "Home" is the one inclusive fence
         fence.findViewById(R.id.btnAlertApply).performClick();
         confirmSaved(overview, fence);
-        assertTrue(shown(overview.get()), shown(overview.get()).contains("Coffee"));
+        overview.pause().stop().destroy();
+        String reopened = shown(overview().get());
+        assertTrue(reopened, reopened.contains("Coffee") && reopened.contains("2101 Harbor Way"));
     }
 }
