@@ -114,7 +114,7 @@ public class StartDriver {
         Activity activity = top();
         if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
-            ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+            ((EditText) findPath(kv[0])).setText(kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("tap:")) {
             tap(step.substring(4));
         } else if (step.equals("back")) {
@@ -133,6 +133,8 @@ public class StartDriver {
             pickImage(activity, new File(step.substring(5)));
         } else if (step.startsWith("host:")) {
             host(step.substring(5));
+        } else if (step.equals("finger")) {
+            finger();
         }
         settle();
     }
@@ -174,11 +176,7 @@ public class StartDriver {
     private void tap(String target) {
         java.util.regex.Matcher at = java.util.regex.Pattern.compile("(.+?)(?:@([0-9.]+),([0-9.]+))?").matcher(target);
         at.matches();
-        String[] path = at.group(1).split("/");
-        View view = find(path[0]);
-        for (int i = 1; i < path.length; i++) {
-            view = view.findViewById(top().getResources().getIdentifier(path[i], "id", top().getPackageName()));
-        }
+        View view = findPath(at.group(1));
         tap(view, Float.parseFloat(at.group(2) == null ? "0.5" : at.group(2)), Float.parseFloat(at.group(3) == null ? "0.5" : at.group(3)));
     }
 
@@ -196,6 +194,16 @@ public class StartDriver {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** "KEY[/ID...]": the view found for KEY, then the view ID inside it (a field inside a picker). */
+    private View findPath(String keyPath) {
+        String[] path = keyPath.split("/");
+        View view = find(path[0]);
+        for (int i = 1; i < path.length; i++) {
+            view = view.findViewById(top().getResources().getIdentifier(path[i], "id", top().getPackageName()));
+        }
+        return view;
     }
 
     /** The view with this id, else the shown one with this text or content description; "@name" is the shown view drawing that drawable. */
@@ -455,6 +463,18 @@ public class StartDriver {
                 break;
             default:
                 throw new IllegalArgumentException("unknown host step: " + what);
+        }
+    }
+
+    /**
+     * The phone's fingerprint sensor: a finger is enrolled (screens that look when they open then offer
+     * biometrics), and a biometric prompt that is waiting gets the enrolled finger.
+     */
+    private void finger() {
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         }
     }
 }

@@ -17,7 +17,6 @@ import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.fcm.FCMService;
 import com.teltara.bluelink.kotlin.ui.menu.SignedInTest;
-import com.teltara.bluelink.kotlin.ui.menu.settings.changepin.SDMChangePinStep2Activity;
 import com.teltara.bluelink.kotlin.ui.menu.settings.forgetpin.SDMForgetPinStep1Activity;
 import com.teltara.bluelink.kotlin.ui.menu.settings.setuppin.SDMSetupTouchPINActivity;
 import com.teltara.bluelink.model.UserInfo;
@@ -35,14 +34,15 @@ public class SettingsTest extends SignedInTest {
         return settings;
     }
 
-    /** Step 1 hands the checked current PIN on to step 2, as after the remote area's PIN check. */
-    private Activity step2(Intent extras) throws Exception {
-        return open(new Intent(settings(), SDMChangePinStep2Activity.class).putExtras(extras));
-    }
-
     @Test
     public void newPinNeedsAMatchingConfirmationAndIsThenTheAccountsPin() throws Exception {
-        Activity step2 = step2(new Intent().putExtra("PIN", "1234"));
+        SDMSettingsActivity settings = settings();
+        tap(settings, "Change PIN");
+        Activity step1 = open(started(settings));
+        typePin(step1, "1243");
+        waitUntil(() -> step1.findViewById(R.id.tvPinInvalid).isShown());
+        typePin(step1, "1234"); // checked by the stand-in
+        Activity step2 = open(started(step1));
         typePin(step2, "5678");
         Activity step3 = open(started(step2));
         typePin(step3, "5679");
