@@ -147,6 +147,7 @@ public class StartDriver {
             // The display draws the window each frame; what slides (the drawer) moves while drawn.
             if (activity != null) frame(activity.getWindow().getDecorView(), display);
             ShadowActivity.IntentForResult next = activity == null ? null : shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) handedOn(next.intent);
             if (next != null && next.intent.getComponent() != null) {
                 open(next.intent);
                 startedFor.put(top(), next);
@@ -204,6 +205,10 @@ public class StartDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
+        // a popup window (a menu that drops down) lies above the screen
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(top().getWindowManager())).getViews()) {
+            if (window.getClass().getSimpleName().equals("PopupDecorView") && window.isShown()) roots.add(0, window);
+        }
         Predicate<View> match;
         if (key.startsWith("@")) {
             Drawable.ConstantState art = top().getDrawable(top().getResources()
@@ -456,5 +461,13 @@ public class StartDriver {
             default:
                 throw new IllegalArgumentException("unknown host step: " + what);
         }
+    }
+
+    /** What the app hands to another app (a chooser, the browser, a mail or share intent), as the host gets it. */
+    private static void handedOn(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("host gets: " + intent.getAction() + (intent.getDataString() == null ? "" : " " + intent.getDataString())
+                + (inner == null ? "" : " of " + inner.getAction() + " " + inner.getType() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)
+                + " text=" + inner.getStringExtra(Intent.EXTRA_TEXT)));
     }
 }

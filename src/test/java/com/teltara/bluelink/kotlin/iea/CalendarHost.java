@@ -1,5 +1,7 @@
 package com.teltara.bluelink.kotlin.iea;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -30,11 +32,13 @@ public class CalendarHost extends ContentProvider {
 
     /**
      * For the start driver: the phone's calendar with two events at a place in the next days, an
-     * all-day one and one with no place, and the phone's last location fix (Play services' location,
-     * which can't be reached here, would give the app one).
+     * all-day one and one with no place, the phone's last location fix (Play services' location,
+     * which can't be reached here, would give the app one), and the person's leave for the app to read
+     * the calendar, as given when the app asks.
      */
     public static void installWithEvents() {
         install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
         long hour = 3_600_000L, now = System.currentTimeMillis();
         add("Dentist", "100 Main St, Springfield", now + 24 * hour, false);
         add("Team lunch", "200 Oak Ave, Springfield", now + 48 * hour, false);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.teltara.bluelink.R;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.Arrays;
+import java.time.Duration;
 
 import stubs.server.StandInServer;
 
@@ -63,10 +64,11 @@ public class WidgetTest {
         assertEquals("REMOTE_LOCK", next[0].getStringExtra("RemoteAction"));
         Activity pin = Robolectric.buildActivity(SDMWidgetPinActivity.class, next[0]).setup().get();
         assertEquals(pin.getString(R.string.remote_lock), ((TextView) pin.findViewById(R.id.tvTitle)).getText().toString());
-        // the lock goes without a PIN; the screen shows what became of the request
+        // the lock goes without a PIN; the stand-in accepts it, the screen says so and closes
         TextView sending = pin.findViewById(R.id.tvRemoteSending);
-        String[] answered = {pin.getString(R.string.MIS_N_F018), pin.getString(R.string.MIS_N_F021)};
-        waitUntil(() -> Arrays.asList(answered).contains(sending.getText().toString()));
-        assertTrue(sending.getText().toString(), Arrays.asList(answered).contains(sending.getText().toString()));
+        waitUntil(() -> pin.getString(R.string.MIS_N_F018).contentEquals(sending.getText()));
+        assertEquals(pin.getString(R.string.MIS_N_F018), sending.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the notice's stay
+        assertTrue(pin.isFinishing());
     }
 }
