@@ -154,6 +154,7 @@ public class StartDriver {
             // The display draws the window each frame; what slides (the drawer) moves while drawn.
             if (activity != null) frame(activity.getWindow().getDecorView(), display);
             ShadowActivity.IntentForResult next = activity == null ? null : shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) handedOn(next.intent);
             if (next != null && next.intent.getComponent() != null) {
                 open(next.intent);
                 startedFor.put(top(), next);
@@ -516,5 +517,13 @@ public class StartDriver {
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null) {
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         }
+    }
+
+    /** What the app hands to another app (a chooser, the browser, a mail or share intent), as the host gets it. */
+    private static void handedOn(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("host gets: " + intent.getAction() + (intent.getDataString() == null ? "" : " " + intent.getDataString())
+                + (inner == null ? "" : " of " + inner.getAction() + " " + inner.getType() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)
+                + " text=" + inner.getStringExtra(Intent.EXTRA_TEXT)));
     }
 }
