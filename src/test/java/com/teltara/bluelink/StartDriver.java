@@ -62,6 +62,8 @@ public class StartDriver {
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            // -Dwatch=true: the paired watch's program, under its own Application, instead of the phone's launcher
+            if (Boolean.getBoolean("watch")) launch = stubs.wear.Watch.start();
             open(launch);
             for (String step : System.getProperty("steps", "wait").split(";")) {
                 if (step.isBlank()) continue;

@@ -1,8 +1,12 @@
 package com.teltara.bluelink.model
 
 import android.content.Context
+import com.dalsania.servermodule.model.AEReservChargeInfoBase
 import com.dalsania.servermodule.model.EnrolledVehicleDetail
 import com.dalsania.servermodule.model.HeaderInfo
+import com.dalsania.servermodule.model.response.VehicleResponse
+import com.dalsania.servermodule.model.response.VehicleStatusRes
+import com.dalsania.servermodule.model.wear.WeatherResponse
 import com.teltara.bluelink.helper.PreferenceProvider
 import java.io.Serializable
 
@@ -160,6 +164,28 @@ class UserInfo : Serializable {
             field = value
             PreferenceProvider.getSharePreference()
                 .setEnablePINTouchID(this.userName, value)
+        }
+
+    // The watch program's copies of what the phone last sent it (DataListenerService).
+    var vehicleStatus: VehicleStatusRes? = null
+        set(value) {
+            field = value
+            updateCache()
+        }
+    var scheduleResponse: AEReservChargeInfoBase? = null
+        set(value) {
+            field = value
+            updateCache()
+        }
+    var enrollmentResponse: VehicleResponse? = null
+        set(value) {
+            field = value
+            updateCache()
+        }
+    var weatherResponse: WeatherResponse? = null
+        set(value) {
+            field = value
+            updateCache()
         }
 
     fun clearSelectVin() {

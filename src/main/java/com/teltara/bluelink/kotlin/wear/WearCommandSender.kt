@@ -2,7 +2,6 @@ package com.teltara.bluelink.kotlin.wear
 
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.dalsania.servermodule.model.EnrolledVehicleDetail
 import com.dalsania.servermodule.model.wear.ActionType
@@ -14,7 +13,6 @@ import com.teltara.bluelink.helper.PreferenceProvider
 import com.teltara.bluelink.helper.RequestEventFactory
 import com.teltara.bluelink.kotlin.wear.android.WearJobService
 import com.teltara.bluelink.kotlin.wear.tizen.SamsungConnectManager
-import com.teltara.bluelink.kotlin.wear.tizen.SamsungProviderService
 
 /**
  * Most senders deliver the same event twice: once through WearJobService and once through
@@ -23,10 +21,9 @@ import com.teltara.bluelink.kotlin.wear.tizen.SamsungProviderService
 object WearCommandSender {
 
     fun startSamsungService(context: Context) {
-        val it = Intent(context, SamsungProviderService::class.java)
-        // A service started this way must call startForeground shortly after starting, or the
-        // platform stops the app.
-        ContextCompat.startForegroundService(context, it)
+        // SamsungProviderService is an accessory agent, not an Android service: the accessory SDK
+        // hands it out through SamsungConnectManager, which command() then reaches.
+        SamsungConnectManager.instance.init(context)
     }
 
     fun sendLogout() {

@@ -4,6 +4,7 @@ import com.orhanobut.hawk.Hawk
 import com.dalsania.servermodule.model.AEReservChargeInfoBase
 import com.dalsania.servermodule.model.ChargeReservation
 import com.dalsania.servermodule.model.Dealer
+import com.dalsania.servermodule.model.EnrolledVehicleDetail
 import com.dalsania.servermodule.model.RemoteServiceHistory
 import com.dalsania.servermodule.model.VehicleStatus
 import com.dalsania.servermodule.model.request.AEClimateStartRequest
@@ -141,6 +142,10 @@ class SharePreferenceModel {
         set(value) {
             Hawk.put(SAVED_SKIP, value)
         }
+
+    // The watch's stored sign-in: nothing writes it, so the watch asks the phone each time.
+    val loginInfo: EnrolledVehicleDetail?
+        get() = Hawk.get<EnrolledVehicleDetail>(LOGIN_INFO, null)
 
     var vehicleResponse: VehicleResponse?
         get() = Hawk.get<VehicleResponse>(VEHICLE_RESPONSE, null)
@@ -789,6 +794,7 @@ class SharePreferenceModel {
         private const val USER_ENABLE_LOGIN_TOUCH_ID = "EnableLoginTouchID"
         private const val SHOW_BIOMETRIC_FOR_LOGIN_PIN = "ShowBiometricForLoginPIN"
         private const val USER_INFO = "UserInfo"
+        private const val LOGIN_INFO = "LoginInfo"
         private const val VEHICLE_RESPONSE = "VehicleResponse"
         private const val FIRST_TIME_REQUIRE_CALENDAR_PERMISSION =
             "FirstTimeRequireCalendarPermission"

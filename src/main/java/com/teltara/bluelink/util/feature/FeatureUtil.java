@@ -29,7 +29,7 @@ public class FeatureUtil {
                 if (featureDetail == null || featureDetail.getFeatureId() == null) {
                     continue;
                 }
-                VehicleFeature.EnumFeature enumFeature = VehicleFeature.EnumFeature.factory(Integer.valueOf(featureDetail.getFeatureId()), featureDetail.getFeatureName());
+                VehicleFeature.EnumFeature enumFeature = VehicleFeature.EnumFeature.factory(Integer.valueOf(featureDetail.getFeatureId()));
                 // Only ids the factory maps to a known feature are kept; unknown ones are dropped
                 // silently.
                 if (enumFeature != VehicleFeature.EnumFeature.UNDEFINED) {
@@ -107,7 +107,7 @@ public class FeatureUtil {
             ArrayList<VehicleFeature> features = holder.getFeatureArray();
             if (!features.isEmpty()) {
                 for (VehicleFeature feature : features) {
-                    LogTool.i("VehicleFeature", "feature: " + feature.getFeature().getName() + " - " + feature.getFeature().getValue() + " ReasonCode: " + feature.getReasonCode().name());
+                    LogTool.i("VehicleFeature", "feature: " + feature.getFeature().name() + " - " + feature.getFeature().getValue() + " ReasonCode: " + feature.getReasonCode().name());
                     VehicleFeature.ReasonCode reasonCode = feature.getReasonCode();
                     // Slots are cleared with set(index, null) instead of remove so later items
                     // keep their fixed positions. Callers must skip null entries. The list needs
