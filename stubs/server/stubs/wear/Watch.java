@@ -34,9 +34,7 @@ public final class Watch {
     /** Starts the watch program's Application and returns the intent of its launcher. */
     public static Intent start() throws ReflectiveOperationException {
         Application phone = RuntimeEnvironment.getApplication();
-        // A device names the app's process after its package; Robolectric leaves it unset, and WorkManager then
-        // runs none of the work that the phone's side of the watch link enqueues.
-        phone.getApplicationInfo().processName = phone.getPackageName();
+        JobHost.start(phone); // the phone's side of the link works through WorkManager
         RuntimeEnvironment.setQualifiers("+watch");
         Application watch = Instrumentation.newApplication(WSDMApplication.class, phone.getBaseContext());
         RuntimeEnvironment.application = watch;

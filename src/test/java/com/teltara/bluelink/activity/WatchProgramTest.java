@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +18,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.headerfooter.songhang.library.SmartRecyclerAdapter;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.adapter.HomeMenuAdapter;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
+import com.teltara.bluelink.kotlin.ui.parking.ParkingBroadcastReceiver;
 import com.teltara.bluelink.model.UserInfo;
 
 import org.junit.After;
@@ -30,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,7 +76,11 @@ public class WatchProgramTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // The phone's requests still queued end here, not in the next test.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -150,6 +161,11 @@ public class WatchProgramTest {
         return out;
     }
 
+    /** Whether the phone has answered the watch's request of this action. */
+    private static boolean answered(int action) {
+        return WearDataLayer.sent("/bus_outbound_path", "bus_outbound_data_key").stream().anyMatch(s -> s.contains("\"actionID\":" + action + ","));
+    }
+
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
@@ -158,7 +174,7 @@ public class WatchProgramTest {
     @Test
     public void splashChecksTheVersionWithThePhoneAndOpensTheMenu() throws Exception {
         SDMHomeActivity home = openWatchMenu();
-        assertTrue(WearDataLayer.sent("/bus_outbound_path", "bus_outbound_data_key").stream().anyMatch(s -> s.contains("\"actionID\":30,")));
+        assertTrue(answered(30));
         waitUntil(() -> withText(home.getWindow().getDecorView(), "Door Lock") != null);
         // no vehicle from the phone yet: the menu of a car that is not electric
         assertNotNull(withText(home.getWindow().getDecorView(), "Remote Start"));
@@ -195,7 +211,7 @@ public class WatchProgramTest {
         SDMSendingActivity sending = (SDMSendingActivity) next(pin);
         waitUntil(() -> !text(sending, R.id.tv_remote_sending).equals(sending.getString(R.string.remote_sending)));
         assertNotEquals(sending.getString(R.string.remote_sending), text(sending, R.id.tv_remote_sending));
-        assertTrue(WearDataLayer.sent("/bus_outbound_path", "bus_outbound_data_key").stream().anyMatch(s -> s.contains("\"actionID\":5,")));
+        assertTrue(answered(5));
     }
 
     @Test
@@ -226,18 +242,26 @@ public class WatchProgramTest {
     }
 
     @Test
-    public void parkingMeterSetOnTheWatchRunsOnThePhone() throws Exception {
+    public void parkingMeterSetOnTheWatchRunsOnThePhoneUntilItsAlarm() throws Exception {
         phoneSignsIn(0);
         SDMParkingMeterActivity meter = (SDMParkingMeterActivity) next(menu(openWatchMenu(), "Parking Meter"));
-        waitUntil(() -> WearDataLayer.sent("/bus_outbound_path", "bus_outbound_data_key").stream().anyMatch(s -> s.contains("\"actionID\":8,")));
+        waitUntil(() -> answered(8));
         ((com.teltara.bluelink.component.ScrollNoLineWheelView) meter.findViewById(R.id.metertime_hourwheel)).setCurrentItem(1);
         meter.findViewById(R.id.parking_meter_btn).performClick();
         SDMParkingMeterInfoActivity info = (SDMParkingMeterInfoActivity) next(meter);
         assertEquals("01:00:00", text(info, R.id.parking_meter_timer_txt));
         tap(info, "Start");
-        waitUntil(() -> PreferenceProvider.getSharePreference().getParkingMeterObj(UserInfo.getInstance().getVin()) != null);
+        waitUntil(() -> answered(9));
         assertNotNull(PreferenceProvider.getSharePreference().getParkingMeterObj(UserInfo.getInstance().getVin()));
         assertEquals("Clear", text(info, R.id.parking_meter_btn));
+        // The phone's alarm for the meter's end goes off: the phone tells the watch, whose meter screen closes.
+        // (set by the phone's worker, with the context WorkManager gives it: the first test's under Robolectric)
+        AlarmManager alarms = (AlarmManager) WorkManagerImpl.getInstance(info).getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            new ParkingBroadcastReceiver().onReceive(info.getApplicationContext(), shadowOf(alarm.operation).getSavedIntent());
+        }
+        waitUntil(info::isFinishing);
+        assertTrue(info.isFinishing());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Samsung Accessory SDK (vendor jar, not served by any registry here): a plain host with no accessory link, only the members the app calls.
+// Stand-in for the Samsung Accessory SDK (vendor jar, not served by any registry here): a plain host that finds no accessory, only the members the app calls; a test plays the accessory side (SAPeerAgent send/received).
 package com.samsung.android.sdk.accessory;
 
 import android.content.Context;
@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * An accessory service agent. No accessory is ever connected to this stand-in: peer searches find
- * none, and a connection to a peer the app holds is granted at once with a new socket of the
- * class given to the constructor.
+ * An accessory service agent, one per agent class and application. No accessory is found by a
+ * peer search here; a peer that asks for a connection (SAPeerAgent, the host's side) is given one,
+ * once the agent accepts it, on a new socket of the class given to the constructor.
  */
 public abstract class SAAgentV2 {
     public static final int FINDPEER_DEVICE_NOT_CONNECTED = 1546;
@@ -19,6 +21,8 @@ public abstract class SAAgentV2 {
     public static final int ERROR_AGENT_CREATION_FAILED = 2;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Map<String, SAAgentV2> agents = new HashMap<>();
+    private static Context agentsContext;
 
     private final String name;
     private final Class<? extends SASocket> socketClass;
@@ -34,14 +38,22 @@ public abstract class SAAgentV2 {
         this.socketClass = socketClass;
     }
 
-    /** Creates the agent class named className through its (Context) constructor. */
+    /** Hands out the agent of class className, created through its (Context) constructor on the first request. */
     public static void requestAgent(Context context, String className, RequestAgentCallback callback) {
         MAIN.post(() -> {
             try {
-                Class<?> agentClass = Class.forName(className);
-                Constructor<?> constructor = agentClass.getDeclaredConstructor(Context.class);
-                constructor.setAccessible(true);
-                callback.onAgentAvailable((SAAgentV2) constructor.newInstance(context));
+                if (agentsContext != context.getApplicationContext()) {
+                    agents.clear();
+                    agentsContext = context.getApplicationContext();
+                }
+                SAAgentV2 agent = agents.get(className);
+                if (agent == null) {
+                    Constructor<?> constructor = Class.forName(className).getDeclaredConstructor(Context.class);
+                    constructor.setAccessible(true);
+                    agent = (SAAgentV2) constructor.newInstance(context);
+                    agents.put(className, agent);
+                }
+                callback.onAgentAvailable(agent);
             } catch (ReflectiveOperationException | ClassCastException e) {
                 callback.onError(ERROR_AGENT_CREATION_FAILED, String.valueOf(e));
             }
@@ -78,7 +90,10 @@ public abstract class SAAgentV2 {
             try {
                 Constructor<? extends SASocket> constructor = socketClass.getDeclaredConstructor();
                 constructor.setAccessible(true);
-                onServiceConnectionResponse(peerAgent, constructor.newInstance(), CONNECTION_SUCCESS);
+                SASocket socket = constructor.newInstance();
+                socket.peer = peerAgent;
+                peerAgent.socket = socket;
+                onServiceConnectionResponse(peerAgent, socket, CONNECTION_SUCCESS);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create " + socketClass, e);
             }

@@ -1,9 +1,18 @@
-// Stand-in for the Samsung Accessory SDK (vendor jar, not served by any registry here): a plain host with no accessory link, only the members the app calls.
+// Stand-in for the Samsung Accessory SDK (vendor jar, not served by any registry here): a plain host that finds no accessory, only the members the app calls; a test plays the accessory side (SAPeerAgent send/received).
 package com.samsung.android.sdk.accessory;
 
-/** An agent on a connected accessory. */
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * An agent on an accessory (a watch). Its send and received are the host's side of the connection:
+ * what the watch would send, and what it got.
+ */
 public class SAPeerAgent {
     private final SAPeerAccessory accessory;
+    final List<String> received = new CopyOnWriteArrayList<>();
+    SASocket socket;
 
     public SAPeerAgent(SAPeerAccessory accessory) {
         this.accessory = accessory;
@@ -11,5 +20,17 @@ public class SAPeerAgent {
 
     public SAPeerAccessory getAccessory() {
         return accessory;
+    }
+
+    /** Sends a message to the agent this peer is connected to; false while it has no connection. */
+    public boolean send(String message) {
+        if (socket == null) return false;
+        socket.onReceive(0, message.getBytes(StandardCharsets.UTF_8));
+        return true;
+    }
+
+    /** The messages the connected agent has sent to this peer. */
+    public List<String> received() {
+        return received;
     }
 }
