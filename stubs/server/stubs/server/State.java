@@ -4,6 +4,7 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -63,7 +64,7 @@ final class State {
     /** The session whose access token the request carries, or null. */
     Session session(Request request) {
         String token = request.header("access_token");
-        return token == null ? null : byAccessToken.get(token);
+        return token == null || usedUp(token) ? null : byAccessToken.get(token);
     }
 
     /**
@@ -94,4 +95,41 @@ final class State {
         byRefreshToken.remove(session.refreshToken);
         byAccessToken.values().removeIf(s -> s == session);
     }
+
+    /**
+     * Per VIN (upper case), kept so the next read returns them: the remote commands sent
+     * (RemoteServiceHistory JSON with a yyyyMMddHHmmss local requestedDate, in a synchronized list;
+     * the remote history read lists them), the surround view pictures taken (SVMDetailItem JSON,
+     * newest first) and the valet mode state.
+     */
+    final Map<String, List<JsonObject>> remoteHistory = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> svmImages = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> valet = new ConcurrentHashMap<>();
+
+    /** Requests each access token has served (read by usedUp). */
+    private final Map<String, Integer> accessTokenUses = new ConcurrentHashMap<>();
+
+    /**
+     * With the setting standin.accessTokenUses=N an access token answers as expired (C401_2) after
+     * N requests, so the app has to refresh it (TokenRefreshInterceptor); unset, tokens last.
+     */
+    private boolean usedUp(String token) {
+        return accessTokenUses.merge(token, 1, Integer::sum) > Integer.getInteger("standin.accessTokenUses", Integer.MAX_VALUE);
+    }
+
+    /** PIN tokens (what a command may carry in place of the PIN) and the account each was issued to. */
+    final Map<String, Accounts.Account> pinTokens = new ConcurrentHashMap<>();
+
+    /** Whether the request carries the account's PIN, or else a PIN token issued to the account. */
+    boolean pinAccepted(Request request, Accounts.Account account) {
+        String pin = request.header("blueLinkServicePin");
+        if (pin != null) return pin.equals(pin(account));
+        String token = request.header("pinToken");
+        return token != null && pinTokens.get(token) == account;
+    }
+
+    /** Calendar events the IEA service holds, by "e-mail|VIN" (lower case e-mail), each EventAttr JSON by its event_id. */
+    final Map<String, Map<String, JsonObject>> calendarEvents = new ConcurrentHashMap<>();
+    /** The VIN each device ("e-mail|device token") last registered with the IEA service. */
+    final Map<String, String> calendarVins = new ConcurrentHashMap<>();
 }

@@ -24,8 +24,9 @@ import java.util.TimeZone
 
 object VehicleStatusFormatter {
 
+    // The evStatus values ("E" EV, "Y" PHEV, "OSEV" with "E") are the ones EVCalculateUtil tests.
     val isSelectedVehicleEvBlank: Boolean
-        get() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+        get() = "Y".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun convertTimeOption(input: String?, timeType: Int): String? {
         if (TextUtils.isEmpty(input)) return null
@@ -302,9 +303,9 @@ object VehicleStatusFormatter {
     }
 
     val isVehicleEvBlank: Boolean
-        get() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+        get() = "Y".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
-    fun isVehicleEvUnset() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+    fun isVehicleEvUnset() = "E".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun isNonHmaEv(details: VehicleDetails?): Boolean {
         return "".equals(details?.evStatus, ignoreCase = true) && "" == details?.hmaModel
@@ -318,8 +319,8 @@ object VehicleStatusFormatter {
             var dateFormat: SimpleDateFormat
 
             val gmtTime = timestamp
-                    .replace("", " ")
-                    .replace("", "")
+                    .replace("T", " ")
+                    .replace("Z", "")
 
             dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             dateFormat.timeZone = TimeZone.getTimeZone("GMT")
@@ -343,17 +344,18 @@ object VehicleStatusFormatter {
     fun isAnyEvDetail(details: VehicleDetails?)
         = isEvStatusNotSet(details) || isOsevEvBlank(details) || isEvStatusUnset(details) || isEvStatusBlankC(details)
 
-    private fun isEvStatusNotSet(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
+    // The same four checks as isAnyEvStatus, on the given vehicle's details.
+    private fun isEvStatusNotSet(details: VehicleDetails?) = "E".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isOsevEvBlank(details: VehicleDetails?) = "OSEV".equals(details?.hmaModel, ignoreCase = true) && "".equals(details?.evStatus, ignoreCase = true)
+    private fun isOsevEvBlank(details: VehicleDetails?) = "OSEV".equals(details?.hmaModel, ignoreCase = true) && "E".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isEvStatusUnset(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
+    private fun isEvStatusUnset(details: VehicleDetails?) = "Y".equals(details?.evStatus, ignoreCase = true)
 
-    private fun isEvStatusBlankC(details: VehicleDetails?) = "".equals(details?.evStatus, ignoreCase = true)
+    private fun isEvStatusBlankC(details: VehicleDetails?) = "Y".equals(details?.evStatus, ignoreCase = true)
 
     fun isEvUnsetSelected() = "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
-    fun isOsevVehicle() = "OSEV".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.hmaModel, ignoreCase = true) && "".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
+    fun isOsevVehicle() = "OSEV".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.hmaModel, ignoreCase = true) && "E".equals(UserInfo.instance.selectedVehicleDetail!!.vehicleDetails!!.evStatus, ignoreCase = true)
 
     fun getLampWarningText(status: VehicleStatus?): SpannableString? {
         val lampWire = status?.lampWireStatus ?: return null
