@@ -59,6 +59,7 @@ public final class Watch {
         public void onActivityCreated(Activity activity, Bundle state) {
             Intent intent;
             while ((intent = shadowOf(watch).getNextStartedService()) != null) {
+                if (intent.getComponent() == null) continue; // not addressed to a service of this program
                 try {
                     Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                     ServiceController<? extends Service> service = running.get(type.getName());

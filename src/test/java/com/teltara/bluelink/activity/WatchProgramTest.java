@@ -136,6 +136,7 @@ public class WatchProgramTest {
 
     private static void tap(Activity activity, String text) throws InterruptedException {
         waitUntil(() -> withText(activity.getWindow().getDecorView(), text) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: a list lays out what it was just given
         View view = withText(activity.getWindow().getDecorView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
