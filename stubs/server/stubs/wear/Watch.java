@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * What the watch's system does for its program: creates its Application, attaches the screens and
  * services that start from then on to it, and runs each service the program starts. Phone and watch
- * share this process, so they share one preference store: start the watch before the phone signs in.
+ * share this process, so they share one preference store, the phone's.
  */
 public final class Watch {
     private Watch() {
@@ -39,6 +39,9 @@ public final class Watch {
         Application watch = Instrumentation.newApplication(WSDMApplication.class, phone.getBaseContext());
         RuntimeEnvironment.application = watch;
         watch.onCreate();
+        // Phone and watch share this process and so Hawk's one store: the watch's start pointed it at the
+        // watch's file; it goes back to the phone's, which both read here (the phone's side of the link needs it).
+        com.teltara.bluelink.helper.PreferenceProvider.initHawk(phone);
         // The permissions its splash asks for, as allowed by the user on an earlier start.
         shadowOf(watch).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

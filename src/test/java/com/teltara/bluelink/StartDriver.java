@@ -85,8 +85,6 @@ public class StartDriver {
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            // -Dwatch=true: the paired watch's program, under its own Application, instead of the phone's launcher
-            if (Boolean.getBoolean("watch")) launch = stubs.wear.Watch.start();
             open(launch);
             for (String step : System.getProperty("steps", "wait").split(";")) {
                 if (step.isBlank()) continue;
@@ -454,6 +452,9 @@ public class StartDriver {
                 PhoneJobs.runScheduledJobs();
                 settle();
                 System.out.println("host: a day later, image cache files " + before + " -> " + (images.list() == null ? 0 : images.list().length));
+                break;
+            case "watch": // the paired watch's program starts, under its own Application, in front of the phone's
+                open(stubs.wear.Watch.start());
                 break;
             default:
                 throw new IllegalArgumentException("unknown host step: " + what);

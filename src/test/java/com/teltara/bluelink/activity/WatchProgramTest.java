@@ -71,7 +71,7 @@ public class WatchProgramTest {
         server.pointClientsHere();
         ShadowChoreographer.setPaused(true); // frames at the display's pace: some screens redraw on every frame
         Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
-        launcher = Watch.start(); // before the phone signs in: both then use the one preference store
+        launcher = Watch.start();
         UserInfo.getInstance().resetUserInfo();
     }
 
