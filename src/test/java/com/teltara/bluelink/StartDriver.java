@@ -472,6 +472,9 @@ public class StartDriver {
                 settle();
                 System.out.println("host: a day later, image cache files " + before + " -> " + (images.list() == null ? 0 : images.list().length));
                 break;
+            case "watch": // the paired watch's program starts, under its own Application, in front of the phone's
+                open(stubs.wear.Watch.start());
+                break;
             default:
                 throw new IllegalArgumentException("unknown host step: " + what);
         }
