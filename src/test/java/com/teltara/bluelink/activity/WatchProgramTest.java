@@ -136,7 +136,13 @@ public class WatchProgramTest {
 
     private static void tap(Activity activity, String text) throws InterruptedException {
         waitUntil(() -> withText(activity.getWindow().getDecorView(), text) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: a list lays out what it was just given
+        // a list row is tapped once the list has laid out what it was last given, as a person sees it
+        waitUntil(() -> {
+            for (View v = withText(activity.getWindow().getDecorView(), text); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) return ((RecyclerView) v.getParent()).getChildAdapterPosition(v) != RecyclerView.NO_POSITION;
+            }
+            return true;
+        });
         View view = withText(activity.getWindow().getDecorView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
