@@ -31,14 +31,13 @@ public final class PhoneStart {
     /**
      * Before the app starts in a test: Robolectric keeps the libraries' singletons of the test before
      * (androidx.startup's record of what it started, WorkManager with its database and scheduler, Glide
-     * with its cache folder, the Facebook SDK with its application), where a phone starts each process afresh.
+     * with its cache folder), where a phone starts each process afresh.
      */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         Glide.tearDown();
-        ReflectionHelpers.setStaticField(com.facebook.FacebookSdk.class, "sdkInitialized", false);
     }
 
     public static void prepare() {
@@ -51,5 +50,7 @@ public final class PhoneStart {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         Robolectric.setupContentProvider(FacebookInitProvider.class, app.getPackageName() + ".FacebookInitProvider");
+        // The SDK that an earlier test started keeps that test's application; this process has its own.
+        ReflectionHelpers.setStaticField(com.facebook.FacebookSdk.class, "applicationContext", app);
     }
 }

@@ -83,9 +83,16 @@ public class HelpContentTest {
     @Test
     public void quickReferenceGuideIsDownloadedThenOpensInThePdfReader() throws Exception {
         AppSession.chooseVehicle(0);
-        PhoneJobs.runQueuedJobs(); // the document links of the chosen vehicle, fetched when it was chosen
-        waitUntil(() -> PreferenceProvider.getSharePreference().getCcVehicle() != null
-                && PreferenceProvider.getSharePreference().getCcVehicle().getQrgUrl() != null);
+        // the document links of the chosen vehicle, fetched by the job that its choice queues
+        waitUntil(() -> {
+            try {
+                PhoneJobs.runQueuedJobs();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return PreferenceProvider.getSharePreference().getCcVehicle() != null
+                    && PreferenceProvider.getSharePreference().getCcVehicle().getQrgUrl() != null;
+        });
         Activity about = Robolectric.buildActivity(SDMAboutSupportActivity.class).setup().get();
         about.findViewById(R.id.tvQRGPDF).performClick();
         assertEquals(about.getString(R.string.file_downloading), ShadowToast.getTextOfLatestToast());
