@@ -106,16 +106,21 @@ public class SurroundViewTest {
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** What the surround view push's View button opens (SDMGCMMessageDialogActivity): the detail screen, read afresh. */
+    private static Intent fromPush() {
+        return new Intent(RuntimeEnvironment.getApplication(), SDMSVMDetailActivity.class).putExtra("PushTag", "SVM");
+    }
+
     @Test
     public void aFourthRequestWithinTheHourShowsTheCodesWarning() throws Exception {
-        SDMSVMDetailActivity detail = requestFromMonitor();
-        for (int i = 0; i < 2; i++) {
+        SDMSVMDetailActivity detail = open(SDMSVMDetailActivity.class, fromPush());
+        for (int i = 0; i < 3; i++) {
             detail.findViewById(R.id.btnRequestImages).performClick();
             settle();
             dialog().findViewById(R.id.btnConfirm).performClick();
             enterPin(detail, "1234");
         }
-        detail = open(SDMSVMDetailActivity.class, entry(SDMSVMDetailActivity.class));
+        detail = open(SDMSVMDetailActivity.class, fromPush());
         assertTrue(texts(detail).contains("Your Last 3 Requests"));
         detail.findViewById(R.id.btnRequestImages).performClick();
         settle();
