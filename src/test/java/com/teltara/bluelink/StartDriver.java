@@ -153,6 +153,11 @@ public class StartDriver {
             Activity activity = top();
             // The display draws the window each frame; what slides (the drawer) moves while drawn.
             if (activity != null) frame(activity.getWindow().getDecorView(), display);
+            if (popup() != null && popup().isAttachedToWindow()) { // a pop-up's window too, at this frame's time (its show animation runs, its wheels scroll)
+                org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(popup(), "mAttachInfo"),
+                        "mDrawingTime", android.os.SystemClock.uptimeMillis());
+                popup().draw(display);
+            }
             ShadowActivity.IntentForResult next = activity == null ? null : shadowOf(activity).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() == null) handedOn(next.intent);
             if (next != null && next.intent.getComponent() != null) {
@@ -231,6 +236,11 @@ public class StartDriver {
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
         for (View root : roots) {
             if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        }
+        // a pop-up's content sits in a window root of its own, which findViewById doesn't enter
+        for (View root : roots) {
+            View inside = id == 0 ? null : search(root, v -> v.getId() == id);
+            if (inside != null) return inside;
         }
         // One on the screen first (a pager keeps its neighbour pages shown beside it), else any shown one.
         for (Predicate<View> where : List.<Predicate<View>>of(v -> v.getGlobalVisibleRect(new Rect()), v -> true)) {

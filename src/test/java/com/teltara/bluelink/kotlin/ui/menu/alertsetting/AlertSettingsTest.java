@@ -139,7 +139,7 @@ public class AlertSettingsTest {
     @Test
     public void aSpeedLimitSavedIsWhatTheOverviewShows() throws Exception {
         ActivityController<SDMAlertSettingActivity> overview = overview();
-        overview.get().findViewById(R.id.vSpeedClickView).performClick();
+        SignedInHome.touch(overview.get().findViewById(R.id.vSpeedClickView)); // the row under a finger
         SDMAlertSpeedActivity speed = open(overview, SDMAlertSpeedActivity.class).get();
         assertTrue(shown(speed).contains("70"));
         speed.findViewById(R.id.rlSpeed).performClick();
@@ -152,7 +152,7 @@ public class AlertSettingsTest {
     @Test
     public void aValetDistanceSavedIsWhatTheOverviewShows() throws Exception {
         ActivityController<SDMAlertSettingActivity> overview = overview();
-        overview.get().findViewById(R.id.vValetClickView).performClick();
+        SignedInHome.touch(overview.get().findViewById(R.id.vValetClickView)); // the row under a finger
         SDMAlertValetActivity valet = open(overview, SDMAlertValetActivity.class).get();
         valet.findViewById(R.id.tvValetValue).performClick();
         dragWheel(popupWheel(0), 2); // 0.5 to 2 miles
