@@ -70,6 +70,8 @@ public class StartDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, ShadowActivity.IntentForResult> startedFor = new HashMap<>();
     private int shot;
+    /** The system's permission prompt that the app opened last and no one has answered yet. */
+    private Map.Entry<Activity, ShadowActivity.IntentForResult> prompt;
 
     @Test
     public void run() throws Exception {
@@ -140,6 +142,8 @@ public class StartDriver {
             host(step.substring(5));
         } else if (step.equals("finger")) {
             finger();
+        } else if (step.equals("allow")) {
+            allow();
         }
         settle();
     }
@@ -155,6 +159,7 @@ public class StartDriver {
             if (activity != null) frame(activity.getWindow().getDecorView(), display);
             ShadowActivity.IntentForResult next = activity == null ? null : shadowOf(activity).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() == null) handedOn(next.intent);
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) prompt = Map.entry(activity, next);
             if (next != null && next.intent.getComponent() != null) {
                 open(next.intent);
                 startedFor.put(top(), next);
@@ -528,5 +533,16 @@ public class StartDriver {
         System.out.println("host gets: " + intent.getAction() + (intent.getDataString() == null ? "" : " " + intent.getDataString())
                 + (inner == null ? "" : " of " + inner.getAction() + " " + inner.getType() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)
                 + " text=" + inner.getStringExtra(Intent.EXTRA_TEXT)));
+    }
+
+    /** The person taps Allow on the system's permission prompt: the app gets what it asked for, as its result. */
+    private void allow() {
+        if (prompt == null) throw new IllegalStateException("no permission prompt is open");
+        String[] names = prompt.getValue().intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(prompt.getKey()).receiveResult(prompt.getValue().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length])); // all granted (0)
+        prompt = null;
     }
 }

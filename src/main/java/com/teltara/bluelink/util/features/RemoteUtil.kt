@@ -304,8 +304,8 @@ object RemoteUtil {
         Utils.showDialog(context,
             context.resources.getString(R.string.remote_roadside_assistance),
             context.resources.getString(R.string.remote_roadside_assistance_message),
-            context.resources.getString(R.string.call),
             context.resources.getString(R.string.close),
+            context.resources.getString(R.string.call),
             RoadSideCallback(context))
     }
 

@@ -87,7 +87,7 @@ public class HomeScreenTest {
         assertTrue(home.findViewById(R.id.btnVehicleStatus).isShown());
         assertTrue(frames(home, () -> home.findViewById(R.id.btnCloseValetMode).isShown())); // the stand-in's gas cars start in valet mode
         home.findViewById(R.id.ivRefresh).performClick();
-        assertTrue(frames(home, () -> texts(home).contains("62"))); // the stand-in's fuel level
+        assertTrue(frames(home, () -> texts(home).contains("62") && texts(home).contains("310"))); // the stand-in's fuel level and range
     }
 
     @Test
@@ -138,6 +138,7 @@ public class HomeScreenTest {
         entries.put(R.id.clMenuMessage, SDMMessageCenterActivity.class);
         entries.put(R.id.tvMenuAbout, SDMAboutSupportActivity.class);
         entries.put(R.id.tvMenuManageSubscriptions, SDMWebViewActivity.class);
+        entries.put(R.id.tvMenuPreferredDealer, SDMWebViewActivity.class);
         entries.put(R.id.flMenuSwitchVehicle, SDMSelectVehicleActivity.class);
         DrawerLayout drawer = home.findViewById(R.id.dlMainLayout);
         for (Map.Entry<Integer, Class<? extends Activity>> entry : entries.entrySet()) {
@@ -156,7 +157,20 @@ public class HomeScreenTest {
                 assertEquals("STANDIN0GAS000001", body.getVin());
                 assertEquals("driver@example.com", body.getUserName());
             }
+            if (entry.getKey() == R.id.tvMenuPreferredDealer) { // the vehicle's preferred dealer's service page
+                assertEquals("http://irvine-motors.example/service", next[0].getStringExtra("url"));
+            }
         }
+        // Roadside Assistance asks first; its Call dials (the phone allows calls)
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ((ViewGroup) home.findViewById(R.id.headerToolbar)).getChildAt(0).performClick();
+        assertTrue(frames(home, () -> drawer.isDrawerOpen(GravityCompat.START)));
+        home.findViewById(R.id.tvRememberFeed).performClick();
+        assertTrue(frames(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call").performClick();
+        Intent[] call = {null};
+        assertTrue(frames(home, () -> (call[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_CALL, call[0].getAction());
     }
 
     @Test
