@@ -40,8 +40,8 @@ object RemoteUtil {
             val errorMessage = e.errorMessage
             if (errorCode == -13 || errorCode == -9 || errorCode == -10 || errorCode == -11 || errorCode == -12) {
                 Utils.showDialog(context, null, errorMessage,
-                    context.getString(R.string.remote_forgot_pin),
                     context.getString(R.string.close),
+                    context.getString(R.string.remote_forgot_pin),
                     ForgetPinCallback(context))
                 return true
             }
@@ -326,8 +326,8 @@ object RemoteUtil {
         return Utils.showDialog(context,
             context.resources.getString(R.string.pin_locked),
             context.resources.getString(R.string.call_roadside_assistance_to_reset_pin),
-            context.resources.getString(R.string.callse),
             context.resources.getString(R.string.call),
+            context.resources.getString(R.string.callse),
             PinConfirmCallback(onCancel, context, onConfirm))
     }
 
@@ -341,8 +341,8 @@ object RemoteUtil {
         return Utils.showDialog(context,
             null,
             message,
-            null,
             context.resources.getString(R.string.ok),
+            null,
             PinRetryCallback(onRetry))
     }
 

@@ -104,6 +104,15 @@ public class RemoteCommandsTest {
             waitUntil(RemoteCommandsTest::messageShown);
             String message = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             assertTrue(message, message.contains(home.get().getString(i < 5 ? R.string.pin_error_message : R.string.pin_locked)));
+            if (i == 5) { // the lock-out's Call button dials roadside
+                shadowOf(home.get().getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+                TextView call = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+                assertEquals(home.get().getString(R.string.call), call.getText().toString());
+                call.performClick();
+                Intent[] dial = {null};
+                waitUntil(() -> (dial[0] = shadowOf(home.get()).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+                assertEquals(Intent.ACTION_CALL, dial[0].getAction());
+            }
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertTrue(statusScreen().contains("Locked"));
