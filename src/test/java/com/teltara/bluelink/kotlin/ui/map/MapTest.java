@@ -125,7 +125,7 @@ public class MapTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) { // up to 15 s, under a loaded suite
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -279,6 +279,9 @@ public class MapTest {
         SDMMapViewModel vm = viewModel(activity);
         waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
         vm.getPendingData().setValue(vm.getPoiResults().getValue().get(0)); // a tap on the list's row
+        // the row's detail takes the place of the one the single result opened, in the frame after
+        // the tap, before a person can tap its heart (the replaced panel's save would be cancelled)
+        shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> activity.findViewById(R.id.favorCheckbox) != null);
         activity.findViewById(R.id.favorCheckbox).performClick();
         waitUntil(() -> "POI successfully added.".equals(ShadowToast.getTextOfLatestToast()));
