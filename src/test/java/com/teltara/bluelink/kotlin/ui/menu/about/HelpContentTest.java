@@ -102,6 +102,7 @@ public class HelpContentTest {
         waitUntil(() -> about.getString(R.string.file_label_getting_started).equals(ShadowToast.getTextOfLatestToast()));
         about.findViewById(R.id.tvQRGPDF).performClick();
         Intent open = shadowOf(about).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), open);
         assertEquals(SDMPDFReaderActivity.class.getName(), open.getComponent().getClassName());
 
         Activity reader = Robolectric.buildActivity(SDMPDFReaderActivity.class, open).setup().get();
