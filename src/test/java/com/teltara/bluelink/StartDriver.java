@@ -87,7 +87,7 @@ public class StartDriver {
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            open(launch);
+            open(launch, null);
             for (String step : System.getProperty("steps", "wait").split(";")) {
                 if (step.isBlank()) continue;
                 step(step.trim());
@@ -98,11 +98,13 @@ public class StartDriver {
         }
     }
 
-    private void open(Intent intent) throws Exception {
+    /** Opens the screen; one started for a result ("by") is noted before it runs, as screens it opens in turn come on top of it. */
+    private void open(Intent intent, ShadowActivity.IntentForResult by) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) stack.peek().pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        if (by != null) startedFor.put(top(), by);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // its first frame attaches the window
         report("opened " + type.getSimpleName());
         settle();
@@ -166,8 +168,7 @@ public class StartDriver {
             if (next != null && next.intent.getComponent() == null) handedOn(next.intent);
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) prompt = Map.entry(activity, next);
             if (next != null && next.intent.getComponent() != null) {
-                open(next.intent);
-                startedFor.put(top(), next);
+                open(next.intent, next);
                 i = 0;
                 continue;
             }
@@ -488,7 +489,7 @@ public class StartDriver {
                 System.out.println("host: a day later, image cache files " + before + " -> " + (images.list() == null ? 0 : images.list().length));
                 break;
             case "watch": // the paired watch's program starts, under its own Application, in front of the phone's
-                open(stubs.wear.Watch.start());
+                open(stubs.wear.Watch.start(), null);
                 break;
             default:
                 throw new IllegalArgumentException("unknown host step: " + what);
