@@ -85,6 +85,8 @@ public class StartDriver {
             // network, and the manifest's content providers (Facebook's; androidx.startup: WorkManager).
             PhoneStart.prepare();
             Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+            // Firebase issues this phone's token at the app's first start; the app registers it once signed in.
+            Robolectric.setupService(FCMService.class).onNewToken("host-push-token-1");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch, null);
@@ -172,7 +174,8 @@ public class StartDriver {
                 i = 0;
                 continue;
             }
-            while (!stack.isEmpty() && top().isFinishing()) {
+            // a finishing screen that has just started another (the splash, once the update prompt is answered) stays until that one opens over it
+            while (!stack.isEmpty() && top().isFinishing() && shadowOf(top()).peekNextStartedActivityForResult() == null) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 // a screen started for a result hands it to the one below, as the platform does
                 ShadowActivity.IntentForResult by = startedFor.remove(done);

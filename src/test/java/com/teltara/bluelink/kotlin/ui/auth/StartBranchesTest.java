@@ -53,6 +53,7 @@ public class StartBranchesTest {
         server.stop();
         System.clearProperty("standin.minimumVersion");
         System.clearProperty("standin.accessTokenUses");
+        System.clearProperty("standin.latestVersion");
     }
 
     @Test
@@ -69,6 +70,21 @@ public class StartBranchesTest {
         String texts = texts(dialog.getWindow().getDecorView());
         assertTrue(texts, texts.contains("no longer supported"));
         assertTrue(texts, texts.contains(splash.getString(R.string.update_mandatory_btn)));
+    }
+
+    @Test
+    public void laterOnTheOptionalUpdateGoesOnToSignIn() throws Exception {
+        System.setProperty("standin.latestVersion", "9.0.0");
+        startServer();
+        SDMSplashActivity splash = Robolectric.buildActivity(SDMSplashActivity.class).setup().get();
+        Intent prompt = next(splash);
+        Activity update = Robolectric.buildActivity(SDMGCMUpdateDialogActivity.class, prompt).setup().get();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(update.isFinishing());
+        shadowOf(splash).receiveResult(prompt, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        assertEquals(SDMSignInActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -103,6 +119,15 @@ public class StartBranchesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String texts(View view) {
