@@ -1,13 +1,19 @@
 // Stand-in for the main telematics API's remote commands (start, stop, lock, unlock, horn and lights,
 // lights, trunk, charge, EV climate, alarm lamp), their PIN and PIN token checks, the command status
 // and the remote-start presets; not the real service. A command changes the vehicle's status in
-// State at once, and the status poll reads the result back from it.
+// State at once, and the status poll reads the result back from it; each command carried out or
+// refused is kept in the vehicle's remote history.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -15,6 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 
 final class RemoteHandler implements Area {
+
+    /** The form of a history entry's requestedDate, in local time. */
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.ENGLISH);
 
     private State state;
     /** Each vehicle's presets (PresettingItem list) by VIN, first copied from remote.json. */
@@ -25,7 +34,7 @@ final class RemoteHandler implements Area {
         this.state = state;
         router.add("POST", "/v2/ac/user/validatePin", this::validatePin);
         router.add("POST", "/v2/ac/pin/oauth/token", this::pinToken);
-        router.add("POST", "/ac/v2/rcs/rsc/start", command(true, (status, body) -> {
+        router.add("POST", "/ac/v2/rcs/rsc/start", command(8, true, (status, body) -> {
             status.addProperty("engine", true);
             status.addProperty("airCtrlOn", body.has("airCtrl") && body.get("airCtrl").getAsInt() == 1);
             status.addProperty("defrost", body.has("defrost") && body.get("defrost").getAsBoolean());
@@ -35,27 +44,27 @@ final class RemoteHandler implements Area {
             status.addProperty("steerWheelHeat", heat == 1 || heat == 3 || heat == 4 ? 1 : 0);
             status.addProperty("sideBackWindowHeat", heat == 1 || heat == 2 || heat == 4 ? 1 : 0);
         }));
-        router.add("POST", "/ac/v2/rcs/rsc/stop", command(false, (status, body) -> {
+        router.add("POST", "/ac/v2/rcs/rsc/stop", command(50, false, (status, body) -> {
             status.addProperty("engine", false);
             status.addProperty("airCtrlOn", false);
             status.addProperty("steerWheelHeat", 0);
             status.addProperty("sideBackWindowHeat", 0);
         }));
-        router.add("POST", "/ac/v2/rcs/rdo/off", command(false, (status, body) -> status.addProperty("doorLock", true)));
-        router.add("POST", "/ac/v2/rcs/rdo/on", command(true, (status, body) -> status.addProperty("doorLock", false)));
-        router.add("POST", "/ac/v2/rcs/rhl/hnl", command(true, (status, body) -> { }));
-        router.add("POST", "/ac/v2/rcs/rhl/light", command(false, (status, body) -> { }));
-        router.add("POST", "/ac/v2/rcs/rto/open", command(false, (status, body) -> status.addProperty("trunkOpen", "true")));
-        router.add("POST", "/ac/v2/rcs/rto/close", command(false, (status, body) -> status.addProperty("trunkOpen", "false")));
-        router.add("POST", "/ac/v2/rcs/rsc/lamp", command(true, (status, body) -> { }));
-        router.add("POST", "/ac/v2/evc/charge/start", command(false, (status, body) -> charging(status, true)));
-        router.add("POST", "/ac/v2/evc/charge/stop", command(false, (status, body) -> charging(status, false)));
-        router.add("POST", "/ac/v2/evc/fatc/start", command(true, (status, body) -> {
+        router.add("POST", "/ac/v2/rcs/rdo/off", command(9, false, (status, body) -> status.addProperty("doorLock", true)));
+        router.add("POST", "/ac/v2/rcs/rdo/on", command(49, true, (status, body) -> status.addProperty("doorLock", false)));
+        router.add("POST", "/ac/v2/rcs/rhl/hnl", command(6, true, (status, body) -> { }));
+        router.add("POST", "/ac/v2/rcs/rhl/light", command(7, false, (status, body) -> { }));
+        router.add("POST", "/ac/v2/rcs/rto/open", command(73, false, (status, body) -> status.addProperty("trunkOpen", "true")));
+        router.add("POST", "/ac/v2/rcs/rto/close", command(72, false, (status, body) -> status.addProperty("trunkOpen", "false")));
+        router.add("POST", "/ac/v2/rcs/rsc/lamp", command(0, true, (status, body) -> { }));
+        router.add("POST", "/ac/v2/evc/charge/start", command(56, false, (status, body) -> charging(status, true)));
+        router.add("POST", "/ac/v2/evc/charge/stop", command(57, false, (status, body) -> charging(status, false)));
+        router.add("POST", "/ac/v2/evc/fatc/start", command(62, true, (status, body) -> {
             status.addProperty("airCtrlOn", true);
             status.addProperty("defrost", body.has("defrost") && body.get("defrost").getAsBoolean());
             if (body.has("airTemp")) status.add("airTemp", body.get("airTemp"));
         }));
-        router.add("POST", "/ac/v2/evc/fatc/stop", command(true, (status, body) -> status.addProperty("airCtrlOn", false)));
+        router.add("POST", "/ac/v2/evc/fatc/stop", command(63, true, (status, body) -> status.addProperty("airCtrlOn", false)));
         router.add("GET", "/ac/v2/rmt/getRunningStatus", this::runningStatus);
         router.add("GET", "/ac/v2/rmt/getCurrentStatus", this::currentStatus);
         router.add("GET", "/ac/v2/rcs/rsc/startpreset", this::readPresets);
@@ -86,19 +95,34 @@ final class RemoteHandler implements Area {
 
     /**
      * A command on the vehicle in the VIN header: checks the PIN (or PIN token) when the command needs
-     * one, then changes the vehicle's status. RemoteResponse out.
+     * one, then changes the vehicle's status; either way it goes into the vehicle's remote history
+     * under its feature id (VehicleFeature.EnumFeature code). RemoteResponse out.
      */
-    private Router.Handler command(boolean needsPin, BiConsumer<JsonObject, JsonObject> change) {
+    private Router.Handler command(int featureId, boolean needsPin, BiConsumer<JsonObject, JsonObject> change) {
         return request -> {
             State.Session session = state.session(request);
             if (session == null) return Reply.tokenExpired();
             JsonObject status = vehicle(request, session);
             if (status == null) return notEnrolled(request);
-            if (needsPin && !state.pinAccepted(request, session.account)) return Reply.ok(wrongPin());
+            if (needsPin && !state.pinAccepted(request, session.account)) {
+                record(request, featureId, "Failed", "The PIN you entered is incorrect.");
+                return Reply.ok(wrongPin());
+            }
             change.accept(status, request.json());
+            record(request, featureId, "Success", null);
             // the transaction id the app polls the command's status with
             return Reply.ok(new JsonObject()).header("tmsTid", UUID.randomUUID().toString());
         };
+    }
+
+    /** A RemoteServiceHistory entry, as the history read lists it; the alarm lamp has no feature to list it under. */
+    private void record(Request request, int featureId, String result, String message) {
+        if (featureId == 0) return;
+        JsonObject entry = Json.obj("featureId", featureId, "requestedDate", STAMP.format(LocalDateTime.now()),
+                "requestSource", "APP", "featureExecStatus", result,
+                "notificationHistoryList", message == null ? null : List.of(Json.obj("notificationMessage", message)));
+        state.remoteHistory.computeIfAbsent(request.header("vin").toUpperCase(Locale.ROOT),
+                v -> Collections.synchronizedList(new ArrayList<>())).add(entry);
     }
 
     private static JsonObject wrongPin() {

@@ -25,7 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.teltara.bluelink.R;
+import com.teltara.bluelink.kotlin.ui.home.SDMHomeActivity;
 import com.teltara.bluelink.kotlin.ui.home.history.SDMRemoteHistoryActivity;
+import com.teltara.bluelink.kotlin.ui.home.pin.SDMEnterPinActivity;
+import com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +127,45 @@ public class VehicleStatusTest {
         settle();
         String shown = texts(rows);
         assertTrue(shown, shown.contains("The vehicle did not respond.Make sure it is parked"));
+    }
+
+    @Test
+    public void aLockAndAWrongPinUnlockFromHomeAreListedInTheHistoryWithTheirResults() throws Exception {
+        server.stop();
+        SignedInHome signedIn = SignedInHome.start(0);
+        server = signedIn.server;
+        ActivityController<SDMHomeActivity> home = signedIn.home;
+        home.get().findViewById(R.id.btnRemoteLock).performClick();
+        for (int i = 0; i < 10 && !texts(home.get()).contains("Remote Lock - Success"); i++) SignedInHome.frames(home.get()); // the status poll
+        home.get().findViewById(R.id.vehicleFragment).performClick(); // the Vehicle tab's buttons
+        SignedInHome.frames(home.get());
+        ((View) SignedInHome.withText(home.get().getWindow().getDecorView(), "Unlock").getParent())
+                .findViewById(R.id.btn_item_sdm_tab_bar).performClick();
+        ActivityController<SDMEnterPinActivity> pin = SignedInHome.open(home, SDMEnterPinActivity.class);
+        for (int i = 0; i < 4; i++) {
+            View key = SignedInHome.withText(pin.get().getWindow().getDecorView(), "9");
+            while (!key.isClickable()) key = (View) key.getParent();
+            key.performClick();
+        }
+        SignedInHome.settle();
+        shadowOf(home.get()).receiveResult(pin.get().getIntent(), shadowOf(pin.get()).getResultCode(), shadowOf(pin.get()).getResultIntent());
+        pin.pause().stop().destroy();
+        SignedInHome.resume(home);
+        SignedInHome.waitUntil(() -> texts(home.get()).contains("Remote Unlock - Failed"));
+
+        home.get().findViewById(R.id.btnVehicleStatus).performClick();
+        ActivityController<SDMVehicleStatusActivity> status = SignedInHome.open(home, SDMVehicleStatusActivity.class);
+        status.get().findViewById(R.id.sdm_right_img).performClick();
+        ActivityController<SDMRemoteHistoryActivity> history = SignedInHome.open(status, SDMRemoteHistoryActivity.class);
+        SignedInHome.frames(history.get());
+        RecyclerView rows = history.get().findViewById(R.id.rvRemoteHistory);
+        assertEquals(6, rows.getAdapter().getItemCount()); // the stand-in's earlier four, then these two
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // a failed one opens to its reason
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SignedInHome.frames(history.get());
+        String newest = texts(rows.findViewHolderForAdapterPosition(0).itemView) + texts(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(newest, newest.contains("Remote lock\nSuccess\n"));
+        assertTrue(newest, newest.contains("Remote unlock\nThe PIN you entered is incorrect.\n"));
     }
 
     @Test
