@@ -166,6 +166,7 @@ public class VehicleStatusTest {
         String newest = texts(rows.findViewHolderForAdapterPosition(0).itemView) + texts(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(newest, newest.contains("Remote lock\nSuccess\n"));
         assertTrue(newest, newest.contains("Remote unlock\nThe PIN you entered is incorrect.\n"));
+        signedIn.stop(); // the home's queued work ends with this test
     }
 
     @Test
