@@ -31,13 +31,15 @@ public final class PhoneStart {
     /**
      * Before the app starts in a test: Robolectric keeps the libraries' singletons of the test before
      * (androidx.startup's record of what it started, WorkManager with its database and scheduler, Glide
-     * with its cache folder), where a phone starts each process afresh.
+     * with its cache folder, the work queued with the JobScheduler, whose jobs would otherwise run here
+     * for an earlier test's vehicle), where a phone starts each process afresh.
      */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         Glide.tearDown();
+        ShadowHostJobScheduler.reset();
     }
 
     public static void prepare() {

@@ -5,7 +5,6 @@ import android.app.job.JobWorkItem;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.util.ArrayList;
@@ -14,7 +13,8 @@ import java.util.List;
 /**
  * The host's JobScheduler (not a test): Robolectric's keeps a job's info but drops the work queued
  * with it, which a JobIntentService (FileDownloaderService) reads when the job runs. This one keeps it,
- * for {@link PhoneJobs#runQueuedJobs()}. Registered in robolectric.properties.
+ * for {@link PhoneJobs#runQueuedJobs()}. Registered in robolectric.properties; Robolectric resets only the
+ * shadows that its annotation processor lists (not run here), so {@link PhoneStart#newProcess()} clears it.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class ShadowHostJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
@@ -29,7 +29,6 @@ public class ShadowHostJobScheduler extends ShadowJobScheduler.ShadowJobSchedule
         return super.enqueue(job, work);
     }
 
-    @Resetter
     public static void reset() {
         synchronized (queued) {
             queued.clear();
