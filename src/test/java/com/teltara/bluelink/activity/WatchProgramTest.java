@@ -1,5 +1,6 @@
 package com.teltara.bluelink.activity;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,8 +96,8 @@ public class WatchProgramTest {
                 (com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity) next(signIn);
         select.onVehicleSelected(index);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept") != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+                && byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept") != null);
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
         // The phone opens its home screen, which this test doesn't follow.
         waitUntil(() -> {
             for (Intent opened; (opened = shadowOf(select).getNextStartedActivity()) != null; ) {
@@ -135,28 +136,17 @@ public class WatchProgramTest {
     }
 
     private static void tap(Activity activity, String text) throws InterruptedException {
-        waitUntil(() -> withText(activity.getWindow().getDecorView(), text) != null);
+        waitUntil(() -> byText(activity.getWindow().getDecorView(), text) != null);
         // a list row is tapped once the list has laid out what it was last given, as a person sees it
         waitUntil(() -> {
-            for (View v = withText(activity.getWindow().getDecorView(), text); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            for (View v = byText(activity.getWindow().getDecorView(), text); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
                 if (v.getParent() instanceof RecyclerView) return ((RecyclerView) v.getParent()).getChildAdapterPosition(v) != RecyclerView.NO_POSITION;
             }
             return true;
         });
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View view = byText(activity.getWindow().getDecorView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {
@@ -182,16 +172,16 @@ public class WatchProgramTest {
     public void splashChecksTheVersionWithThePhoneAndOpensTheMenu() throws Exception {
         SDMHomeActivity home = openWatchMenu();
         assertTrue(answered(30));
-        waitUntil(() -> withText(home.getWindow().getDecorView(), "Door Lock") != null);
+        waitUntil(() -> byText(home.getWindow().getDecorView(), "Door Lock") != null);
         // no vehicle from the phone yet: the menu of a car that is not electric
-        assertNotNull(withText(home.getWindow().getDecorView(), "Remote Start"));
+        assertNotNull(byText(home.getWindow().getDecorView(), "Remote Start"));
     }
 
     @Test
     public void menuOffersTheEvCommandsOfTheVehicleThePhoneChose() throws Exception {
         phoneSignsIn(1);
         SDMHomeActivity home = openWatchMenu();
-        waitUntil(() -> withText(home.getWindow().getDecorView(), "City EV") != null);
+        waitUntil(() -> byText(home.getWindow().getDecorView(), "City EV") != null);
         List<String> menu = texts(home.getWindow().getDecorView());
         assertTrue(menu.toString(), menu.contains("Charge Start") && menu.contains("Climate Control"));
         assertTrue(menu.toString(), !menu.contains("Remote Start"));
@@ -297,10 +287,10 @@ public class WatchProgramTest {
 
     /** Scrolls the watch menu to the command, as its user would, and taps it. */
     private static Activity menu(SDMHomeActivity home, String title) throws InterruptedException {
-        waitUntil(() -> withText(home.getWindow().getDecorView(), "Switch Vehicle") != null || withText(home.getWindow().getDecorView(), "Door Lock") != null);
+        waitUntil(() -> byText(home.getWindow().getDecorView(), "Switch Vehicle") != null || byText(home.getWindow().getDecorView(), "Door Lock") != null);
         RecyclerView list = home.findViewById(R.id.recycler_launcher_view);
         // the menu is rebuilt, and scrolled back to its top, whenever the phone sends the vehicles
-        for (int tries = 0; tries < 50 && withText(list, title) == null; tries++) {
+        for (int tries = 0; tries < 50 && byText(list, title) == null; tries++) {
             HomeMenuAdapter items = (HomeMenuAdapter) ((SmartRecyclerAdapter) list.getAdapter()).getWrappedAdapter();
             for (int i = 0; i < items.getItemCount(); i++) {
                 if (title.equals(items.getItem(i).getTitle())) list.scrollToPosition(i + 1); // after the header

@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.home;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -167,7 +168,7 @@ public class HomeScreenTest {
         assertTrue(frames(home, () -> drawer.isDrawerOpen(GravityCompat.START)));
         home.findViewById(R.id.tvRememberFeed).performClick();
         assertTrue(frames(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call").performClick();
         Intent[] call = {null};
         assertTrue(frames(home, () -> (call[0] = shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_CALL, call[0].getAction());
@@ -176,7 +177,7 @@ public class HomeScreenTest {
     @Test
     public void aDueProfileAndASleepingVehicleShowTheirReminders() throws Exception {
         SDMHomeActivity home = home("second@example.com", "Second2024!", 0);
-        assertTrue(frames(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && withText(ShadowDialog.getLatestDialog()
+        assertTrue(frames(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && byText(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), home.getString(R.string.update_your_preferences_string)) != null));
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(home.findViewById(R.id.clConnectedWarning).isShown());
@@ -201,7 +202,7 @@ public class HomeScreenTest {
         select.onVehicleSelected(index);
         frames(select, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog2));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
         ShadowChoreographer.setPaused(true); // frames at the display's pace: home lays itself out on every frame
         SDMHomeActivity home = Robolectric.buildActivity(SDMHomeActivity.class, next(select)).setup().get();
         frames(home, () -> false);
@@ -248,16 +249,5 @@ public class HomeScreenTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

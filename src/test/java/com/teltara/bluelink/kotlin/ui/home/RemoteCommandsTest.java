@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.home;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -207,7 +208,7 @@ public class RemoteCommandsTest {
                 .putExtra("gcm_optional_string", "{\"custom\":{\"hazard_lamp\":\"on\",\"tail_lamp\":\"on\"}}");
         ActivityController<SDMGCMMessageDialogActivity> lamp = Robolectric.buildActivity(SDMGCMMessageDialogActivity.class, push).setup();
         idle(500);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lamp.get().getString(R.string.alert_turn_on_hm_tl_desc)).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lamp.get().getString(R.string.alert_turn_on_hm_tl_desc)).performClick();
         Intent pin = started(lamp.get());
         finish(typePin(pin, "1234"), lamp.get(), pin);
         String notice = lamp.get().getString(R.string.fcm_message_reset_pin);
@@ -221,7 +222,7 @@ public class RemoteCommandsTest {
         ShadowChoreographer.setPaused(true);
         signIn.findViewById(R.id.guestLoginButton).performClick();
         waitUntil(RemoteCommandsTest::messageShown);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
         Intent[] next = {null};
         waitUntil(() -> (next[0] = started(signIn)) != null);
         home = Robolectric.buildActivity(SDMHomeActivity.class, next[0]).setup();
@@ -252,7 +253,7 @@ public class RemoteCommandsTest {
         SDMSelectVehicleActivity select = Robolectric.buildActivity(SDMSelectVehicleActivity.class, next[0]).setup().get();
         select.onVehicleSelected(index);
         waitUntil(RemoteCommandsTest::messageShown);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
         waitUntil(() -> (next[0] = started(select)) != null);
         home = Robolectric.buildActivity(SDMHomeActivity.class, next[0]).setup();
         homeInFront = true;
@@ -314,7 +315,7 @@ public class RemoteCommandsTest {
     /** Taps the keys with these digits on a PIN keyboard. */
     private void type(Activity screen, String digits) throws Exception {
         for (char digit : digits.toCharArray()) {
-            View key = withText(screen.getWindow().getDecorView(), String.valueOf(digit));
+            View key = byText(screen.getWindow().getDecorView(), String.valueOf(digit));
             while (!key.isClickable()) key = (View) key.getParent();
             key.performClick();
             idle(50);
@@ -381,17 +382,6 @@ public class RemoteCommandsTest {
     private static boolean messageShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog2);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String texts(Activity activity) {

@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.menu;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,23 +126,11 @@ public abstract class SignedInTest {
     /** Taps the shown view with this text, or its nearest clickable parent. */
     protected static void tap(Activity activity, String text) {
         texts(activity);
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View view = byText(activity.getWindow().getDecorView(), text);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (view == null) throw new AssertionError("nothing shows " + text + " in\n" + texts(activity));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Types the PIN on the app's PIN pad (keys 1-9 at positions 0-8, 0 at 10). */

@@ -28,6 +28,7 @@ import com.teltara.bluelink.R;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
 import com.teltara.bluelink.kotlin.ui.home.SDMHomeActivity;
+import com.teltara.bluelink.kotlin.ui.menu.about.AppSession;
 import com.teltara.bluelink.model.UserInfo;
 import com.teltara.commonlib.dialog.progress.ProgressDialog2;
 
@@ -173,14 +174,7 @@ public final class SignedInHome {
     }
 
     public static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppSession.byText(view, text);
     }
 
     /** A finger drags the wheel up by {@code rows} rows (to later values), one row at a time; frames let it settle. */
