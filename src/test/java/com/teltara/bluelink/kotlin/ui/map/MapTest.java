@@ -1,5 +1,7 @@
 package com.teltara.bluelink.kotlin.ui.map;
 
+import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.frames;
+import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.startup.InitializationProvider;
 
+import com.andexert.library.RippleView;
 import com.dalsania.servermodule.model.Dealer;
 import com.facebook.internal.FacebookInitProvider;
 import com.dalsania.servermodule.model.H2StationItem;
@@ -157,6 +160,14 @@ public class MapTest {
         return null;
     }
 
+    /** A finger's tap on the result list's row that names it; the row reports the tap once its ripple has run. */
+    private static void tapRow(SDMMapActivity activity, String name) {
+        android.view.View row = withText(activity.findViewById(R.id.map_search_xlist), name);
+        while (!(row instanceof RippleView)) row = (android.view.View) row.getParent();
+        touch(row);
+        frames(activity);
+    }
+
     private static List<String> names(List<PoiDetailResult> results) {
         List<String> names = new ArrayList<>();
         if (results != null) for (PoiDetailResult r : results) names.add(r.getName());
@@ -175,6 +186,13 @@ public class MapTest {
         assertTrue(names.toString(), names.contains("Main Street Coffee House"));
         // the markers the map view draws
         assertEquals(2, vm.getPoiMarkers().getValue().size());
+        // the nearest one's detail opens; a tap on the other row opens its detail instead
+        tapRow(activity, "Main Street Coffee House");
+        android.view.View detail = activity.findViewById(R.id.sdm_activity_content_main);
+        waitUntil(() -> withText(detail, "Main Street Coffee House") != null);
+        StringBuilder panel = new StringBuilder();
+        texts(detail, panel);
+        assertNotNull(panel.toString(), withText(detail, "Main Street Coffee House"));
     }
 
     @Test
@@ -193,6 +211,7 @@ public class MapTest {
         signIn(0);
         SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
         SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getDealerInfo().getValue() != null); // the dealers nearby, before the person types
         search(activity, "9270A");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.lbl_enter_numericvalue), ShadowToast.getTextOfLatestToast());
@@ -248,7 +267,7 @@ public class MapTest {
         SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
         SDMMapViewModel vm = viewModel(activity);
         waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
-        vm.getDealerContactInfo("CA102"); // what a tap on the dealer's marker does
+        tapRow(activity, "Tustin Valley Motors");
         waitUntil(() -> activity.findViewById(R.id.tvSetPreferDealer) != null);
         activity.findViewById(R.id.tvSetPreferDealer).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
@@ -278,10 +297,9 @@ public class MapTest {
         SDMMapActivity activity = map(new Intent().putExtra("POISearchIn", true).putExtra("POIKeywords", "library"));
         SDMMapViewModel vm = viewModel(activity);
         waitUntil(() -> vm.getPoiResults().getValue() != null && !vm.getPoiResults().getValue().isEmpty());
-        vm.getPendingData().setValue(vm.getPoiResults().getValue().get(0)); // a tap on the list's row
         // the row's detail takes the place of the one the single result opened, in the frame after
         // the tap, before a person can tap its heart (the replaced panel's save would be cancelled)
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(activity, "Irvine City Library");
         waitUntil(() -> activity.findViewById(R.id.favorCheckbox) != null);
         activity.findViewById(R.id.favorCheckbox).performClick();
         waitUntil(() -> "POI successfully added.".equals(ShadowToast.getTextOfLatestToast()));
