@@ -190,10 +190,10 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
                 val dialog = AlertDialog2(
                     this,
                     R.drawable.iconmonstr_navigation_1,
-                    getString(R.string.common_remote_alarm_lamp),
                     titleStr,
                     contentStr,
-                    getString(R.string.alert_maintenance_btn_yes_2)
+                    getString(R.string.alert_maintenance_btn_yes_2),
+                    null
                 ) {
                     finish()
                 }

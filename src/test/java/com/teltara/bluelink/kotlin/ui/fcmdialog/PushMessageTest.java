@@ -1,17 +1,21 @@
 package com.teltara.bluelink.kotlin.ui.fcmdialog;
 
 import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.dialogText;
+import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.next;
 import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.open;
+import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.kotlin.fcm.FCMService;
+import com.teltara.bluelink.kotlin.ui.home.pin.SDMEnterPinActivity;
 import com.teltara.bluelink.kotlin.ui.home.messagecenter.SDMMessageCenterActivity;
 import com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A push that Firebase hands to FCMService while the app is in use opens its in-app dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,10 @@ public class PushMessageTest {
                 ",\"hazard_lamp\":\"on\",\"tail_lamp\":\"on\"");
         assertEquals("AlarmLamp", dialog.getIntent().getStringExtra("gcm_action"));
         assertTrue(dialogText(), dialogText().contains(dialog.getString(R.string.alert_turn_on_hm_tl_title)));
+        // the confirm button carries the confirm label and goes on to the PIN
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog.getString(R.string.alert_maintenance_btn_yes_2)).performClick();
+        Intent pin = next(dialog);
+        assertEquals(dialogText(), SDMEnterPinActivity.class.getName(), pin == null ? null : pin.getComponent().getClassName());
     }
 
     @Test
