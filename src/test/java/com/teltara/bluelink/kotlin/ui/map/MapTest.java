@@ -267,14 +267,15 @@ public class MapTest {
         SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
         SDMMapViewModel vm = viewModel(activity);
         waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
-        tapRow(activity, "Tustin Valley Motors");
-        waitUntil(() -> activity.findViewById(R.id.tvSetPreferDealer) != null);
+        // the nearest one's detail opens; a tap on another dealer's row opens that one's instead
+        tapRow(activity, "Fountain Valley Cars");
+        waitUntil(() -> withText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
         activity.findViewById(R.id.tvSetPreferDealer).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
         waitUntil(() -> activity.getString(R.string.poi_saved).equals(ShadowToast.getTextOfLatestToast()));
         vm.sendGetMyPreferDealerRequest();
         waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() == 1);
-        assertEquals("CA102", vm.getDealerInfo().getValue().get(0).getDealerCode());
+        assertEquals("CA103", vm.getDealerInfo().getValue().get(0).getDealerCode());
     }
 
     @Test
