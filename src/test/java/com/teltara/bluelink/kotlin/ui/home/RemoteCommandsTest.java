@@ -208,7 +208,7 @@ public class RemoteCommandsTest {
                 .putExtra("gcm_optional_string", "{\"custom\":{\"hazard_lamp\":\"on\",\"tail_lamp\":\"on\"}}");
         ActivityController<SDMGCMMessageDialogActivity> lamp = Robolectric.buildActivity(SDMGCMMessageDialogActivity.class, push).setup();
         idle(500);
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lamp.get().getString(R.string.alert_turn_on_hm_tl_desc)).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lamp.get().getString(R.string.alert_maintenance_btn_yes_2)).performClick();
         Intent pin = started(lamp.get());
         finish(typePin(pin, "1234"), lamp.get(), pin);
         String notice = lamp.get().getString(R.string.fcm_message_reset_pin);

@@ -2,12 +2,16 @@ package com.teltara.bluelink.kotlin.ui.menu.about;
 
 import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.texts;
 import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.waitUntil;
+import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.frames;
+import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -157,10 +161,16 @@ public class HelpContentTest {
     }
 
     @Test
-    public void lockTutorialOpensFromTheTutorialList() throws Exception {
+    public void lockTutorialOpensFromTheTutorialListAndItsCloseImageClosesIt() throws Exception {
         Activity tutorial = Robolectric.buildActivity(SDMTutorialActivity.class).setup().get();
         tutorial.findViewById(R.id.ivTutorialRemoteLockStart).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LockTutorialDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LockTutorialDialog);
+        frames(tutorial);
+        assertTrue(dialog.isShowing());
+        // a finger at the image's middle, which reaches it only if it is laid out with a size
+        touch(dialog.findViewById(R.id.imageViewClose));
+        frames(tutorial);
+        assertFalse(dialog.isShowing());
     }
 }
