@@ -83,7 +83,17 @@ final class AuthHandler implements Area {
             return Reply.hmaError(403, 403, null, "This session cannot read another user's enrollment.");
         }
         JsonArray vehicles = new JsonArray();
-        account.vehicles().forEach(vehicles::add);
+        for (JsonObject vehicle : account.vehicles()) {
+            // accounts.json names each image by its path here; the port is the run's own.
+            JsonObject details = vehicle.getAsJsonObject("vehicleDetails");
+            JsonArray paths = details.getAsJsonArray("imagesURLList");
+            if (paths != null) {
+                JsonArray images = new JsonArray();
+                paths.forEach(path -> images.add(state.baseUrl + path.getAsString()));
+                details.add("imagesURLList", images);
+            }
+            vehicles.add(vehicle);
+        }
         boolean accepted = state.termsAccepted.contains(account.email.toLowerCase(Locale.ROOT));
         return Reply.ok(Json.obj("enrolledVehicleDetails", vehicles, "user", account.user(accepted),
                 "addressDetails", account.data.get("addressDetails"), "emergencyContacts", account.data.get("emergencyContacts")));

@@ -1,11 +1,16 @@
 // Stand-in for what the home screen reads beside the other areas' endpoints: the weather service's
-// current observation (weather.baseUrl), the main API's SSO token for the web pages, and the
-// settings that steer the start (standin.minimumVersion / standin.latestVersion override the app
+// current observation (weather.baseUrl), the main API's SSO token for the web pages, the vehicles'
+// images (vehicle.png, a plain placeholder that accounts.json names), and the settings that steer the start (standin.minimumVersion / standin.latestVersion override the app
 // versions of service.json; standin.accessTokenUses, see State). Not the real services.
 package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.UUID;
 
 final class HomeHandler implements Area {
@@ -25,6 +30,20 @@ final class HomeHandler implements Area {
         // Root-anchored in the app's interface, so the weather base URL's path is dropped.
         router.add("GET", "/observations/{location}", this::observation);
         router.add("POST", "/v2/ac/oauth/token/sso", this::ssoToken);
+        router.add("GET", "/images/{file}", this::image);
+    }
+
+    /** A PNG of the data files' folder (standin.dataDir, else the source folder), by the name imagesURLList gives. */
+    private Reply image(Request request) {
+        Path file = Path.of(System.getProperty("standin.dataDir", "stubs/server/stubs/server"), request.param("file"));
+        if (!file.toString().endsWith(".png") || !Files.isRegularFile(file)) {
+            return Reply.hmaError(404, 404, null, "No image " + request.param("file") + ".");
+        }
+        try {
+            return Reply.file("image/png", new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** CurrentWeatherResponse for "LAT,LON"; the client id and secret must be sent. */
