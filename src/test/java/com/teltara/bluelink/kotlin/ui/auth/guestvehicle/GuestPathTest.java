@@ -1,6 +1,9 @@
 package com.teltara.bluelink.kotlin.ui.auth.guestvehicle;
 
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.demoLogin;
+import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import com.teltara.bluelink.PhoneJobs;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMDemoSelectVehicleActivity;
+import com.teltara.bluelink.kotlin.ui.home.CarCareScreens;
+import com.teltara.bluelink.model.cc.headunit.CCVehicle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +62,29 @@ public class GuestPathTest {
                 texts(guest.getWindow().getDecorView(), texts);
             }
             assertTrue(texts.toString(), texts.contains("2018") && texts.contains("SANTA FE"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theDemoLoginsDocumentJobGetsTheDemoVehiclesDocuments() throws Exception {
+        StandInServer server = CarCareScreens.start();
+        try {
+            demoLogin();
+            // the job that the demo login queued, run at once as on a phone
+            waitUntil(() -> {
+                try {
+                    PhoneJobs.runQueuedJobs();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                CCVehicle vehicle = PreferenceProvider.getSharePreference().getCcVehicle();
+                return vehicle != null && vehicle.getQrgUrl() != null;
+            });
+            CCVehicle documents = PreferenceProvider.getSharePreference().getCcVehicle();
+            assertNotNull("the demo vehicle's document links", documents.getQrgUrl());
+            assertEquals("2019 SONATA", documents.getYear() + " " + documents.getModel());
         } finally {
             server.stop();
         }
