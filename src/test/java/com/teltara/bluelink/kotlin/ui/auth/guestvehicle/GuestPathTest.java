@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.teltara.bluelink.PhoneJobs;
+import com.teltara.bluelink.PhoneStart;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMDemoSelectVehicleActivity;
@@ -69,6 +70,7 @@ public class GuestPathTest {
 
     @Test
     public void theDemoLoginsDocumentJobGetsTheDemoVehiclesDocuments() throws Exception {
+        PhoneStart.newProcess(); // without it, what an earlier test left kept the demo login's job out of the queue
         StandInServer server = CarCareScreens.start();
         try {
             demoLogin();
@@ -80,7 +82,8 @@ public class GuestPathTest {
                     throw new IllegalStateException(e);
                 }
                 CCVehicle vehicle = PreferenceProvider.getSharePreference().getCcVehicle();
-                return vehicle != null && vehicle.getQrgUrl() != null;
+                // an earlier test's stored vehicle may still be there until the demo's job answers
+                return vehicle != null && vehicle.getQrgUrl() != null && "2019".equals(vehicle.getYear());
             });
             CCVehicle documents = PreferenceProvider.getSharePreference().getCcVehicle();
             assertNotNull("the demo vehicle's document links", documents.getQrgUrl());
