@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.auth;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -136,7 +137,7 @@ public class SignInTest {
     public void switchingVehicleFromTheDrawerGoesBackToTheVehicleList() throws Exception {
         ShadowChoreographer.setPaused(true); // frames at the display's pace: home lays itself out on every frame
         SDMSelectVehicleActivity select = chooseVehicle("driver@example.com", "Drive2024!", 0);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Accept").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent home = nextActivity(select);
         assertEquals(SDMHomeActivity.class.getName(), home.getComponent().getClassName());
@@ -229,17 +230,6 @@ public class SignInTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(canvas);
         }
-    }
-
-    private static android.view.View withText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String texts(Dialog dialog) {

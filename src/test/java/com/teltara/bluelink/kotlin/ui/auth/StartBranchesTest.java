@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.auth;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +80,7 @@ public class StartBranchesTest {
         SDMSplashActivity splash = Robolectric.buildActivity(SDMSplashActivity.class).setup().get();
         Intent prompt = next(splash);
         Activity update = Robolectric.buildActivity(SDMGCMUpdateDialogActivity.class, prompt).setup().get();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(update.isFinishing());
         shadowOf(splash).receiveResult(prompt, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
@@ -119,15 +120,6 @@ public class StartBranchesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String texts(View view) {

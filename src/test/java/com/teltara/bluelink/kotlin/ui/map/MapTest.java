@@ -1,5 +1,6 @@
 package com.teltara.bluelink.kotlin.ui.map;
 
+import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.frames;
 import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.touch;
 import static org.junit.Assert.assertEquals;
@@ -149,20 +150,9 @@ public class MapTest {
         }
     }
 
-    private static android.view.View withText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A finger's tap on the result list's row that names it; the row reports the tap once its ripple has run. */
     private static void tapRow(SDMMapActivity activity, String name) {
-        android.view.View row = withText(activity.findViewById(R.id.map_search_xlist), name);
+        android.view.View row = byText(activity.findViewById(R.id.map_search_xlist), name);
         while (!(row instanceof RippleView)) row = (android.view.View) row.getParent();
         touch(row);
         frames(activity);
@@ -189,10 +179,10 @@ public class MapTest {
         // the nearest one's detail opens; a tap on the other row opens its detail instead
         tapRow(activity, "Main Street Coffee House");
         android.view.View detail = activity.findViewById(R.id.sdm_activity_content_main);
-        waitUntil(() -> withText(detail, "Main Street Coffee House") != null);
+        waitUntil(() -> byText(detail, "Main Street Coffee House") != null);
         StringBuilder panel = new StringBuilder();
         texts(detail, panel);
-        assertNotNull(panel.toString(), withText(detail, "Main Street Coffee House"));
+        assertNotNull(panel.toString(), byText(detail, "Main Street Coffee House"));
     }
 
     @Test
@@ -269,9 +259,9 @@ public class MapTest {
         waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
         // the nearest one's detail opens; a tap on another dealer's row opens that one's instead
         tapRow(activity, "Fountain Valley Cars");
-        waitUntil(() -> withText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
+        waitUntil(() -> byText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
         activity.findViewById(R.id.tvSetPreferDealer).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
         waitUntil(() -> activity.getString(R.string.poi_saved).equals(ShadowToast.getTextOfLatestToast()));
         vm.sendGetMyPreferDealerRequest();
         waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() == 1);
