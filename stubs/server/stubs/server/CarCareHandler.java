@@ -25,8 +25,8 @@ import javax.imageio.ImageIO;
 
 final class CarCareHandler implements Area {
 
-    /** The form of requestedDate, the SVM picture time and the valet session times, in local time. */
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.ENGLISH);
+    /** The form of requestedDate (RemoteHandler's history entries too), the SVM picture time and the valet session times, in local time. */
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.ENGLISH);
     /** Sizes of the SVM picture as SVMUtils crops it: whole width and height, side view, centre view. */
     private static final int SIDE_W = 240, SIDE_H = 180, CENTER = 360;
 
@@ -66,7 +66,8 @@ final class CarCareHandler implements Area {
         return Reply.hmaError(400, 400, null, "Vehicle " + request.header("vin") + " is not enrolled to this account.");
     }
 
-    private static String vinKey(Request request) {
+    /** The key of a vehicle's entries in State (remote history, valet). */
+    static String vinKey(Request request) {
         return request.header("vin").toUpperCase(Locale.ROOT);
     }
 

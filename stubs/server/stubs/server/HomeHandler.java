@@ -6,11 +6,8 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.UUID;
 
 final class HomeHandler implements Area {
@@ -33,17 +30,15 @@ final class HomeHandler implements Area {
         router.add("GET", "/images/{file}", this::image);
     }
 
-    /** A PNG of the data files' folder (standin.dataDir, else the source folder), by the name imagesURLList gives. */
+    /** A PNG among the data files (found as Json.load finds them), by the name imagesURLList gives. */
     private Reply image(Request request) {
-        Path file = Path.of(System.getProperty("standin.dataDir", "stubs/server/stubs/server"), request.param("file"));
-        if (!file.toString().endsWith(".png") || !Files.isRegularFile(file)) {
-            return Reply.hmaError(404, 404, null, "No image " + request.param("file") + ".");
-        }
+        String name = request.param("file");
         try {
-            return Reply.file("image/png", new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            if (name.endsWith(".png")) return Reply.file("image/png", new String(Json.bytes(name), StandardCharsets.ISO_8859_1));
+        } catch (UncheckedIOException missing) {
+            // answered as any other name that is no image
         }
+        return Reply.hmaError(404, 404, null, "No image " + name + ".");
     }
 
     /** CurrentWeatherResponse for "LAT,LON"; the client id and secret must be sent. */

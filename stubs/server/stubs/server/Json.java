@@ -41,13 +41,18 @@ final class Json {
      * beside this class, else from the source folder when run from the project root.
      */
     static JsonObject load(String name) {
+        return parse(new String(bytes(name), StandardCharsets.UTF_8));
+    }
+
+    /** A data file's bytes, found as for {@link #load}. */
+    static byte[] bytes(String name) {
         try {
             String dir = System.getProperty("standin.dataDir");
-            if (dir != null) return parse(Files.readString(Path.of(dir, name)));
+            if (dir != null) return Files.readAllBytes(Path.of(dir, name));
             try (InputStream in = Json.class.getResourceAsStream(name)) {
-                if (in != null) return parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                if (in != null) return in.readAllBytes();
             }
-            return parse(Files.readString(Path.of("stubs/server/stubs/server", name)));
+            return Files.readAllBytes(Path.of("stubs/server/stubs/server", name));
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in data file " + name, e);
         }

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,9 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 
 final class RemoteHandler implements Area {
-
-    /** The form of a history entry's requestedDate, in local time. */
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.ENGLISH);
 
     private State state;
     /** Each vehicle's presets (PresettingItem list) by VIN, first copied from remote.json. */
@@ -118,11 +114,10 @@ final class RemoteHandler implements Area {
     /** A RemoteServiceHistory entry, as the history read lists it; the alarm lamp has no feature to list it under. */
     private void record(Request request, int featureId, String result, String message) {
         if (featureId == 0) return;
-        JsonObject entry = Json.obj("featureId", featureId, "requestedDate", STAMP.format(LocalDateTime.now()),
+        JsonObject entry = Json.obj("featureId", featureId, "requestedDate", CarCareHandler.STAMP.format(LocalDateTime.now()),
                 "requestSource", "APP", "featureExecStatus", result,
                 "notificationHistoryList", message == null ? null : List.of(Json.obj("notificationMessage", message)));
-        state.remoteHistory.computeIfAbsent(request.header("vin").toUpperCase(Locale.ROOT),
-                v -> Collections.synchronizedList(new ArrayList<>())).add(entry);
+        state.remoteHistory.computeIfAbsent(CarCareHandler.vinKey(request), v -> Collections.synchronizedList(new ArrayList<>())).add(entry);
     }
 
     private static JsonObject wrongPin() {
