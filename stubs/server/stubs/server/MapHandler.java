@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -318,8 +319,28 @@ final class MapHandler implements Area {
     private static JsonObject google(JsonObject p) {
         return Json.obj("place_id", Json.str(p, "id"), "name", Json.str(p, "name"), "formatted_address", Json.str(p, "address"),
                 "vicinity", Json.str(p, "address"), "formatted_phone_number", Json.str(p, "phone"), "website", Json.str(p, "website"),
-                "rating", p.get("rating"), "types", p.get("types"),
+                "rating", p.get("rating"), "types", p.get("types"), "opening_hours", openingHours(Json.str(p, "hours")),
                 "geometry", geometry(p.get("lat").getAsDouble(), p.get("lng").getAsDouble()));
+    }
+
+    private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
+    private static final DateTimeFormatter MILITARY = DateTimeFormatter.ofPattern("HHmm");
+
+    /**
+     * A place's hours ("7:00 AM - 6:00 PM", or "Open 24 hours") as the same period on each day, with
+     * days counted from Monday (0) and times as HHmm, the form PoiDetailResult.getOpening_hours reads.
+     */
+    private static JsonObject openingHours(String hours) {
+        if (hours == null) return null;
+        String[] range = hours.startsWith("Open 24") ? new String[] {"12:00 AM", "12:00 AM"} : hours.split(" - ");
+        String open = LocalTime.parse(range[0], CLOCK).format(MILITARY);
+        String close = LocalTime.parse(range[1], CLOCK).format(MILITARY);
+        JsonArray periods = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            periods.add(Json.obj("open", Json.obj("day", day, "time", open),
+                    "close", Json.obj("day", close.compareTo(open) > 0 ? day : (day + 1) % 7, "time", close)));
+        }
+        return Json.obj("periods", periods);
     }
 
     private static JsonArray postalCode(String zip) {

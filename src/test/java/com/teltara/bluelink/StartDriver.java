@@ -545,7 +545,7 @@ public class StartDriver {
     private static void handedOn(Intent intent) {
         Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         System.out.println("host gets: " + intent.getAction() + (intent.getDataString() == null ? "" : " " + intent.getDataString())
-                + (inner == null ? "" : " of " + inner.getAction() + " " + inner.getType() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)
+                + (inner == null ? "" : " of " + inner.getAction() + (inner.getDataString() == null ? "" : " " + inner.getDataString()) + " " + inner.getType() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)
                 + " text=" + inner.getStringExtra(Intent.EXTRA_TEXT)));
     }
 

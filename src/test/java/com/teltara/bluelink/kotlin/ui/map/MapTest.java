@@ -183,6 +183,8 @@ public class MapTest {
         StringBuilder panel = new StringBuilder();
         texts(detail, panel);
         assertNotNull(panel.toString(), byText(detail, "Main Street Coffee House"));
+        // today's hours, from the Google detail's periods
+        waitUntil(() -> byText(detail, "07:00 AM - 06:00 PM") != null);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.menu.about.tutorial.LockTutorialDialog;
 import com.teltara.bluelink.kotlin.ui.menu.about.tutorial.SDMTutorialActivity;
+import com.teltara.bluelink.kotlin.ui.menu.settings.SDMSettingsActivity;
 import com.teltara.bluelink.kotlin.ui.menu.web.SDMWebViewActivity;
 
 import org.junit.After;
@@ -128,7 +129,7 @@ public class HelpContentTest {
     }
 
     @Test
-    public void privacyOpensItsPageInTheWebView() throws Exception {
+    public void privacyAndTheAboutAndHelpPagesOpenTheirAddressesInTheWebView() throws Exception {
         Activity about = Robolectric.buildActivity(SDMAboutSupportActivity.class).setup().get();
         about.findViewById(R.id.tvPrivacy).performClick();
         Intent page = shadowOf(about).getNextStartedActivity();
@@ -136,6 +137,15 @@ public class HelpContentTest {
         Activity web = Robolectric.buildActivity(SDMWebViewActivity.class, page).setup().get();
         assertTrue(texts(screen(web)).contains(about.getString(R.string.privacy)));
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.wvWebView)).getLastLoadedUrl());
+        for (int entry : new int[] {R.id.tvAboutApp, R.id.tvAboutBrand, R.id.tvHelpVideos}) {
+            about.findViewById(entry).performClick();
+            String url = shadowOf(about).getNextStartedActivity().getStringExtra("url");
+            assertTrue(url, url.startsWith("https://"));
+        }
+        // Email support hands its page to the browser chooser
+        about.findViewById(R.id.tvEmailSupport).performClick();
+        Intent browser = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://"));
     }
 
     @Test
@@ -161,13 +171,19 @@ public class HelpContentTest {
     }
 
     @Test
-    public void lockTutorialOpensFromTheTutorialListAndItsCloseImageClosesIt() throws Exception {
+    public void lockTutorialOpensFromTheTutorialListItsSettingsLinkOpensSettingsAndItsCloseImageClosesIt() throws Exception {
         Activity tutorial = Robolectric.buildActivity(SDMTutorialActivity.class).setup().get();
         tutorial.findViewById(R.id.ivTutorialRemoteLockStart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LockTutorialDialog);
         frames(tutorial);
         assertTrue(dialog.isShowing());
+        // its Settings link shows its label and opens Settings over the dialog
+        View settings = dialog.findViewById(R.id.textViewSettings);
+        assertTrue(texts(settings).contains("Settings"));
+        touch(settings);
+        frames(tutorial);
+        assertEquals(SDMSettingsActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
         // a finger at the image's middle, which reaches it only if it is laid out with a size
         touch(dialog.findViewById(R.id.imageViewClose));
         frames(tutorial);
