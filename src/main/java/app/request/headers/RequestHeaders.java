@@ -1422,7 +1422,8 @@ public class RequestHeaders {
     }
 
     /**
-     * Sends both secondary-driver parties as given, next to the user and vehicle headers.
+     * Sends the secondary-driver parties as given, next to the user and vehicle headers.
+     * Fromsecondarydriver is left out when fromSender is null.
      */
     public static Request buildSecondaryDriverRequest(Interceptor.Chain chain, HeaderInfo info, String fromSender, String toReceiver) {
         Headers.Builder builder = new Headers.Builder();
@@ -1436,7 +1437,9 @@ public class RequestHeaders {
         // value, including "", gives UNLINK. toReceiver has no effect on it.
         builder.add("ActionType", fromSender == null ? "LINK" : "UNLINK");
         builder.add("userId", info.getUserName());
-        builder.add("Fromsecondarydriver", fromSender);
+        if (fromSender != null) {
+            builder.add("Fromsecondarydriver", fromSender);
+        }
         builder.add("Tosecondarydriver", toReceiver);
         return chain.request().newBuilder()
                 .headers(builder.build())
