@@ -46,11 +46,12 @@ public class RemoteHttpHeader {
         // own builder then add nothing and still send their service headers.
         if (loggerHeader != null) {
             // A new formatter is made on every call because SimpleDateFormat keeps mutable state
-            // and cannot be shared between interceptor threads. No time zone is set on it, so it
-            // uses the device default zone. Locale.ENGLISH keeps the digits ASCII whatever the
+            // and cannot be shared between interceptor threads. Its zone is set to UTC, so the
+            // time matches the trailing Z. Locale.ENGLISH keeps the digits ASCII whatever the
             // device language.
             SimpleDateFormat dateFormat =
                     new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Every value is read from loggerHeader at call time. Featureusage_time is the moment
             // this set is built. requestId is the caller's counter in plain decimal, so 42 becomes
             // "42"; this method does not change or increment it.
@@ -1679,7 +1680,7 @@ public class RemoteHttpHeader {
                 .header("Gen", "2")
                 .header("Vin", headerInfo.getVin())
                 .header("To", "ISS")
-                .header("Offset", "-8")
+                .header("Offset", getOffset())
                 .header("language", "0")
                 .header("FROM", "SPA")
                 .header("brandIndicator", headerInfo
