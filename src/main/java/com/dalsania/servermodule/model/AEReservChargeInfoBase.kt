@@ -180,7 +180,7 @@ class AEReservChargeInfoBase(): Parcelable {
             schedule2 = AEChargeReservation()
         }
         schedule2?.run {
-            isChargeSet = s2?.isChargeSet
+            isChargeSet = s2?.isChargeSet ?: false
             setDay(s2?.getDay())
             startTime = s2?.startTime
             
