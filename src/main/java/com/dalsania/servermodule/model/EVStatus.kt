@@ -21,8 +21,8 @@ class EVStatus(
     var batteryCharge : Boolean = false
         get() = field || (valueDiff > 2 && timeDiff < 10)
     /**
-     * batteryCharge is not written to the parcel, so a copy read back reports charging only
-     * through the derived rule, for example valueDiff 3 with timeDiff 5.
+     * batteryCharge is written last to the parcel, so a copy read back keeps the charging state
+     * as well as the derived rule, for example valueDiff 3 with timeDiff 5.
      */
     private constructor(parcel: Parcel) : this(
         parcel.readLong(),
@@ -33,7 +33,9 @@ class EVStatus(
         if (parcel.readInt() == 0) null else RemainTime.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ArrayList<EVDriveDistance>().apply { repeat(parcel.readInt()) {add(EVDriveDistance.CREATOR.createFromParcel(parcel))} }  ,
         if (parcel.readInt() == 0) null else EVStatusReservInfo.CREATOR.createFromParcel(parcel)
-    )
+    ) {
+        batteryCharge = parcel.readInt() != 0
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(timeDiff)
@@ -68,6 +70,7 @@ class EVStatus(
             it.writeToParcel(parcel,0)
 
         }?: parcel.writeInt(0)
+        parcel.writeInt(if (batteryCharge) 1 else 0)
     }
 
     override fun describeContents(): Int {
