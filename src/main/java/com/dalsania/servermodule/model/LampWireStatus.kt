@@ -32,9 +32,9 @@ class LampWireStatus(
     override fun describeContents(): Int = 0
 
     fun hasWarn():Boolean{
-        // All three lamps must be non-null unless an earlier one already warns. The || chain stops
-        // at the first true, so a lamp after it is never dereferenced.
-        return turnSignalLamp!!.hasWarn() || headLamp!!.hasWarn() || stopLamp!!.hasWarn()
+        // A missing lamp counts as no warning. The || chain stops
+        // at the first true, so a lamp after it is never consulted.
+        return turnSignalLamp?.hasWarn() == true || headLamp?.hasWarn() == true || stopLamp?.hasWarn() == true
     }
 
     fun isHeadLeftWarn():Boolean{
