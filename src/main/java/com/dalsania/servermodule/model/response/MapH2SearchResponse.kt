@@ -95,10 +95,13 @@ class MapH2SearchResponse(var statusInterval: kotlin.Int = 0, var infoheader: ko
         }
 
         // Orders stations by ascending distance to location. For example, 1200 m against 800 m
-        // gives 1, so the nearer station sorts first. If either item has no coordinates, the pair
-        // compares as equal.
+        // gives 1, so the nearer station sorts first. Items without coordinates sort after items
+        // with coordinates; with no location, items with coordinates compare as equal.
         override fun compare(o1: H2StationItem, o2: H2StationItem): Int {
             var retVal = 0
+            if (o1.chargeStationCoord == null || o2.chargeStationCoord == null) {
+                return (if (o1.chargeStationCoord == null) 1 else 0) - (if (o2.chargeStationCoord == null) 1 else 0)
+            }
             if (o1.chargeStationCoord != null && o2.chargeStationCoord != null) {
                 val s1 = Location("")
                 // A missing lat, lon or alt inside a present coordinate falls back to 0.0.
@@ -109,8 +112,9 @@ class MapH2SearchResponse(var statusInterval: kotlin.Int = 0, var infoheader: ko
                 s2.latitude = o2.chargeStationCoord?.lat ?: 0.0
                 s2.longitude = o2.chargeStationCoord?.lon ?: 0.0
                 s2.altitude = o2.chargeStationCoord?.alt?.toDouble() ?: 0.0
-                val currentLangDistance = s1.distanceTo(location).toDouble()
-                val restOfLangDistance = s2.distanceTo(location).toDouble()
+                val loc = location ?: return retVal
+                val currentLangDistance = s1.distanceTo(loc).toDouble()
+                val restOfLangDistance = s2.distanceTo(loc).toDouble()
                 if (currentLangDistance - restOfLangDistance > 0) {
                     retVal = 1
                 } else if (currentLangDistance - restOfLangDistance < 0) {
