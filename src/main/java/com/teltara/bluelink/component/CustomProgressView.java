@@ -169,6 +169,7 @@ public class CustomProgressView extends RelativeLayout {
         // Resets the flag so a finish after an earlier stop() is reported as a timeout.
         isTimeoutFinished = true;
         mCircleImageView.setVisibility(View.VISIBLE);
+        setAnimation();
         mCountDownTimer.start();
     }
 
