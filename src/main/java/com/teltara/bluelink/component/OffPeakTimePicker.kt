@@ -97,9 +97,9 @@ class OffPeakTimePicker(context: Context, view: View, scrollView: ScrollView?) {
     fun setTimes(start: String?, end: String?) {
         startTime = HR24(start).toHR12().toString()
         endTime = HR24(end).toHR12().toString()
-        // Calls the tab handler directly so that editing resumes on the start time with the wheel
-        // showing it.
-        tabSelectListener.onTabSelect(0)
+        // Calls the tab handler directly so that editing resumes on the selected tab's time with the
+        // wheel showing it.
+        tabSelectListener.onTabSelect(selectedTab)
     }
 
     fun setOnChangeListener(listener: TimeChangeListener?) {
