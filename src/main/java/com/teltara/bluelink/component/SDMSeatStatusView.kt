@@ -418,8 +418,10 @@ class SDMSeatStatusView : RelativeLayout, RippleView.OnRippleCompleteListener {
                 }
             }
         } else {
-            // For a level in neither list, the index, bars and colors keep their current state.
+            // For a level in neither list, the index returns to 0 and the bars turn neutralColor.
             // getLevelFromClick then replaces the stored level with the one for the current index.
+            activeBarIndex = 0
+            updateBarColors(neutralColor)
             listener?.let { l ->
                 seatConfig?.let { config ->
                     l.onStatusChanged(this, if(config.isSupport()) {
