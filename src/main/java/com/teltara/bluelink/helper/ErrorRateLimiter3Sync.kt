@@ -5,7 +5,7 @@ import kotlin.math.abs
 
 /**
  * Blocks after 3 errors that follow each other within 60 s. Each method body runs inside
- * synchronized(errorCount).
+ * synchronized(this).
  */
 class ErrorRateLimiter3Sync private constructor() {
 
@@ -30,7 +30,7 @@ class ErrorRateLimiter3Sync private constructor() {
      * once 3 errors occurred less than 60 seconds apart, it returns false until 60 seconds have passed
      */
     fun isAllowed(): Boolean {
-        synchronized(errorCount) {
+        synchronized(this) {
             if (errorCount >= 3) {
                 // Measured from the last error. abs treats a backwards clock step as inside the
                 // window.
@@ -52,7 +52,7 @@ class ErrorRateLimiter3Sync private constructor() {
      * Let's call this function every time an error occurs,
      */
     fun recordError() {
-        synchronized(errorCount) {
+        synchronized(this) {
             val currentTimeMillis = System.currentTimeMillis()
 
             // A lastErrorTime of 0 means nothing has been recorded since reset.
@@ -79,7 +79,7 @@ class ErrorRateLimiter3Sync private constructor() {
     }
 
     fun reset() {
-        synchronized(errorCount) {
+        synchronized(this) {
             lastErrorTime = 0
             errorCount = 0
         }
