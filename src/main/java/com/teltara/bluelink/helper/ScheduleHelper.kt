@@ -169,7 +169,7 @@ class ScheduleHelper {
             val nowDay: Int = get(Calendar.DAY_OF_WEEK)
             val nowHour: Int = get(Calendar.HOUR_OF_DAY)
             val nowMinute: Int = get(Calendar.MINUTE)
-            String.format(Locale.ENGLISH, "%d%d%d", nowDay, nowHour, nowMinute)
+            String.format(Locale.ENGLISH, "%d%02d%02d", nowDay, nowHour, nowMinute)
         }.toInt()
 
         // deltaminutes_greaterorequal_to0 for deltas greater than or equal to zero
