@@ -169,7 +169,7 @@ class ShareHelper(mContext: Activity) {
     }
 
     fun shareToTwitter() {
-        val toLink = "https://twitter.com/intent/tweet?text=" + buildMessage()
+        val toLink = "https://twitter.com/intent/tweet?text=" + Uri.encode(buildMessage())
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(toLink))
         val list = activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         // Prefer the Twitter app when it is installed
