@@ -39,7 +39,7 @@ class TemperatureSelector(mContext: Context, view: View) {
         tempUnitWheel.setPicker(unitLabels, d_2 { option1, _, _ ->
             val selectIndex = tempWheel.currentItem
 
-            var newUnitSign = context.getString(R.string.temperature_f)
+            var newUnitSign = unitLabels[option1]
             var newTempValue: String? = null
             var newTempIndex = -1
             if ( unitIndex == 1 && option1 == 0 ) {
