@@ -144,6 +144,8 @@ class FCMService : FirebaseMessagingService() {
         // gcmRegisterTime as the registration time.
         PreferenceProvider.getGcmPreference().GCMToken = token
         PreferenceProvider.getGcmPreference().GCMRegisterTime = System.currentTimeMillis()
+        // A new token has not been sent yet, so it must be registered again.
+        PreferenceProvider.getGcmPreference().isTokenToServer = false
 
         // Send the token to the app server if it has not been sent yet.
         if (!PreferenceProvider.getGcmPreference().isTokenToServer) {
