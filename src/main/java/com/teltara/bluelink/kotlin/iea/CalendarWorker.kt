@@ -286,6 +286,7 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
                     ahead.add(min.toLong() * 60 * 1000)
                 }
 
+                r.close()
                 val id1 = instanceCusor?.getString(instanceCusor.getColumnIndex("event_id"))
 
 
@@ -345,6 +346,7 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
                     }
                     ahead.add(min.toLong() * 60 * 1000)
                 }
+                countRe.close()
                 var rrNull = cursor?.getString(cursor.getColumnIndex("rrule"))
                 // recurring events are only taken when the instance query found events
                 if (rrNull == null || rrNull == "" || pendingEvents.isNotEmpty()) {
