@@ -48,11 +48,11 @@ data class HomeDataUIItem(
         parcel.let{
             it.writeSerializable(greet)
             it.writeSerializable(temperature)
-            it.writeSerializable(weatherIcon)
+            it.writeParcelable(weatherIcon.get(), flags)
             it.writeSerializable(nickName)
             it.writeSerializable(vehicleName)
-            // Boolean and Int holders go through writeParcelable, while the other holders go
-            // through writeSerializable. Each slot must be read with the matching reader, or every
+            // Boolean and Int holders and the weather icon bitmap go through writeParcelable, while
+            // the other holders go through writeSerializable. Each slot must be read with the matching reader, or every
             // later value is misread.
             it.writeParcelable(isSupportValet, flags)
             it.writeSerializable(vin)
@@ -77,7 +77,7 @@ data class HomeDataUIItem(
                 HomeDataUIItem(
                     it.readSerializable() as ObservableField<String>,
                     it.readSerializable() as ObservableField<String>,
-                    it.readSerializable() as ObservableField<Bitmap>,
+                    it.readParcelable<Bitmap>(Bitmap::class.java.classLoader)?.let { bitmap -> ObservableField<Bitmap>(bitmap) } ?: ObservableField<Bitmap>(),
                     it.readSerializable() as ObservableField<String>,
                     it.readSerializable() as ObservableField<String>,
                     it.readParcelable(HomeDataUIItem::class.java.classLoader) as ObservableBoolean,
