@@ -47,9 +47,9 @@ object HmaNetworkFactory {
     }
     private fun filterUnexpiredPins(pins: List<CertificatePIN>?): ArrayList<CertificatePIN>? =
         pins?.filterTo(ArrayList()) { it.time > System.currentTimeMillis() }
-    // Stores five default pins, valid for 60 days, when none are saved yet
+    // Stores five default pins, valid for 60 days, when no unexpired pins are saved
     private fun ensureDefaultPins() {
-        if (PreferenceProvider.getHpkpPreference().HttpPINs.isEmpty()) {
+        if (filterUnexpiredPins(PreferenceProvider.getHpkpPreference().HttpPINs).isNullOrEmpty()) {
             val defpins = ArrayList<CertificatePIN>()
             val time = System.currentTimeMillis() + 60L * 24 * 60 * 60 * 1000
             defpins.add(CertificatePIN().apply {
