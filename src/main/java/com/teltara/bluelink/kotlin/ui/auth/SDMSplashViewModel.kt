@@ -10,6 +10,7 @@ import com.teltara.bluelink.kotlin.model.entity.auth.CheckVersion
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
 import com.teltara.bluelink.kotlin.repository.hma.VehicleServiceRepository as IOthersRepository
 import com.teltara.bluelink.kotlin.ui.SDMBaseViewModel
+import com.teltara.bluelink.util.common.Utils
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +34,7 @@ class SDMSplashViewModel : SDMBaseViewModel() {
             val apiRepository: IOthersRepository =
                 HMARepositoryFactory.createOthersRepository()
             val requestModel = ForceUpdateRequest(
-                "4.3.0",
+                Utils.getVersionName(context),
                 context.getString(R.string.app_name)
             )
 
