@@ -45,6 +45,7 @@ class MVRContentAdapter(
                 // Rows are reused, so selection and enabled state are reset before each bind.
                 helper.getView<ImageView>(R.id.ivContentImage).isSelected = false
                 helper.getView<ImageView>(R.id.ivContentImage).isEnabled = true
+                helper.getView<ImageView>(R.id.ivContentCheck).isSelected = false
                 val titleText = content?.dtcSubSystem.toString().uppercase(Locale.ENGLISH)
                 helper.setText(R.id.tv_subsystem, titleText)
                 // When showElectricStatus is set, EV rows use the EV icon instead of
