@@ -82,8 +82,11 @@ class SDMMonthlyReportActivity : SDMBaseActivity(R.layout.activity_mvr_content),
             findViewById<TextView>(R.id.tvReportDate).text = date
         })
         monthlyReportViewModel.errorState.observe(this, Observer<Boolean> {
-            // An error goes through the same path as a report that has no sub-system details.
-            updateSubSystems(null)
+            // An error hides the status banner and shows the no-data view.
+            findViewById<RelativeLayout>(R.id.llStatus).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llHeaderLayout).visibility = View.GONE
+            findViewById<TextView>(R.id.tvNoData).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rvGroup).visibility = View.GONE
         })
         monthlyReportViewModel.mvrInfo.observe(this, Observer<MvrInfoRes> { mvr ->
             if (mvr != null) {
@@ -243,6 +246,7 @@ class SDMMonthlyReportActivity : SDMBaseActivity(R.layout.activity_mvr_content),
      * good and warning styling.
      */
     private fun updateStatusBanner(isAllGreen: Boolean) {
+        findViewById<RelativeLayout>(R.id.llStatus).visibility = View.VISIBLE
         if (isAllGreen) {
             findViewById<RelativeLayout>(R.id.llStatus).setBackgroundResource(R.drawable.dm_body_background_green)
             findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.ic_main_good)
