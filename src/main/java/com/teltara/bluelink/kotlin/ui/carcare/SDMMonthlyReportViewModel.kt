@@ -93,6 +93,10 @@ class SDMMonthlyReportViewModel : SDMBaseViewModel() {
                     sendCarHealthStatusRequest(data.signalHistoryDetails!![0].signalDate)
                 }
             }
+            if (error == null && data == null) {
+                hideProgressDialog()
+                errorStateLiveData.value = true
+            }
         }
     }
 
