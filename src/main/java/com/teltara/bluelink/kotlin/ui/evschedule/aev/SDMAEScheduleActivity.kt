@@ -325,7 +325,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         // This writes the flag on the base object, not on schedule1.
         viewModel.chargeSchedule.value?.isChargeSet = enabled
         updateOffPeakState()
-        if (!offPeakMode && enabled && TextUtils.equals(getString(2131886082), (findViewById<TextView>(R.id.tvSchedule2Temp)).text)) {
+        if (!offPeakMode && enabled && TextUtils.equals(getString(2131886082), (findViewById<TextView>(R.id.tvSchedule1Temp)).text)) {
             openSetSchedule(1)
         }
         updateSubmitButton()
