@@ -250,7 +250,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 setIntent(Intent(this, SDMSOCChargeActivity::class.java))
                 intent.putExtra("IsAC", true)
                 intent.putExtra("TargetSOCList", chargeScheduleOSEVViewModel.targetSocListLiveData.value as Serializable?)
-                intent.putExtra("ACValue", findViewById<TextView>(R.id.mSOCACTextView).tag.toString())
+                intent.putExtra("ACValue", findViewById<TextView>(R.id.mSOCACTextView).tag?.toString())
                 // The tag comes from `updateSocViews`. When it is null, the value saved in
                 // preferences for this VIN is sent instead.
                 if (findViewById<TextView>(R.id.mSOCACTextView).tag == null)
