@@ -311,7 +311,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
     }
 
     override fun onDestroy() {
-        alertDialog.dismiss()
+        if (::alertDialog.isInitialized) alertDialog.dismiss()
         super.onDestroy()
     }
 
@@ -319,7 +319,7 @@ class SDMGCMMessageDialogActivity : SDMBaseActivity() {
         super.onNewIntent(intent)
         // A new push replaces the current dialog, so only one is shown at a time, built from the
         // new intent's extras.
-        if (alertDialog.isShowing) {
+        if (::alertDialog.isInitialized && alertDialog.isShowing) {
             alertDialog.dismiss()
         }
         alertDialog = createDialog(intent.extras)
