@@ -61,7 +61,7 @@ class SDMGCMMessageDialogViewModel : SDMBaseViewModel() {
                     // react with loading already gone.
                     hideProgressDialog()
                     if (serverError != null) {
-                        _success.value = true
+                        _error.setValue(serverError)
                     }
                     if (contactInfoResponse != null) {
                         _data.setValue(contactInfoResponse)
