@@ -340,8 +340,9 @@ class SDMHomeViewModel : SDMBaseViewModel(), LocationUpdateListener {
                         ) {
                             PreferenceProvider.getSharePreference()
                                 .registeredVIN = UserInfo.getInstance().vin
+                        } else {
+                            UpdateDialogLauncher.showErrorDialog(context, it.type, it.message)
                         }
-                        UpdateDialogLauncher.showErrorDialog(context, it.type, it.message)
                     }
                 }
             }
