@@ -122,7 +122,7 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             // The local lists change only when the server returns a response. An error alone
             // leaves them as they were.
             if (response != null) {
-                val delete = inboxItems.getOrNull(position)
+                val delete = if (type == R.string.recently_deleted) null else inboxItems.getOrNull(position)
                 delete?.isDeleted = true
                 delete?.let {
                     inboxItems.remove(it)
@@ -274,7 +274,7 @@ class SDMMessageCenterViewModel : SDMBaseViewModel() {
             messageCenterItem.alertid = resultObject.alertid
             val isread = resultObject.isread
             // read is set only when isread is all digits, so other values keep the item's default.
-            if (TextUtils.isDigitsOnly(isread)) messageCenterItem.isRead = isread?.toInt()
+            if (!isread.isNullOrEmpty() && TextUtils.isDigitsOnly(isread)) messageCenterItem.isRead = isread.toInt()
             messageCenterItem.isDeleted = false
             list.add(messageCenterItem)
         }
