@@ -95,10 +95,11 @@ class SDMGasVehicleViewModel : SDMBaseVehicleViewModel() {
                 val isAvailable = HMARepositoryFactory.checkRemoteAvailable()
                 hideProgressDialog()
 
-                // If the remote check fails, the status request is never made and only showLoading
-                // runs.
+                // If the remote check fails, the status request is never made and the loading
+                // indicator is shown and hidden again.
                 if (!isAvailable) {
                     showLoading()
+                    hideLoading()
                     return@launch
                 }
             }
