@@ -99,7 +99,7 @@ class SDMPieChartFragment : SDMBaseFragment(2131493019) {
         pieChart.highlightValues(null)
         if (detail != null) {
             // Total comes from pCS and regenerated from rGPCS, each followed by "kWh".
-            pieChart.centerText = buildCenterText(String.format(Locale.ENGLISH, "%skWh", formatNumber(detail.pCS?.toFloat()?.toDouble())), String.format("%skWh", formatNumber(detail.rGPCS?.toDouble())))
+            pieChart.centerText = buildCenterText(String.format(Locale.ENGLISH, "%skWh", formatNumber(detail.pCS?.toFloatOrNull()?.toDouble() ?: 0.0)), String.format("%skWh", formatNumber(detail.rGPCS?.toDoubleOrNull() ?: 0.0)))
         } else {
             pieChart.centerText = buildCenterText("--", "--")
         }
