@@ -71,6 +71,8 @@ class SDMVehicleStatusActivity : SDMBaseActivity(R.layout.activity_vehicle_statu
         } else {
             /* recover fragment */
             statusFragment = supportFragmentManager.findFragmentByTag(tabTags[0]) as SDMVehicleStatusFragment
+            (supportFragmentManager.findFragmentByTag(tabTags[1]) as? SDMPowerFragment)?.let { powerFragment = it }
+            currentFragment = statusFragment
             supportFragmentManager.beginTransaction()
                     .show(statusFragment)
                     .commit()
