@@ -111,11 +111,13 @@ class MapPOIRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapPOIRecy
 
         val formatted_address = data?.formatted_address
         val vicinity = data?.vicinity
-        // If both are null the view keeps whatever text the recycled holder already had.
+        // If both are null the address view is cleared.
         if (formatted_address != null) {
             holder.addressView.text = formatted_address
         } else if (vicinity != null) {
             holder.addressView.text = vicinity
+        } else {
+            holder.addressView.text = ""
         }
 
         holder.iconView.setImageResource(R.drawable.ic_pin_loading)
