@@ -75,7 +75,7 @@ fun dealersToPoiData(dealers: ArrayList<Dealer>?): MapPOIData? {
             val dealersMapData = MapBoundsData(dealerBound.build(), 50, false)
             MapPOIData(listMarkerOptions, dealersMapData)
         } else {
-            val dealersBounds = dealerBound.build()
+            val dealersBounds = if (noneYDealerCount == 0) latLngBoundsBuilder.build() else dealerBound.build()
             MapPOIData(listMarkerOptions, mapLatLngZoomData = MapLatLngZoomData(dealersBounds.getCenter(), 13f, false))
         }
     } else {
