@@ -385,7 +385,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
         // currentMarkers are rebuilt together, so indexes into currentMarkers match what is drawn.
         mapViewModel.poiMarkers.observe(this) { markers ->
             if (map != null) {
-                map?.clear()
+                clearMapState()
                 mapViewModel.currentMarkers.clear()
 
                 markers?.forEach { item ->
