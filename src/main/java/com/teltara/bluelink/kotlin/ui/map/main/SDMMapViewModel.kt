@@ -547,7 +547,7 @@ class SDMMapViewModel : SDMBaseViewModel(), LocationUpdateListener {
                     var msg: String? = getString(R.string.AA324)
                     // A state of "CustomMsg" replaces the default toast with the server's message.
                     if (TextUtils.equals("CustomMsg", response.response?.state)) {
-                        msg = response.response?.message
+                        msg = response.response?.message ?: msg
                     }
                     showToast(msg!!)
                 }
