@@ -93,7 +93,7 @@ class SDMWaypointActivity : SDMBaseActivity(R.layout.kt_activity_waypoint), OnMa
                 // resolved, so the user gets a toast instead of a detail load.
                 if (TextUtils.equals(waypointViewModel.poiId, waypoint.id)) {
                     if (listAdapter.itemCount > 0) {
-                        val place = listAdapter.getPlace(position)
+                        val place = listAdapter.getPlace(0)
                         listAdapter.filterEnabled = false
                         waypointViewModel.sendPoiDetailRequest(place?.place_id, place?.src)
                     } else if (!TextUtils.isEmpty(text)) {
