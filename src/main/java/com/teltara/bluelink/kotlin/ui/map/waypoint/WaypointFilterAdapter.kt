@@ -60,19 +60,18 @@ class WaypointFilterAdapter(private val context: Context)  : RecyclerView.Adapte
                 CommonLog.verbose("PlacesAutoCompleteAdapter", "constraint = $constraint")
                 // 判断字符串是否为无效字符
                 if (!TextUtils.isEmpty(constraint) && filterEnabled) {
-                    places = searchPlaces(constraint.toString())
+                    val list = searchPlaces(constraint.toString())
                     // Assign the data to the FilterResults
-                    if (places.isNotEmpty()) {
-                        filterResults.values = places
-                        filterResults.count = places.size
-                    }
+                    filterResults.values = list
+                    filterResults.count = list.size
                 }
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                // Only a non-empty result set refreshes the list.
-                if (results.count > 0) {
+                // A search that ran replaces the list, also with an empty result.
+                if (results.values != null) {
+                    places = results.values as ArrayList<AutoCompletePlace>
                     notifyDataSetChanged()
                 }
             }
