@@ -171,7 +171,7 @@ class WaypointRecyclerAdapter (
      * holds 3.
      */
     fun addWaypoint(waypoint: String?): Boolean {
-        val size = items.size-1
+        val size = (items.size-1).coerceAtLeast(0)
         if (items.size < 3){
             val temp = SDMRoutePointItem(SDMRoutePointItem.PointType.WAY_POINT).apply {
                 name = waypoint
