@@ -36,7 +36,7 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
 
     /**
      * Kept in the companion so the lists outlive any single instance of this screen. loadOptions
-     * appends to them.
+     * clears and refills them.
      */
     companion object {
         val vins = ArrayList<String>()
@@ -71,7 +71,7 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
             keyLocationIndex = selectIds[2]
             connectionTypeIndex = selectIds[3]
             // Both -1 and 0 show the first entry. An index below -1 leaves the field as it was.
-            if (vinIndex == -1) {
+            if (vinIndex == -1 && vins.isNotEmpty()) {
                 findViewById<TextView>(R.id.tvVin).apply {
                     text = vins[0]
                     setTextColor(Color.BLACK)
@@ -82,7 +82,7 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
                     setTextColor(Color.BLACK)
                 }
             }
-            if (featureNameIndex == -1) {
+            if (featureNameIndex == -1 && featureNames.isNotEmpty()) {
                 findViewById<TextView>(R.id.tvFeatureName).apply {
                     text = featureNames[0]
                     setTextColor(Color.BLACK)
@@ -93,7 +93,7 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
                     setTextColor(Color.BLACK)
                 }
             }
-            if (keyLocationIndex == -1) {
+            if (keyLocationIndex == -1 && keyLocations.isNotEmpty()) {
                 findViewById<TextView>(R.id.tvKeyLocation).apply {
                     text = keyLocations[0]
                     setTextColor(Color.BLACK)
@@ -104,7 +104,7 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
                     setTextColor(Color.BLACK)
                 }
             }
-            if (connectionTypeIndex == -1) {
+            if (connectionTypeIndex == -1 && connectionTypes.isNotEmpty()) {
                 findViewById<TextView>(R.id.tvConnectionType).apply {
                     text = connectionTypes[0]
                     setTextColor(Color.BLACK)
@@ -138,6 +138,10 @@ class SDMEmailActivity : SDMBaseActivity(R.layout.activity_email) , RippleView.O
      * at indices 18 to 21 and exist only when isAnyEvStatus() holds.
      */
     private fun loadOptions() {
+        vins.clear()
+        featureNames.clear()
+        connectionTypes.clear()
+        keyLocations.clear()
         PreferenceProvider.getSharePreference().vehicleResponse?.let { response ->
             for (i in 0 until response.enrolledVehicleDetails.size) {
                 val detail = response.enrolledVehicleDetails[i]
