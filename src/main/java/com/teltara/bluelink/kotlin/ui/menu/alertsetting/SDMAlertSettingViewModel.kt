@@ -356,7 +356,7 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
         err?.let {
             if (!isServiceCallingBackhandler) {
                 // Only the last failing fetch's message is kept. It is posted by
-                // sendGetAlertsStatusRequest, and only if that call returns a body.
+                // sendGetAlertsStatusRequest.
                 errorMessage = it.errorMessage
                 alertItems.add(SpeedAlertItem(false, speedEnabled, 0, "", "", ""))
             }
@@ -504,12 +504,15 @@ class SDMAlertSettingViewModel : SDMBaseViewModel() {
         val err = response?.error
         val responseBody = response?.response
         
-        // Everything below needs a body. Without one, earlier per-alert messages are never posted
-        // and both maps keep their OFF defaults.
+        err?.let {
+            postCommonError(it)
+        }
+        errorMessage?.let {
+            errorMessageLiveData.value = it
+        }
+        
+        // Applying the status needs a body. Without one, both maps keep their OFF defaults.
         responseBody?.let { body ->
-            errorMessage?.let {
-                errorMessageLiveData.value = it
-            }
             applyAlertStatus(body)
         }
     }
