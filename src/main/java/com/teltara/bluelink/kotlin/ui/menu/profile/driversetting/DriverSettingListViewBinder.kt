@@ -36,7 +36,7 @@ class DriverSettingListViewBinder :
 
         holder.childList.layoutManager =
             LinearLayoutManager(holder.itemView.context)
-        holder.childList.addItemDecoration(
+        if (holder.childList.itemDecorationCount == 0) holder.childList.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(holder.itemView.context)
                 .sizeResId(R.dimen.divider_height)
                 .colorResId(R.color.color_add_new_device_line)
