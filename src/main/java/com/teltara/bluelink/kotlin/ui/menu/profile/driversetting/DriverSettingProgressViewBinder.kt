@@ -44,7 +44,7 @@ class DriverSettingProgressViewBinder :
         // The bar runs from 0 to max minus min, e.g. min 10, max 30 gives 0..20.
         holder.seekBar.max = item.maxValue - item.minValue
         holder.seekBar.progress = item.progress
-        holder.seekBar.incrementProgressBy(item.stepProgress)
+        if (item.stepProgress != 0) holder.seekBar.keyProgressIncrement = item.stepProgress
         holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, byUser: Boolean) {
                 // Only user drags are stored, so setting progress while binding writes nothing
