@@ -34,6 +34,7 @@ class DriverSettingSegmentViewBinder : ItemViewBinder<SegmentBinderItem, DriverS
         }
         // Holders are recycled, so buttons from the previously bound item are removed first;
         // otherwise segments would pile up across binds.
+        holder.segmentControl.setOnCheckedChangeListener(null)
         holder.segmentControl.removeAllViews()
         // A null segments list leaves the group empty.
         item.segments?.forEachIndexed { index, segment ->
