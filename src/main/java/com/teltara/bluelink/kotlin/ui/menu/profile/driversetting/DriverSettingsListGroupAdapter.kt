@@ -66,7 +66,7 @@ class DriverSettingsListGroupAdapter(private val listener: GroupActionListener?)
         // GroupActionListener.
         adapter.register(CalendarBinderItem::class.java, CalendarSettingViewBinder(this))
         listRecyclerView.layoutManager = LinearLayoutManager(helper.itemView.context)
-        listRecyclerView.addItemDecoration(
+        if (listRecyclerView.itemDecorationCount == 0) listRecyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(helper.itemView.context).run {
                 o(R.dimen.size_05dp)
                 l(R.color.colorPlaceHolderLine)
