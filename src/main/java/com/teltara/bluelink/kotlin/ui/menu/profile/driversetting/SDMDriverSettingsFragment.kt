@@ -34,7 +34,7 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
     private lateinit var mViewModel: SDMDriverSettingsViewModel
 
     /**
-     * Only the first switch-on shows a dialog. Later switch-ons send "Yes" straight away, and
+     * Only the first switch-on shows a dialog. Later switch-ons send "Yes" once calendar permission is granted, and
      * switching off always sends "No". A default ProfileSettingResponse is used when no response
      * has been loaded.
      */
@@ -76,13 +76,15 @@ class SDMDriverSettingsFragment : SDMBaseFragment(R.layout.sdm_fragment_driver_s
                     })
             } else {
 
-                (mViewModel).sendSetProfileCalendarRequest(
-                    ProfileSettingMapper.buildCalendarRequest("Yes"),
-                    ProfileSettingSingleton.getInstance()
-                        .profileSettingResponse
-                        ?: ProfileSettingResponse(),
-                    true
-                )
+                requireActivity().requestCalendar {
+                    (mViewModel).sendSetProfileCalendarRequest(
+                        ProfileSettingMapper.buildCalendarRequest("Yes"),
+                        ProfileSettingSingleton.getInstance()
+                            .profileSettingResponse
+                            ?: ProfileSettingResponse(),
+                        true
+                    )
+                }
             }
         } else {
             AnalyticsTracker.logEvent("TurnOffCalendarSync")
