@@ -40,7 +40,10 @@ class SDMEditEmergencyContactViewModel: SDMBaseViewModel() {
             showProgressDialog()
 
             // With no cached response, no request is sent and updateSuccess is not set.
-            val response = PreferenceProvider.getSharePreference().vehicleResponse ?: return@launch
+            val response = PreferenceProvider.getSharePreference().vehicleResponse ?: run {
+                hideProgressDialog()
+                return@launch
+            }
             val newUserInfo = User().apply {
                 copyFrom(response.user ?: User(), response.addressDetails, response.user?.phonesOptIn)
             }
