@@ -125,7 +125,7 @@ class SDMPOISearchActivity : SDMBaseActivity(R.layout.poi_search), OnMapReadyCal
 
     override fun onLocationChanged(location: Location?) {
         lastLocation = location
-        if (location != null || poiSettings != null) return
+        if (location == null || poiSettings?.location != null) return
         moveToCurrentLocation()
     }
 
