@@ -1,6 +1,7 @@
 package com.teltara.bluelink.kotlin.ui.menu.web
 
 import android.annotation.SuppressLint
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -166,7 +167,7 @@ class SDMWebViewActivity : SDMBaseActivity(R.layout.activity_web) {
         flurryAfterTag = intent.getStringExtra("flurryAfterTag")
         if (isPdf) {
             showBottomBar = false
-            url = "http://docs.google.com/gview?embedded=true&url=" + url
+            url = "https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(url.orEmpty(), "UTF-8")
         }
         setupBottomBar()
         if (url?.startsWith("http://", true) == false && url?.startsWith("https://", true) == false) {
@@ -187,9 +188,14 @@ class SDMWebViewActivity : SDMBaseActivity(R.layout.activity_web) {
         }
     }
 
-    private class GeoChromeClient : WebChromeClient() {
+    private inner class GeoChromeClient : WebChromeClient() {
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-            callback.invoke(origin, true, false)
+            AlertDialog.Builder(this@SDMWebViewActivity)
+                .setMessage(origin)
+                .setPositiveButton(android.R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+                .setOnCancelListener { callback.invoke(origin, false, false) }
+                .show()
         }
     }
 }
