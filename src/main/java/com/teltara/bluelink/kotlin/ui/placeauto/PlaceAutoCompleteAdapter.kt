@@ -70,11 +70,11 @@ class PlaceAutoCompleteAdapter(mContext: Context) : BaseAdapter(), Filterable {
                 CommonLog.verbose("PlacesAutoCompleteAdapter", "constraint = $constraint")
                 if (constraint != null && filterEnabled) {
                     // Retrieve the autocomplete results.
-                    places = fetchPredictions(constraint.toString())
-                    if (places.isNotEmpty()) {
+                    val fetched = fetchPredictions(constraint.toString())
+                    filterResults.values = fetched
+                    if (fetched.isNotEmpty()) {
                         // Assign the data to the FilterResults
-                        filterResults.values = places
-                        filterResults.count = places.size
+                        filterResults.count = fetched.size
                     }
                 }
                 return filterResults
@@ -83,6 +83,11 @@ class PlaceAutoCompleteAdapter(mContext: Context) : BaseAdapter(), Filterable {
             override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
                 // A zero count, including an empty fetch, invalidates the data set instead of
                 // reporting a change.
+                @Suppress("UNCHECKED_CAST")
+                val fetched = results?.values as? ArrayList<AutoCompletePlace>
+                if (fetched != null) {
+                    places = fetched
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged()
                 } else {
