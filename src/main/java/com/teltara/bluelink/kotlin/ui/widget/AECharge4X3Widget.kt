@@ -205,7 +205,7 @@ class AECharge4X3Widget : SDMBaseAppWidgetProvider() {
             // Uses batteryCharge alone, not the plug check used for statusText, so the two texts
             // can disagree.
             val msg = when (charging) {
-                true -> "$remain Left"
+                true -> if (remain == null) "Charge Complete" else "$remain Left"
                 else -> context.resources?.getString(R.string.recent_nocharging)
             }
             views.setTextViewText(R.id.txt_last_charge_msg, msg)
