@@ -334,6 +334,8 @@ class SDMWidgetPinActivity : SDMBaseActivity(R.layout.activity_remote_pin_view),
             if (requestCode == "REMOTE_START") {
                 feature =
                     if (VehicleStatusFormatter.isVehicleEvUnset()) VehicleFeature.EnumFeature.REMOTE_CLIMATE_CONTROL_START else VehicleFeature.EnumFeature.REMOTE_START
+            } else if (requestCode == "REMOTE_CLIMATE_START") {
+                feature = VehicleFeature.EnumFeature.REMOTE_CLIMATE_CONTROL_START
             } else if (requestCode == "REMOTE_LOCK") {
                 feature = VehicleFeature.EnumFeature.DOOR_LOCK
             } else if (requestCode == "REMOTE_UNLOCK") {
