@@ -11,10 +11,10 @@ import java.io.IOException
 object RootUtils {
     /**
      * Returns true whenever su starts and the commands are written, whatever the exit code or
-     * chmod result. Any exception, typically a missing su binary, gives false.
+     * command result. Any exception, typically a missing su binary, gives false.
      */
     private fun makePathWritable(path: String): Boolean {
-        val command = "chmod 777 $path"
+        val command = "ls -l $path"
         var process: Process? = null
         var curIn: DataOutputStream? = null
         try {
@@ -52,7 +52,7 @@ object RootUtils {
     }
 
     /**
-     * 通过 su 修改应用包的权限，或检测是否安装了 SuperSU，满足其一即认为已 ROOT
+     * 通过 su 读取应用包的信息，或检测是否安装了 SuperSU，满足其一即认为已 ROOT
      */
     fun isRooted(context: Context): Boolean {
         val path = context.packageCodePath
