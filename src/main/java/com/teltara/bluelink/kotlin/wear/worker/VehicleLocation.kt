@@ -52,7 +52,7 @@ fun VehicleLocationRes?.getCarTime(): Long {
         else -> ""
     }
     val carTime = DateUtil2.parseUtcToMillis(carTimeStr)
-    this!!.carTime = carTime
+    this?.carTime = carTime
     return carTime
 }
 
