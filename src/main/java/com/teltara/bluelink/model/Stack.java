@@ -75,6 +75,9 @@ public class Stack {
     
     if (!this.isEmpty()) {
       synchronized (this.pool) {
+        if (this.pool.isEmpty()) {
+          throw new EmptyStackException();
+        }
         Integer val = this.pool.remove(pool.size() - 1);
         current -= 1;
         return val;
@@ -127,8 +130,8 @@ public class Stack {
       if (!pool.isEmpty()) {
         int len = pool.size();
         if (len == 1) {
-          // forced removal
-          sb.append(this.pop().intValue());
+          // single item
+          sb.append(pool.get(0).intValue());
         } else {
           // Writes from bottom to top with no separator, so 1, 2, 3 gives "123".
           for (int i = 0; i < len; i++) {
