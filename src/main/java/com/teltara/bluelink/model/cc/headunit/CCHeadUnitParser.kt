@@ -154,15 +154,15 @@ object CCHeadUnitParser {
     }
 
     /**
-     * Orders by guid. A null FAQ on either side compares as equal. A null guid on the left equals
-     * anything, and a null guid on the right sorts like an empty string.
+     * Orders by guid. A null FAQ on either side compares as equal. A null guid on either side
+     * sorts like an empty string.
      */
     class CustomFAQCompare : Comparator<CCFAQ> {
         override fun compare(ccfaq: CCFAQ?, ccfaq1: CCFAQ?): Int {
             var value = 0
             if (ccfaq != null) {
                 if (ccfaq1 != null) {
-                    value = ccfaq.guid?.compareTo(ccfaq1.guid ?: "") ?: 0
+                    value = (ccfaq.guid ?: "").compareTo(ccfaq1.guid ?: "")
                 }
             }
             return value
