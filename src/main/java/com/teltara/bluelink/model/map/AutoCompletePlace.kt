@@ -6,7 +6,6 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.teltara.bluelink.R
-import java.util.Locale
 
 class AutoCompletePlace(
     var name: SpannableString? = null,
@@ -22,17 +21,16 @@ class AutoCompletePlace(
      * match of query. With no match the text stays all gray.
      */
     private fun setNameColor(context: Context, query: String, text: String): SpannableString {
-        val searchText: String
-        val searchQuery: String
         val spannableString: SpannableString
 
         var stringColor: Int = ContextCompat.getColor(context, R.color.gray_search)
         var preColor: Int = ContextCompat.getColor(context, R.color.orange_cusp)
 
-        // Both sides use Locale.ENGLISH, so matching does not depend on the device locale.
-        searchText = text.lowercase(Locale.ENGLISH)
-        searchQuery = query.lowercase(Locale.ENGLISH)
-        var startPos: Int = searchText.indexOf(searchQuery)
+        // Matching ignores case character by character on the original text, so it does not
+        // depend on the device locale and the indices fit the original text.
+        var startPos: Int = text.indices.firstOrNull {
+            text.regionMatches(it, query, 0, query.length, ignoreCase = true)
+        } ?: -1
         val endPos: Int = startPos + query.length
 
         spannableString = SpannableString(text)
