@@ -40,7 +40,7 @@ class GroupSettingsItem(var id:String? = null, var title:String? = null, var ite
                         // Reads exactly the written count before isExpand. For example, size 3
                         // reads three values, then the isExpand int.
                         while (size != 0){
-                            add(parcel.readValue(Any::class.java.classLoader))
+                            add(parcel.readValue(GroupSettingsItem::class.java.classLoader))
                             --size
                         }
                     }
