@@ -78,7 +78,7 @@ class SharePreferenceModel {
         }
 
     var scheduleUpdateTime: Long
-        get() = Hawk.get<Int>(SCHEDULE_LASTUPDATE, 0).toLong()
+        get() = Hawk.get<Long>(SCHEDULE_LASTUPDATE, 0L)
         set(lastUpdate) {
             Hawk.put(SCHEDULE_LASTUPDATE, lastUpdate)
         }
@@ -657,13 +657,13 @@ class SharePreferenceModel {
 
     var appRatingTime: Long
         get() = Hawk.get<Long>(
-            REMOTE_SUCCESS_COUNT + Utils.getVersionCode(
+            APP_RATING_TIME + Utils.getVersionCode(
                 SDMApplication.getInstance()
             ), System.currentTimeMillis()
         )
         set(count) {
             Hawk.put(
-                REMOTE_SUCCESS_COUNT + Utils.getVersionCode(
+                APP_RATING_TIME + Utils.getVersionCode(
                     SDMApplication.getInstance()
                 ), count
             )
@@ -831,6 +831,7 @@ class SharePreferenceModel {
         private const val USER_SHOW_REMOTE_DIALOG = "UserShowRemoteDialog"
         private const val SERVICE_HISTORY_LIST = "ServiceHistoryList"
         private const val REMOTE_SUCCESS_COUNT = "RemoteSuccessCount"
+        private const val APP_RATING_TIME = "AppRatingTime"
         private const val AUTO_LOGIN = "AutoLogin"
     }
 }
