@@ -55,6 +55,9 @@ public class DataListenerService extends Service implements WearDataConnectClien
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A new client is built on every start command. START_STICKY lets the system restart the
         // service after it is killed, which runs this setup again.
+        if (wearDataConnectClient != null) {
+            wearDataConnectClient.unregister();
+        }
         wearDataConnectClient = new WearDataConnectClient(this);
         wearDataConnectClient.setCallback(this);
         // The path and key must match what the sender writes; onStringDataReceived ignores every
