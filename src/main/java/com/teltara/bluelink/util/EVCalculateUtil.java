@@ -212,6 +212,7 @@ public class EVCalculateUtil
             Date d = new Date();
             SimpleDateFormat receiveFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             receiveFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            receiveFormat.setLenient(false);
             try {
                 d = receiveFormat.parse(formatCarTime);
                 dateLong = d.getTime();
