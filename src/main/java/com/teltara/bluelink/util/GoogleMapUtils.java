@@ -64,7 +64,7 @@ public class GoogleMapUtils {
 
   public static LatLng toTopLeftLatLng(LatLng center, double width, double height){
     double deltaWidth = Math.toDegrees(width/RADIUS_OF_EARTH_METERS)/Math.cos(Math.toRadians(center.latitude));
-    double deltaHeight = Math.toDegrees(height/RADIUS_OF_EARTH_METERS)/Math.cos(Math.toRadians(center.longitude));
+    double deltaHeight = Math.toDegrees(height/RADIUS_OF_EARTH_METERS);
     LogTool.e("GoogleMapUtils", "toTopLeftLatLng center Lat = " + center.latitude + " / Lon = " + center.longitude);
     LogTool.e("GoogleMapUtils", "toTopLeftLatLng deltaWidth/deltaHeight = " + deltaWidth + " / " + deltaHeight);
     LogTool.e("GoogleMapUtils", "toTopLeftLatLng Lat = " + (center.latitude - deltaHeight) + " / Lon = " + (center.longitude - deltaWidth));
@@ -73,7 +73,7 @@ public class GoogleMapUtils {
 
   public static LatLng toBottomRightLatLng(LatLng center, double width, double height){
     double deltaWidth = Math.toDegrees(width/RADIUS_OF_EARTH_METERS)/Math.cos(Math.toRadians(center.latitude));
-    double deltaHeight = Math.toDegrees(height/RADIUS_OF_EARTH_METERS)/Math.cos(Math.toRadians(center.longitude));
+    double deltaHeight = Math.toDegrees(height/RADIUS_OF_EARTH_METERS);
     LogTool.e("GoogleMapUtils", "toBottomRightLatLng center Lat = " + center.latitude + " / Lon = " + center.longitude);
     LogTool.e("GoogleMapUtils", "toBottomRightLatLng deltaWidth/deltaHeight = " + deltaWidth + " / " + deltaHeight);
     LogTool.e("GoogleMapUtils", "toBottomRightLatLng Lat = " + (center.latitude + deltaHeight) + " / Lon = " + (center.longitude + deltaWidth));
