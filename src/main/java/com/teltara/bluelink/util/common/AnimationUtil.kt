@@ -23,7 +23,7 @@ object AnimationUtil {
             // Only an exact 180 turns back to 0; any other current angle animates to 180.
             val rotation = if (it.rotation == 180f) 0f else 180f
             val animator = ObjectAnimator.ofFloat(it, "rotation", it.rotation, rotation).setDuration(200)
-            animator.addListener(listener)
+            if (listener != null) animator.addListener(listener)
             animator.start()
         }
     }
