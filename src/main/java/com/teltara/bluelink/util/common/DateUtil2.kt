@@ -187,9 +187,9 @@ object DateUtil2 {
             return ""
 
         val cleaned = isoString.replace("T", " ").replace("Z", "")
-        // No zone is set, so the input is read in the device's default zone, while the output
-        // below is written in GMT.
+        // The input is read in GMT, the same zone the output below is written in.
         val inputSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        inputSdf.timeZone = TimeZone.getTimeZone("GMT")
         var parsed: Date? = null
         try {
             parsed = inputSdf.parse(cleaned)
@@ -234,7 +234,7 @@ object DateUtil2 {
 
         // List of formats to try
         val formats = listOf(
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("GMT") },
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("GMT"); isLenient = false },
             SimpleDateFormat("MM-dd-yyyy HH:mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("GMT") },
         )
 
