@@ -2,6 +2,7 @@ package com.teltara.bluelink.util.common
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -229,7 +230,11 @@ object HttpErrorUtil {
             val url = "https://owners.automaker.example"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            activity.startActivity(intent)
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app opens web links; positiveCallback still runs.
+            }
             positiveCallback?.let { it() }
         }
 
