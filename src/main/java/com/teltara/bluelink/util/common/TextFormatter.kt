@@ -18,11 +18,11 @@ object TextFormatter {
     }
 
     fun capitalize(orig: String?): String? {
-        if (orig == null) return null
-        // Lowercases the whole string, then shifts only the first character down by 'a' - 'A';
+        if (orig.isNullOrEmpty()) return orig
+        // Lowercases the whole string, then uppercases only the first character;
         // e.g. "hELLO" becomes "Hello".
         val str = orig.lowercase(Locale.ENGLISH).toCharArray()
-        str[0] = (str[0] - ('a' - 'A'))
+        str[0] = str[0].uppercaseChar()
         return String(str)
     }
 
