@@ -22,7 +22,7 @@ object UrlSigner {
 
         var signature: String? = null
         try {
-            signature = computeSignature(url.path, url.query, "REPLACE_WITH_URL_SIGNING_SECRET")
+            signature = computeSignature(url.path, url.query ?: "", "REPLACE_WITH_URL_SIGNING_SECRET")
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: InvalidKeyException) {
