@@ -139,9 +139,9 @@ object FeatureNavigator {
             response?.enrolledVehicleDetails?.let { vehicles ->
                 for (enrolledVehicleDetails in vehicles) {
                     val vehicleDetail = enrolledVehicleDetails.vehicleDetails
-                    val status = vehicleDetail!!.svrStatus ?: ""
+                    val status = vehicleDetail?.svrStatus ?: ""
 
-                    if (enrolledVehicleDetails.vehicleDetails != null && !enrolledVehicleDetails.isIsNonConnectedVehicle) {
+                    if (vehicleDetail != null && !enrolledVehicleDetails.isIsNonConnectedVehicle) {
                         val availableVehicle = status.lowercase(Locale.ENGLISH).contains("recovered") ||
                                 status.lowercase(Locale.ENGLISH).contains("none")
 
