@@ -161,7 +161,7 @@ public class ProfileSettingMapper {
             }
 
             // Falls back to the all-lowercase key when the exact key is missing. The setter below
-            // has no such fallback.
+            // uses the same fallback.
             if (profileSettingResponse.get(elementName) == null) {
                 elementName = elementName.toLowerCase();
                 if (profileSettingResponse.get(elementName) == null) {
@@ -308,10 +308,10 @@ public class ProfileSettingMapper {
                     int progress = 0;
 
                     if (progressResultValue != null) {
-                        // Shifts the stored value by the size of the start value, so progress
+                        // Shifts the stored value by the start value, so progress
                         // counts from zero. For start -5 and stored 2, progress is 7. With no
                         // stored value, progress stays 0.
-                        progress = Math.abs(min);
+                        progress = -min;
                         progress += Integer.valueOf(progressResultValue);
                     }
 
@@ -399,7 +399,10 @@ public class ProfileSettingMapper {
             // A missing key at any level stops the write without creating it. For "a.b" with no
             // "a", nothing changes.
             if (profileSettingResponse.get(elementName) == null) {
-                return;
+                elementName = elementName.toLowerCase();
+                if (profileSettingResponse.get(elementName) == null) {
+                    return;
+                }
             }
 
 
