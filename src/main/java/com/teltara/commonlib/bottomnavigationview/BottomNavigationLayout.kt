@@ -49,6 +49,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
      */
     private var navController: WeakReference<NavController>? = null
     private var onItemClickListener: ((id: Int) -> Boolean)? = null
+    private var syncingFromDestination: Boolean = false
 
     private val items: ArrayList<LinearLayout> = ArrayList()
 
@@ -166,7 +167,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
             view.setTextColor(selectedColor)
         }
 
-        navController?.get()?.navigate(item.id)
+        if (!syncingFromDestination) navController?.get()?.navigate(item.id)
     }
 
     private fun onItemDeselected(item: LinearLayout) {
@@ -228,7 +229,12 @@ class BottomNavigationLayout @JvmOverloads constructor(
             // Skips re-selecting the tab that is already current, which would otherwise navigate
             // again.
             if (!isCurrentId(actionId)) {
-                selectById(actionId)
+                syncingFromDestination = true
+                try {
+                    selectById(actionId)
+                } finally {
+                    syncingFromDestination = false
+                }
             }
         }
     }
