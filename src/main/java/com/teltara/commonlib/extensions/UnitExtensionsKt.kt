@@ -10,7 +10,7 @@ fun Context.dp2px(dp: Float): Float = TypedValue.applyDimension(TypedValue.COMPL
 
 fun Context.sp2px(sp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, resources.displayMetrics)
 
-fun Context.px2dp(px: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px, resources.displayMetrics)
+fun Context.px2dp(px: Float): Float = px / resources.displayMetrics.density
 
 /**
  * This adds 0.5 and truncates, which rounds only non-negative values. At scaledDensity 3, 46px
