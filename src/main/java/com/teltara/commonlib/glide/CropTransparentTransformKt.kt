@@ -11,7 +11,7 @@ fun cropTransparentImage(toTransform: Bitmap): Bitmap {
     val right = getRight(toTransform)
     val bottom = getBottom(toTransform)
     // An edge with no non-zero pixel returns 0.
-    return cropBitmapCustom(toTransform, left, top, right - left, bottom - top)
+    return cropBitmapCustom(toTransform, left, top, right - left + 1, bottom - top + 1)
 }
 
 private fun getLeft(bitmap: Bitmap): Int {
