@@ -128,14 +128,14 @@ object GlideUtil {
                 if (showAnimation) {
                     Glide.with(context).load(url)
                         .apply(options)
-                        .transform(CropTransparentTransform())
+                        .apply(if (cropTransparent) RequestOptions().transform(CropTransparentTransform()) else RequestOptions())
                         .listener(listener)
                         .into(view)
                 } else {
                     Glide.with(context).load(url)
                         .dontAnimate()
                         .apply(options)
-                        .transform(CropTransparentTransform())
+                        .apply(if (cropTransparent) RequestOptions().transform(CropTransparentTransform()) else RequestOptions())
                         .listener(listener)
                         .into(view)
                 }
