@@ -86,9 +86,16 @@ public class ImagePicker
             // Closed in finally even if reading the column throws.
             cursor = context.getContentResolver()
                     .query(uri, projection, null, null, null);
+            if (cursor == null || !cursor.moveToFirst())
+            {
+                return null;
+            }
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0)
+            {
+                return null;
+            }
             // May be null when the provider has no file path. toFileUri then keeps the content
             // URI.
             return cursor.getString(column_index);
