@@ -299,7 +299,7 @@ public class CommonPickerTextView extends FrameLayout
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
 
-                String textString = "";
+                String textString = text.toString();
                 // phone
                 if (inputType == 2) {
                     if (text.length() == 10 && before == 0 && count > 0) {
@@ -622,7 +622,7 @@ public class CommonPickerTextView extends FrameLayout
                 contentEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             case 4:
-                contentEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                contentEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
                 break;
@@ -686,8 +686,8 @@ public class CommonPickerTextView extends FrameLayout
     public void setText(CharSequence text) {
         contentEdit.setText(text);
         boolean isEmpty = TextUtils.isEmpty(text);
-        // Shows the editor even when text is null or empty, which hides the empty hint.
-        showEditor(true);
+        // Shows the editor when there is text; a null or empty text shows the empty hint instead.
+        showEditor(!isEmpty);
     }
 
     /**
