@@ -146,7 +146,8 @@ public class WheelOptions<T> {
             public void onItemSelected(int index) {
                 selected1 = index;
                 if (WheelOptions.this.listener != null) {
-                    WheelOptions.this.listener.onOptionsSelect(selected1, selected2, selected3);
+                    int[] current = WheelOptions.this.getCurrentItems();
+                    WheelOptions.this.listener.onOptionsSelect(current[0], current[1], current[2]);
                 }
             }
         });
@@ -156,7 +157,8 @@ public class WheelOptions<T> {
             public void onItemSelected(int index) {
                 selected2 = index;
                 if (WheelOptions.this.listener != null) {
-                    WheelOptions.this.listener.onOptionsSelect(selected1, selected2, selected3);
+                    int[] current = WheelOptions.this.getCurrentItems();
+                    WheelOptions.this.listener.onOptionsSelect(current[0], current[1], current[2]);
 
                 }
             }
@@ -168,7 +170,8 @@ public class WheelOptions<T> {
             public void onItemSelected(int index) {
                 selected3 = index;
                 if (WheelOptions.this.listener != null) {
-                    WheelOptions.this.listener.onOptionsSelect(selected1, selected2, selected3);
+                    int[] current = WheelOptions.this.getCurrentItems();
+                    WheelOptions.this.listener.onOptionsSelect(current[0], current[1], current[2]);
                 }
             }
         });
