@@ -1455,6 +1455,7 @@ public class RequestHeaders {
         Headers.Builder builder = new Headers.Builder();
         if (loggerHeader != null) {
             SimpleDateFormat requestDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+            requestDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             builder.add("appType", loggerHeader.getAppName());
             builder.add("appVersion", loggerHeader.getAppVersionName());
             builder.add("osType", "ANDROID");
