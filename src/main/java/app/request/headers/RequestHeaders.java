@@ -944,9 +944,8 @@ public class RequestHeaders {
 
     /**
      * loggerHeader must be non-null here, because getAppVersionName is called on it directly. The
-     * logger helpers, by contrast, accept null. Gen, Offset and version are fixed strings here,
-     * not read from info or the device, so they do not change with the selected vehicle or the
-     * device time zone.
+     * logger helpers, by contrast, accept null. Gen and version are fixed strings here, not read
+     * from info or the device, so they do not change with the selected vehicle.
      */
     public static Request buildActionRequest(Interceptor.Chain chain,HeaderInfo info ,String action_Type, LoggerHeader loggerHeader){
         Headers.Builder builder = new Headers.Builder();
@@ -957,7 +956,7 @@ public class RequestHeaders {
         builder.add("Gen","2");
         builder.add("Vin",info.getVin());
         builder.add("To","ISS");
-        builder.add("Offset","-8");
+        builder.add("Offset",getUtcOffsetHours());
         builder.add("language","0");
         builder.add("FROM","SPA");
         builder.add("brandIndicator",info.getSelectedVehicleDetail().getVehicleDetails().getBrandIndicator());
