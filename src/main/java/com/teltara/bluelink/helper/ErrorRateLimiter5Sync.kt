@@ -5,7 +5,7 @@ import kotlin.math.abs
 
 /**
  * Same scheme as the other limiters with a threshold of 5. Each method body runs inside
- * synchronized(errorCount).
+ * synchronized(this).
  */
 class ErrorRateLimiter5Sync private constructor() {
 
@@ -30,7 +30,7 @@ class ErrorRateLimiter5Sync private constructor() {
      * once 5 errors occurred less than 60 seconds apart, it returns false until 60 seconds have passed
      */
     fun isAllowed(): Boolean {
-        synchronized(errorCount) {
+        synchronized(this) {
             if (errorCount >= 5) {
                 // Measured from the last recorded error. abs treats a backwards clock step as
                 // inside the window.
@@ -53,7 +53,7 @@ class ErrorRateLimiter5Sync private constructor() {
      * Let's call this function every time an error occurs,
      */
     fun recordError() {
-        synchronized(errorCount) {
+        synchronized(this) {
             val currentTimeMillis = System.currentTimeMillis()
 
             // A lastErrorTime of 0 marks the empty state left by reset.
@@ -80,7 +80,7 @@ class ErrorRateLimiter5Sync private constructor() {
     }
 
     fun reset() {
-        synchronized(errorCount) {
+        synchronized(this) {
             lastErrorTime = 0
             errorCount = 0
         }
