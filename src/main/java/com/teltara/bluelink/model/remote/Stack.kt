@@ -42,6 +42,7 @@ class Stack(var size: Int) {
     fun pop(): Int {
         if (isEmpty) throw EmptyStackException()
         return synchronized(pool) {
+            if (pool.isEmpty()) throw EmptyStackException()
             pool.removeAt(pool.size - 1).also{
                 current--
             }
