@@ -324,6 +324,7 @@ object VehicleStatusFormatter {
 
             dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             dateFormat.timeZone = TimeZone.getTimeZone("GMT")
+            dateFormat.isLenient = false
             var dt: Date?
             try {
                 dt = dateFormat.parse(gmtTime)
