@@ -58,7 +58,7 @@ object GlideImageLoader {
         }
     }
 
-    // The crop transform is always applied to the loaded image; cropTransparent only affects the error drawable.
+    // cropTransparent crops both the loaded image and the error drawable.
     fun loadWithPlaceholder(context: Context? , url: String?, placeholderRes: Int?, view: ImageView?, animate: Boolean = true,
         cropTransparent: Boolean = false, listener: RequestListener<Drawable>? = null) {
 
@@ -81,7 +81,10 @@ object GlideImageLoader {
                 if (animate) glide.load(url)
                 else glide.load(url).dontAnimate()
             }.apply(options)
-                .transform(CropTransparentTransform())
+                .let {
+                    if (cropTransparent) it.transform(CropTransparentTransform())
+                    else it
+                }
                 .apply { listener(listener) }
                 .into(view)
         }
