@@ -47,7 +47,7 @@ class TemperaturePicker(mContext: Context, view: View) {
             // The position is read before the list is swapped, so the same index carries over to
             // the new unit's list.
             val selectIndex = tempWheel.currentItem
-            var newUnitLabel = context.getString(R.string.temperature_f)
+            var newUnitLabel = unitLabels[option1]
             var newTempValue: String? = null
 
             // If the unit wheel settles on the unit already loaded, neither branch runs and the
