@@ -126,6 +126,17 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void backFromATabReturnsHomeWithNothingLeftToGoBackTo() throws Exception {
+        SDMHomeActivity home = home(0);
+        home.findViewById(R.id.vehicleFragment).performClick();
+        assertTrue(frames(home, () -> texts(home).contains("Lock")));
+        home.onBackPressed();
+        assertTrue(frames(home, () -> !texts(home).contains("Lock")));
+        assertTrue(home.findViewById(R.id.homeFragment).isSelected());
+        assertFalse(home.getOnBackPressedDispatcher().hasEnabledCallbacks()); // the next back leaves home
+    }
+
+    @Test
     public void eachDrawerEntryOpensItsScreen() throws Exception {
         SDMHomeActivity home = home(0);
         Map<Integer, Class<? extends Activity>> entries = new LinkedHashMap<>();
