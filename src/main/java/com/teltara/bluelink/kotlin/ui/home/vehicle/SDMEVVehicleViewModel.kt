@@ -240,6 +240,7 @@ class SDMEVVehicleViewModel : SDMBaseVehicleViewModel() {
                     } else {
                         resetChargeSchedule() // make sure to reset setting
                     }
+                    hideLoading()
                     return@launch
                 }
             }
