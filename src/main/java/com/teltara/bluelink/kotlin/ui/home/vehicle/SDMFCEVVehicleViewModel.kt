@@ -158,6 +158,7 @@ class SDMFCEVVehicleViewModel : SDMBaseVehicleViewModel() {
                 hideProgressDialog()
                 if (!canRequest) {
                     showLoading()
+                    hideLoading()
                     return@launch
                 }
             }
