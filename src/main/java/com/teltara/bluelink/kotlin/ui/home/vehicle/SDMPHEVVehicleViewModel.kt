@@ -73,6 +73,7 @@ class SDMPHEVVehicleViewModel : SDMBaseVehicleViewModel() {
                 hideProgressDialog()
                 if (!available) {
                     showLoading()
+                    hideLoading()
                     return@launch
                 }
                 showProgressDialog(getString(R.string.Vehicle_Status_Request_Popup_Msg_Title), getString(R.string.Vehicle_Status_Request_Popup_Msg_body_1))
