@@ -8,6 +8,7 @@ import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.settle;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.start;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -78,6 +79,17 @@ public class CarCareReportsTest {
         shown = texts(older);
         assertTrue(shown, shown.contains("21,980 mi"));
         assertTrue(shown, shown.contains(older.getString(R.string.mvr_09)));
+    }
+
+    @Test
+    public void aReportThatFailsToLoadShowsNoGoodStatus() throws Exception {
+        chooseVehicle(0);
+        SDMMonthlyReportActivity report = open(SDMMonthlyReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDMMonthlyReportActivity.class)
+                        .putExtra("TID", "MVR-0000").putExtra("DATE", "01-Feb-24 06:00:00"));
+        String shown = texts(report);
+        assertFalse(shown, shown.contains(report.getString(R.string.mvr_09)));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.tvNoData).getVisibility());
     }
 
     @Test
