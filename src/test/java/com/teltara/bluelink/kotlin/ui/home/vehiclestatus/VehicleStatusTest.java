@@ -9,6 +9,7 @@ import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.start;
 import static com.teltara.bluelink.kotlin.ui.home.CarCareScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -112,6 +114,19 @@ public class VehicleStatusTest {
         for (int color : new int[] {R.color.home_color_active, R.color.home_color_pie_second, R.color.home_color_pie_third}) {
             assertTrue(pixels.contains(ContextCompat.getColor(status, color)));
         }
+    }
+
+    @Test
+    public void refreshAfterTheScreenTurnsRereadsTheStatusNotThePowerUse() throws Exception {
+        chooseVehicle(1);
+        ActivityController<SDMVehicleStatusActivity> status = Robolectric.buildActivity(SDMVehicleStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDMVehicleStatusActivity.class)).setup();
+        settle();
+        status.recreate(); // the phone turned on the status tab
+        settle();
+        status.get().findViewById(R.id.ivRefresh).performClick();
+        settle();
+        assertNull(status.get().getViewModel(SDMVehicleStatusViewModel.class).getPowerConsumption().getValue());
     }
 
     @Test
