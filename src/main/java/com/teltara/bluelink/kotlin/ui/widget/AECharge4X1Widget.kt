@@ -60,7 +60,7 @@ class AECharge4X1Widget : SDMBaseAppWidgetProvider() {
                     val isBatteryCharge = vehicleStatus.evStatus?.batteryCharge ?: false
                     val timeToChargeString = formatter.getRemainingChargeTime(vehicleStatus)
                     val distance = if (isBatteryCharge) {
-                        timeToChargeString + " Left"
+                        if (timeToChargeString == null) "Charge Complete" else timeToChargeString + " Left"
                     } else {
                         context.resources?.getString(R.string.ev_status_not_charging)
                     }
