@@ -32,7 +32,7 @@ class GeoFenceAlertViewBinder(val listener: AlertSettingListener) : ItemViewBind
 
         // RecyclerView
         holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
-        holder.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context)
+        if (holder.recyclerView.itemDecorationCount == 0) holder.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context)
                 .size(1)
                 .colorResId(R.color.headerTextColor)
                 .build())
