@@ -17,7 +17,7 @@ class GuidanceViewBinder(private val listener: EditPermissionListener) : ItemVie
 
     override fun onBindViewHolder(holder: GuidanceViewHolder, item: GuidanceItem) {
         holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
-        holder.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context)
+        if (holder.recyclerView.itemDecorationCount == 0) holder.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context)
                 .m(1)
                 .j(holder.itemView.context.resources.getColor(R.color.transparent, null))
                 .q())
