@@ -24,7 +24,7 @@ class RemoteViewBinder(val listener: EditPermissionListener) : ItemViewBinder<Re
             listener.onSaveClicked()
         }
         holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
-        holder.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context)
+        if (holder.recyclerView.itemDecorationCount == 0) holder.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context)
             .m(1)
             .j(holder.itemView.context.resources.getColor(R.color.transparent, null))
             .q())
