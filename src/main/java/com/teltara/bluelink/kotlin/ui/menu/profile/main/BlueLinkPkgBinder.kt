@@ -25,7 +25,7 @@ class BlueLinkPkgBinder(val listener: ProfileMainListener?) :
         with(holder.packagesList) {
             layoutManager = LinearLayoutManager(holder.itemView.context)
             // 1px divider with a 24dp left margin
-            addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context).apply {
+            if (itemDecorationCount == 0) addItemDecoration(HorizontalDividerItemDecoration.Builder(holder.itemView.context).apply {
                 m(1)
                 DensityUtils.dpToPx(24f, holder.itemView.context).let { r(it, 0) }
                 l(R.color.bg_grey)
