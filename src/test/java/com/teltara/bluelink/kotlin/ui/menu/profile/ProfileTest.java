@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,18 @@ public class ProfileTest extends SignedInTest {
         tap(again, "Calendar Settings");
         rowOf(again, again.getString(R.string.calendar_sync)).findViewById(R.id.ivPrompt).performClick();
         assertEquals(SDMCalendarPromptActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void seatPositionSliderShowsTheStoredPosition() throws Exception {
+        SDMProfileActivity profile = profile();
+        tap(profile, "Driver settings");
+        FragmentActivity settings = open(started(profile));
+        waitUntil(() -> texts(settings).contains("Mirrors"));
+        tap(settings, "Seat");
+        // stored 0 on a slider from -5 to 5: the middle of the bar
+        SeekBar seat = rowOf(settings, "Seat position").findViewById(R.id.sbProgressSeekBar);
+        assertEquals(5, seat.getProgress());
     }
 
     private static View page(FragmentActivity activity, int index) {
