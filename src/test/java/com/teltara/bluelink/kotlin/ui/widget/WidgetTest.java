@@ -2,6 +2,7 @@ package com.teltara.bluelink.kotlin.ui.widget;
 
 import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,22 @@ public class WidgetTest {
         waitUntil(() -> WidgetHost.texts(widget).contains("72%"));
         assertTrue(WidgetHost.texts(widget).toString(), WidgetHost.texts(widget).contains("72%"));
         assertTrue(WidgetHost.texts(widget).contains("Start Charging")); // plugged in, not charging
+    }
+
+    @Test
+    public void evChargeWidgetShowsChargingStartedFromIt() throws Exception {
+        AppSession.chooseVehicle(1); // the EV
+        int widget = WidgetHost.add(AECharge4X3Widget.class);
+        WidgetHost.tap(widget, "btn_start_stop_charge");
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity pin = Robolectric.buildActivity(SDMWidgetPinActivity.class, next[0]).setup().get();
+        TextView sending = pin.findViewById(R.id.tvRemoteSending);
+        waitUntil(() -> pin.getString(R.string.MIS_N_F018).contentEquals(sending.getText()));
+        WidgetHost.tap(widget, "txt_update_status"); // refresh
+        waitUntil(() -> WidgetHost.texts(widget).contains("Stop Charge"));
+        // the stand-in reports no remaining time
+        assertFalse(WidgetHost.texts(widget).toString(), WidgetHost.texts(widget).contains("null Left"));
     }
 
     @Test
