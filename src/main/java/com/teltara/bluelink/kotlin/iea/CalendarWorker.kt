@@ -263,14 +263,14 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
         // events are excluded.
         var query = "(begin >= ?) AND (begin<= ?) AND title IS NOT NULL AND eventLocation IS NOT NULL AND event_id IS NOT NULL AND title !='' AND eventLocation !='' AND event_id !='' AND allDay = 0 "
         var args = arrayOf(from.toString(), to.toString())
-        val instanceCusor: Cursor? = appContext.contentResolver.query(builder.build(), null, query, args, null)
-        val instanceCusorCount = instanceCusor?.count ?: 0
-        if (instanceCusorCount > 0) {
-            instanceCusor?.moveToFirst()
-            for (i in 0 until instanceCusorCount) {
-                val id = instanceCusor?.getInt(instanceCusor.getColumnIndex("event_id"))
-                val start = instanceCusor?.getLong(instanceCusor.getColumnIndex("begin"))
-                val end = instanceCusor?.getLong(instanceCusor.getColumnIndex("end"))
+        val instanceCursor: Cursor? = appContext.contentResolver.query(builder.build(), null, query, args, null)
+        val instanceCursorCount = instanceCursor?.count ?: 0
+        if (instanceCursorCount > 0) {
+            instanceCursor?.moveToFirst()
+            for (i in 0 until instanceCursorCount) {
+                val id = instanceCursor?.getInt(instanceCursor.getColumnIndex("event_id"))
+                val start = instanceCursor?.getLong(instanceCursor.getColumnIndex("begin"))
+                val end = instanceCursor?.getLong(instanceCursor.getColumnIndex("end"))
                 val cr = appContext.getContentResolver()
                 val r = CalendarContract.Reminders.query(cr, (id ?: 0).toLong(), null)
                 val remindercount = r.count
@@ -287,12 +287,12 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
                 }
 
                 r.close()
-                val id1 = instanceCusor?.getString(instanceCusor.getColumnIndex("event_id"))
+                val id1 = instanceCursor?.getString(instanceCursor.getColumnIndex("event_id"))
 
 
                 var event = Event().apply {
-                    title = instanceCusor?.getString(instanceCusor.getColumnIndex("title"))
-                    address = instanceCusor?.getString(instanceCusor.getColumnIndex("eventLocation"))
+                    title = instanceCursor?.getString(instanceCursor.getColumnIndex("title"))
+                    address = instanceCursor?.getString(instanceCursor.getColumnIndex("eventLocation"))
                     startTime = start
                     this.endTime = end
                     aheadOffsets = ahead
@@ -304,14 +304,14 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
 
                 pendingEvents.add(event)
 
-                if (instanceCusor != null && !instanceCusor.isLast) {
-                    instanceCusor.moveToNext()
+                if (instanceCursor != null && !instanceCursor.isLast) {
+                    instanceCursor.moveToNext()
                 }
             }
         }
         // The instance cursor is closed before the events-table query. The second cursor is closed
         // only after the package is built.
-        instanceCusor?.close()
+        instanceCursor?.close()
 
         // events table
         var EVENT_PROJECTION: Array<String>? = null
