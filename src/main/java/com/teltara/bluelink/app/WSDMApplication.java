@@ -15,7 +15,7 @@ import com.teltara.commonlib.location.LocationUpdateListener;
 
 public class WSDMApplication extends Application implements LocationUpdateListener {
 
-    public Location currentLoction;
+    public Location currentLocation;
 
     private GpsLocationHelper locationDataManager;
 
@@ -53,11 +53,11 @@ public class WSDMApplication extends Application implements LocationUpdateListen
 
     @Override
     public void onLocationChanged(Location location) {
-        // Null updates are dropped, so currentLoction keeps the last real fix and RxBus
+        // Null updates are dropped, so currentLocation keeps the last real fix and RxBus
         // subscribers never receive null.
         if (null != location) {
-            currentLoction = location;
-            RxBus.getDefault().post(currentLoction);
+            currentLocation = location;
+            RxBus.getDefault().post(currentLocation);
         }
     }
 }

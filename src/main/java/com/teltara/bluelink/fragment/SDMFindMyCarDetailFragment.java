@@ -90,7 +90,7 @@ public class SDMFindMyCarDetailFragment extends Fragment {
             if (vehicleLocationRes != null) {
                 BLLocation blLocation = MapUtil.parseCarFinder(vehicleLocationRes);
                 WSDMApplication application = (WSDMApplication) getActivity().getApplication();
-                Location myLocation = application.currentLoction;
+                Location myLocation = application.currentLocation;
                 // Stays empty when the phone location is unknown.
                 String distance = "";
                 if (myLocation != null) {
