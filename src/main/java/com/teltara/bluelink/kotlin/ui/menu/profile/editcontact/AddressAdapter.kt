@@ -85,8 +85,8 @@ class AddressAdapter(val listener: AddressListener): BaseQuickAdapter<AddressDet
     }
 
     interface AddressListener{
-        fun onAddressesChanged(addresses: MutableList<AddressDetail>, changedPostion: Int)
+        fun onAddressesChanged(addresses: MutableList<AddressDetail>, changedPosition: Int)
 
-        fun onAddressRemoveClick(selectedPostion: Int)
+        fun onAddressRemoveClick(selectedPosition: Int)
     }
 }

@@ -19,12 +19,12 @@ class ContactAddressViewBinder(val listener: AddressBinderListener):
 
     private lateinit var addressAdapter: AddressAdapter
 
-    override fun onAddressesChanged(addresses: MutableList<AddressDetail>, changedPostion: Int) {
-        listener.onAddressesChanged(addresses, changedPostion)
+    override fun onAddressesChanged(addresses: MutableList<AddressDetail>, changedPosition: Int) {
+        listener.onAddressesChanged(addresses, changedPosition)
     }
 
-    override fun onAddressRemoveClick(selectedPostion: Int) {
-        listener.onAddressRemoved(selectedPostion)
+    override fun onAddressRemoveClick(selectedPosition: Int) {
+        listener.onAddressRemoved(selectedPosition)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ContactAddressItem) {
@@ -64,9 +64,9 @@ class ContactAddressViewBinder(val listener: AddressBinderListener):
     }
 
     interface AddressBinderListener{
-        fun onAddressesChanged(addresses: List<AddressDetail>, changedPostion : Int)
+        fun onAddressesChanged(addresses: List<AddressDetail>, changedPosition : Int)
 
-        fun onAddressRemoved(selectedPostion: Int)
+        fun onAddressRemoved(selectedPosition: Int)
 
         fun onAddAddressClick()
     }

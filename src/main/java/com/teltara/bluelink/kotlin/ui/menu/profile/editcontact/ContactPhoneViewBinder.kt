@@ -22,12 +22,12 @@ class ContactPhoneViewBinder(val listener: PhoneBinderListener, val contactCallb
 
     private lateinit var phoneAdapter: PhoneAdapter
 
-    override fun onPhonesChanged(phones: List<PhonesOptIn>, changedPostion: Int) {
-        listener.onPhonesChanged(phones, changedPostion)
+    override fun onPhonesChanged(phones: List<PhonesOptIn>, changedPosition: Int) {
+        listener.onPhonesChanged(phones, changedPosition)
     }
 
-    override fun onConsentChanged(check: Boolean, changedPostion: Int, isExist: Boolean) {
-        listener.onOptInChanged(check, changedPostion, isExist)
+    override fun onConsentChanged(check: Boolean, changedPosition: Int, isExist: Boolean) {
+        listener.onOptInChanged(check, changedPosition, isExist)
     }
 
     /**
@@ -73,13 +73,13 @@ class ContactPhoneViewBinder(val listener: PhoneBinderListener, val contactCallb
     }
 
     interface PhoneBinderListener{
-        fun onPhonesChanged(phones: List<PhonesOptIn>, changedPostion: Int)
+        fun onPhonesChanged(phones: List<PhonesOptIn>, changedPosition: Int)
 
-        fun onOptInChanged(check: Boolean, selectedPostion: Int, isExist: Boolean)
+        fun onOptInChanged(check: Boolean, selectedPosition: Int, isExist: Boolean)
 
-        fun onPhoneEdited(selectedPostion: Int)
+        fun onPhoneEdited(selectedPosition: Int)
 
-        fun onPhoneDeleted(selectedPostion: Int)
+        fun onPhoneDeleted(selectedPosition: Int)
 
         fun onAddPhoneClick()
     }
