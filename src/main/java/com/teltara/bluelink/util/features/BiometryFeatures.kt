@@ -44,8 +44,8 @@ object BiometryFeatures {
                 activity,
                 "Biometric verification disabled",
                 "To enable biometric verification in the app, please first enable it in your device’s settings.",
-                activity.getString(2131886469),
-                activity.getString(2131886336),
+                activity.getString(R.string.dialog_settings),
+                activity.getString(R.string.dialog_disable),
                 DisableBiometryCallback(activity)
             )
         }
@@ -60,8 +60,8 @@ object BiometryFeatures {
             activity,
             "Biometric verification disabled",
             "To enable biometric verification in the app, please first enable it in your device’s settings.",
-            activity.getString(2131886469),
-            activity.getString(2131886336),
+            activity.getString(R.string.dialog_settings),
+            activity.getString(R.string.dialog_disable),
             "Use PIN",
             callback
         )
@@ -77,8 +77,8 @@ object BiometryFeatures {
                 activity,
                 "Biometric verification disabled",
                 "To enable biometric verification in the app, please first enable it in your device’s settings.",
-                activity.getString(2131886469),
-                activity.getString(2131886336),
+                activity.getString(R.string.dialog_settings),
+                activity.getString(R.string.dialog_disable),
                 callback
             )
         }
@@ -95,8 +95,8 @@ object BiometryFeatures {
                 activity,
                 "Biometric verification disabled",
                 "To enable biometric verification in the app, please first enable it in your device’s settings.",
-                activity.getString(2131886469),
-                activity.getString(2131886336),
+                activity.getString(R.string.dialog_settings),
+                activity.getString(R.string.dialog_disable),
                 DisableBiometryAlertCallback(activity)
             )
         } else {
@@ -104,8 +104,8 @@ object BiometryFeatures {
                 activity,
                 "Biometric Verification is not yet activated",
                 "Please configure Biometric Verification in settings preference",
-                activity.getString(2131886469),
-                activity.getString(2131886205),
+                activity.getString(R.string.dialog_settings),
+                activity.getString(R.string.dialog_cancel),
                 OpenSecuritySettingsCallback(activity)
             )
         }
@@ -153,8 +153,8 @@ object BiometryFeatures {
                         activity,
                         null,
                         "Biometric Verification has been enabled for Login. Do you want to enable for PIN?",
-                        activity.getString(2131887078),
-                        activity.getString(2131886682),
+                        activity.getString(R.string.dialog_yes),
+                        activity.getString(R.string.dialog_not_now),
                         PinTouchIdPromptCallback(activity, callback)
                     )
                 } else {
@@ -265,8 +265,8 @@ object BiometryFeatures {
                     activity,
                     null,
                     "Would you like to enable biometric verification for Login and PIN?",
-                    activity.getString(2131887078),
-                    activity.getString(2131886682),
+                    activity.getString(R.string.dialog_yes),
+                    activity.getString(R.string.dialog_not_now),
                     LoginPinSetupCallback(activity)
                 )
                 // Set as soon as the dialog is shown, not when the user chooses, so declining or
@@ -285,8 +285,8 @@ object BiometryFeatures {
                     activity,
                     null,
                     "Would you like to turn on Biometric Verification for future Remote Actions",
-                    activity.getString(2131887078),
-                    activity.getString(2131886682),
+                    activity.getString(R.string.dialog_yes),
+                    activity.getString(R.string.dialog_not_now),
                     RemotePinSetupCallback(activity)
                 )
                 // Same one-time rule for the Remote Actions offer.

@@ -228,17 +228,17 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
                 offPeakInfo?.offPeakPowerFlag = if (sbDetail.isChecked) 2 else 1
 
                 val hint: String? = if (
-                    getString(2131886081) == weekdaysStart
-                    || getString(2131886081) == weekdaysEnd
-                    || getString(2131886081) == weekendsStart
-                    || getString(2131886081) == weekendsEnd
+                    getString(R.string.ev_time_not_set) == weekdaysStart
+                    || getString(R.string.ev_time_not_set) == weekdaysEnd
+                    || getString(R.string.ev_time_not_set) == weekendsStart
+                    || getString(R.string.ev_time_not_set) == weekendsEnd
                 ) {
-                    getString(2131886142)
+                    getString(R.string.ev_offpeak_time_missing)
                 } else if (
                     TextUtils.equals(weekdaysStart, weekdaysEnd)
                     || TextUtils.equals(weekendsStart, weekendsEnd)
                 ) {
-                    getString(2131886143)
+                    getString(R.string.ev_offpeak_same_time)
                 } else {
                     val data = Intent()
                     data.putExtra("OffPeakPowerInfo", offPeakInfo)
@@ -246,7 +246,7 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
                     finish()
                     return
                 }
-                Utils.showDialog(this, null, hint, getString(2131886689), null, null)
+                Utils.showDialog(this, null, hint, getString(R.string.dialog_ok), null, null)
             }
 
             else -> {}

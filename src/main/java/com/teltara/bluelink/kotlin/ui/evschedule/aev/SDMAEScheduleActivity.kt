@@ -107,7 +107,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         tvSchedule1TimeA.isEnabled = false
         val tvSchedule1Temp = findViewById<TextView>(R.id.tvSchedule1Temp)
         tvSchedule1Temp.isEnabled = false
-        tvSchedule1Temp.text = if (offPeakMode) getString(2131886081) else getString(2131886972)
+        tvSchedule1Temp.text = if (offPeakMode) getString(R.string.ev_time_not_set) else getString(R.string.valet_status_off)
         tvSchedule1Temp.visibility = if (offPeakMode) View.INVISIBLE else View.VISIBLE
         val tvSchedule2Time = findViewById<TextView>(R.id.tvSchedule2Time)
         tvSchedule2Time.isEnabled = false
@@ -115,7 +115,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         tvSchedule2TimeA.isEnabled = false
         val tvSchedule2Temp = findViewById<TextView>(R.id.tvSchedule2Temp)
         tvSchedule2Temp.isEnabled = false
-        tvSchedule2Temp.text = if (offPeakMode) getString(2131886081) else getString(2131886972)
+        tvSchedule2Temp.text = if (offPeakMode) getString(R.string.ev_time_not_set) else getString(R.string.valet_status_off)
         tvSchedule2Temp.visibility = if (offPeakMode) View.INVISIBLE else View.VISIBLE
         (findViewById(R.id.rippleSubmit) as RippleView).setOnRippleCompleteListener(this)
         // This runs before the weekday selectors exist, so setDimmed is skipped. With false, no
@@ -182,7 +182,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         val dcLevel = tsh.getPlugType0Level(targetSocList)
         run {
             val textView: TextView = findViewById(R.id.mSOCACTextView)
-            textView.text = if (acLevel != null) "$acLevel%" else getString(2131886972)
+            textView.text = if (acLevel != null) "$acLevel%" else getString(R.string.valet_status_off)
             // The tag holds the server level, or else the stored value for this VIN as a string.
             // onClick forwards it through toString, so either type works.
             textView.tag = acLevel ?: PreferenceProvider.getSharePreference().getAESOCACValue(UserInfo.getInstance().vin).toString()
@@ -191,7 +191,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         }
         run {
             val textView: TextView = findViewById(R.id.mSOCDCTextView)
-            textView.text = if (dcLevel != null) "$dcLevel%" else getString(2131886972)
+            textView.text = if (dcLevel != null) "$dcLevel%" else getString(R.string.valet_status_off)
             textView.tag = dcLevel ?: PreferenceProvider.getSharePreference().getAESOCDCValue(UserInfo.getInstance().vin).toString()
             textView.isSelected = dcLevel != null
         }
@@ -232,11 +232,11 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
                     // The unit suffix is appended only when the value is numeric. Unit 0 picks one
                     // suffix and any other unit picks the other; a non-numeric value is passed
                     // through bare.
-                    val temp = String.format("%s%s", airTemp?.value, if (Utils.isNumeric(airTemp?.value)) (if (airTemp?.unit != 0) getString(2131886966) else getString(2131886965)) else "")
+                    val temp = String.format("%s%s", airTemp?.value, if (Utils.isNumeric(airTemp?.value)) (if (airTemp?.unit != 0) getString(R.string.ev_temp_unit_f) else getString(R.string.ev_temp_unit_c)) else "")
                     val hl = TextFormatter.toHiLoLabel(temp)
                     // The fallback text shows when climate control is off (airCtrl 0) or no Hi/Lo
                     // label comes back.
-                    tvTemp.text = (if (airCtrl == 0 || TextUtils.isEmpty(hl)) getString(2131886972) else hl)
+                    tvTemp.text = (if (airCtrl == 0 || TextUtils.isEmpty(hl)) getString(R.string.valet_status_off) else hl)
                 }
             } ?: (findViewById<SwitchButton>(R.id.sbSchedule1)).setCheckedImmediately(false)
 
@@ -258,9 +258,9 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
                 tvTemp.isEnabled = isChargeSet == true
                 tvTemp.isSelected = !offPeakMode && isDefrost == true
                 if (!offPeakMode) {
-                    val temp = String.format("%s%s", airTemp?.value, if (Utils.isNumeric(airTemp?.value)) (if (airTemp?.unit != 0) getString(2131886966) else getString(2131886965)) else "")
+                    val temp = String.format("%s%s", airTemp?.value, if (Utils.isNumeric(airTemp?.value)) (if (airTemp?.unit != 0) getString(R.string.ev_temp_unit_f) else getString(R.string.ev_temp_unit_c)) else "")
                     val hl = TextFormatter.toHiLoLabel(temp)
-                    tvTemp.text = (if (airCtrl == 0 || TextUtils.isEmpty(hl)) getString(2131886972) else hl)
+                    tvTemp.text = (if (airCtrl == 0 || TextUtils.isEmpty(hl)) getString(R.string.valet_status_off) else hl)
                 }
 
             }
@@ -325,7 +325,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         // This writes the flag on the base object, not on schedule1.
         viewModel.chargeSchedule.value?.isChargeSet = enabled
         updateOffPeakState()
-        if (!offPeakMode && enabled && TextUtils.equals(getString(2131886082), (findViewById<TextView>(R.id.tvSchedule1Temp)).text)) {
+        if (!offPeakMode && enabled && TextUtils.equals(getString(R.string.ev_schedule_tap_to_set), (findViewById<TextView>(R.id.tvSchedule1Temp)).text)) {
             openSetSchedule(1)
         }
         updateSubmitButton()
@@ -343,7 +343,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         updateOffPeakState()
         // Outside off-peak mode, switching on while the label still matches this string opens the
         // editor for this schedule.
-        if (!offPeakMode && enabled && TextUtils.equals(getString(2131886082), (findViewById<TextView>(R.id.tvSchedule2Temp)).text)) {
+        if (!offPeakMode && enabled && TextUtils.equals(getString(R.string.ev_schedule_tap_to_set), (findViewById<TextView>(R.id.tvSchedule2Temp)).text)) {
             openSetSchedule(2)
         }
         updateSubmitButton()
@@ -361,8 +361,8 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
     }
 
     private fun showSubmitDialog() {
-        Utils.showDialog(this, null, getString(2131886868),
-                getString(2131886689), getString(2131886205), object : DialogCallback {
+        Utils.showDialog(this, null, getString(R.string.ev_schedule_both_off),
+                getString(R.string.dialog_ok), getString(R.string.dialog_cancel), object : DialogCallback {
             override fun onCancel() {}
             override fun onConfirm() {
                 viewModel.sendSetChargeReserRequest()
@@ -377,7 +377,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
             // Submit stops at a message dialog when either schedule lacks a start time or has an
             // empty day list. A null day list does not stop it.
             if (schedule1?.startTime == null || (schedule1.getDay()?.isEmpty() == true) || (schedule2?.startTime == null) || (schedule2.getDay()?.isEmpty() == true)) {
-                Utils.showDialog(this, null, getString(2131886750), getString(2131886689), null, object : DialogCallback {
+                Utils.showDialog(this, null, getString(R.string.ev_schedule_missing_time), getString(R.string.dialog_ok), null, object : DialogCallback {
                     override fun onCancel() {}
                     override fun onConfirm() {}
                 })
@@ -385,7 +385,7 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
                 // reservFlag is 1 when either switch is on, else 0. For example, schedule 1 off
                 // and schedule 2 on still gives 1.
                 viewModel.chargeSchedule.value?.reservFlag = if ((findViewById<SwitchButton>(R.id.sbSchedule1) as SwitchButton).isChecked) 1 else if ((findViewById<SwitchButton>(R.id.sbSchedule2) as SwitchButton).isChecked) 1 else 0
-                Utils.showDialog(this, null, getString(2131886871), getString(2131886870), getString(2131886205), object : DialogCallback {
+                Utils.showDialog(this, null, getString(R.string.ev_schedule_send_confirm), getString(R.string.ev_schedule_send), getString(R.string.dialog_cancel), object : DialogCallback {
                     override fun onCancel() {}
                     override fun onConfirm() {
                         val reservFlag = viewModel.chargeSchedule.value?.reservFlag

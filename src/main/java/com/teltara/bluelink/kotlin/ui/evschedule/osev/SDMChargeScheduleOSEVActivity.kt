@@ -274,9 +274,9 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 // Both departure schedules need a start time and at least one day before submitting
                 if (schedule1?.startTime == null || schedule1.getDay()?.isEmpty() != false
                         || schedule2?.startTime == null || schedule2.getDay()?.isEmpty() != false) {
-                    Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886750), getString(2131886689), null, ExitConfirmListener())
+                    Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(R.string.ev_schedule_missing_time), getString(R.string.dialog_ok), null, ExitConfirmListener())
                 } else {
-                    Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886871), getString(2131886870), getString(2131886205), object : DialogCallback {
+                    Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(R.string.ev_schedule_send_confirm), getString(R.string.ev_schedule_send), getString(R.string.dialog_cancel), object : DialogCallback {
                         override fun onConfirm() {
                             // Immediate-charge schedules get a second confirmation before the
                             // request is sent.
@@ -348,7 +348,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 // formats as "null".
                 climateLabel = String.format("%s%s",
                         departureSchedule1.airTemp?.value,
-                        getString(if (departureSchedule1.airTemp?.unit == 0) 2131886965 else 2131886966))
+                        getString(if (departureSchedule1.airTemp?.unit == 0) R.string.ev_temp_unit_c else R.string.ev_temp_unit_f))
             }
 
             if (departureSchedule2 != null && airCtrl == -1) {
@@ -356,7 +356,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
                 isDefrost = departureSchedule2.isDefrost == true
                 climateLabel = String.format("%s%s",
                         departureSchedule2.airTemp?.value,
-                        getString(if (departureSchedule2.airTemp?.unit == 0) 2131886965 else 2131886966))
+                        getString(if (departureSchedule2.airTemp?.unit == 0) R.string.ev_temp_unit_c else R.string.ev_temp_unit_f))
             }
             mClimateViewModel.update(context = this, hvacTempValue = climateLabel, defrostOn = isDefrost, windshieldHeatingOn = false, climateOn = airCtrl > 0)
 
@@ -396,12 +396,12 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
         val acLevel = TargetSocHelper.getPlugType1Level(list)
         val dcLevel = TargetSocHelper.getPlugType0Level(list)
 
-        findViewById<TextView>(R.id.mSOCACTextView).text = if (acLevel != null) "$acLevel%" else getString(2131886972)
+        findViewById<TextView>(R.id.mSOCACTextView).text = if (acLevel != null) "$acLevel%" else getString(R.string.valet_status_off)
         // The tag holds the Int level when one is set, or else the stored preference value as a
         // String. `onClick` reads it through `toString()`, so either form works.
         findViewById<TextView>(R.id.mSOCACTextView).tag = if (acLevel != null) acLevel else PreferenceProvider.getSharePreference().getAESOCACValue(UserInfo.getInstance().vin).toString()
         findViewById<TextView>(R.id.mSOCACTextView).isSelected = acLevel != null
-        findViewById<TextView>(R.id.mSOCDCTextView).text = if (dcLevel != null) "$dcLevel%" else getString(2131886972)
+        findViewById<TextView>(R.id.mSOCDCTextView).text = if (dcLevel != null) "$dcLevel%" else getString(R.string.valet_status_off)
         findViewById<TextView>(R.id.mSOCDCTextView).tag = if (dcLevel != null) dcLevel else PreferenceProvider.getSharePreference().getAESOCDCValue(UserInfo.getInstance().vin).toString()
         findViewById<TextView>(R.id.mSOCDCTextView).isSelected = dcLevel != null
     }
@@ -421,7 +421,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
         if (TextUtils.equals(chargeScheduleOSEVViewModel.scheduleJson, jsonString)) {
             finish()
         } else {
-            Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886711), getString(2131887078), getString(2131886678),
+            Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(R.string.ev_schedule_discard_changes), getString(R.string.dialog_yes), getString(R.string.dialog_no),
                     object : DialogCallback {
                         override fun onConfirm() {
                             finish()
@@ -433,7 +433,7 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
     }
 
     private fun showSubmitConfirmation() {
-        Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(2131886868), getString(2131886689), getString(2131886205),
+        Utils.showDialog(this@SDMChargeScheduleOSEVActivity, null, getString(R.string.ev_schedule_both_off), getString(R.string.dialog_ok), getString(R.string.dialog_cancel),
             object : DialogCallback {
                 override fun onConfirm() {
                     chargeScheduleOSEVViewModel.sendSetChargeReserRequest(mClimateViewModel.isClimateOn)

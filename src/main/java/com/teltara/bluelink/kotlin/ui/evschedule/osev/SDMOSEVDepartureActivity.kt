@@ -200,7 +200,7 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
                 // Checked again on tap, so an invalid state shows an alert instead of returning a
                 // result.
                 if (!schedulesDiffer() || isBothSchedulesDisabled() || isAnyScheduleUnset()) {
-                    Utils.showDialog(this, null, getString(2131886869), getString(2131886689), null, null)
+                    Utils.showDialog(this, null, getString(R.string.ev_departure_invalid), getString(R.string.dialog_ok), null, null)
                 } else {
                     val resultIntent = Intent()
                     // The caller reads both reservations under these keys.

@@ -35,10 +35,10 @@ class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
         rvValetAbout.adapter = valetAboutAdapter
         // These four strings become the rows in this order. replaceData swaps in the whole list.
         val list1 = arrayListOf(
-            getString(2131887011),
-            getString(2131887012),
-            getString(2131887013),
-            getString(2131887014)
+            getString(R.string.valet_about_item_1),
+            getString(R.string.valet_about_item_2),
+            getString(R.string.valet_about_item_3),
+            getString(R.string.valet_about_item_4)
         )
         valetAboutAdapter.replaceData(list1)
 

@@ -56,8 +56,8 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
             val tvValetModeTitle = findViewById<TextView>(R.id.tvValetModeTitle)
             val tvValetModeDescription = findViewById<TextView>(R.id.tvValetModeDescription)
             tvValetStatus.text =
-                if (isOpen) getString(2131886973) else getString(
-                    2131886972
+                if (isOpen) getString(R.string.valet_status_on) else getString(
+                    R.string.valet_status_off
                 )
             tvValetStatus.setTextColor(
                 getColor(
@@ -67,7 +67,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
             btnCloseValetMode.visibility = if (isOpen) View.VISIBLE else View.GONE
             tvValetModeTitle.visibility = if (isOpen) View.INVISIBLE else View.VISIBLE
             tvValetModeDescription.text = getString(
-                if (isOpen) 2131887021 else 2131887026
+                if (isOpen) R.string.valet_mode_description_on else R.string.valet_mode_description_off
             )
         })
 

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.dalsania.servermodule.model.VehicleStatus
 import com.dalsania.servermodule.model.response.VehicleStatusRes
+import com.teltara.bluelink.R
 import com.teltara.bluelink.kotlin.model.entity.base.CommonResponse
 import com.teltara.bluelink.kotlin.model.entity.home.EcoContributionUIItem
 import com.teltara.bluelink.kotlin.repository.hma.HMARepositoryFactory
@@ -35,7 +36,7 @@ class SDMEcoContributionViewModel : SDMBaseViewModel() {
 
     fun refreshVehicleStatus() {
         viewModelScope.launch {
-            showProgressDialog(getString(2131886465), getString(2131886464))
+            showProgressDialog(getString(R.string.eco_progress_title), getString(R.string.eco_progress_message))
             val result: CommonResponse<VehicleStatusRes>? = HMARepositoryFactory.createOthersRepository().getVehicleStatus(UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context), true)
             val error = result?.error
             val response = result?.response

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalsania.servermodule.model.DestinationInfo
 import com.dalsania.servermodule.model.POIChargePort
 import com.dalsania.servermodule.model.response.SavedPOIResponse
+import com.teltara.bluelink.R
 import com.teltara.bluelink.app.SDMApplication
 import com.teltara.bluelink.appstate.RemoteTimeTracker
 import com.teltara.bluelink.helper.PoiResultStore
@@ -55,10 +56,10 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
         saved.value = detailResult.isSaved
         uiItem.isFavor.set(detailResult.isSaved)
         if (detailResult.isSaved) {
-            uiItem.saveBtnText.set(getString(2131886330))
+            uiItem.saveBtnText.set(getString(R.string.map_detail_favorite_del_button_text))
             uiItem.saveBtnStartIcon.set(2131231017)
         } else {
-            uiItem.saveBtnText.set(getString(2131886870))
+            uiItem.saveBtnText.set(getString(R.string.ev_schedule_send))
             uiItem.saveBtnStartIcon.set(2131231027)
         }
         uiItem.title.set(detailResult.name)
@@ -79,13 +80,13 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
         // Uses the first port with a non-empty phone, or the fallback string when no port has one
         // or there are no ports.
         uiItem.phone.set(detailResult.chargePorts?.firstOrNull { !TextUtils.isEmpty(it.phone) }?.phone
-            ?: getString(2131886755))
+            ?: getString(R.string.map_detail_fetch_fail_phone))
         val isSave = PreferenceProvider.getSharePreference().isSaveSkip
         if (isSave) {
             uiItem.showSend2CarBtn.set(false)
             uiItem.showFavorBtn.set(false)
         }
-        uiItem.openTime.set(detailResult.openHour ?: getString(2131886752))
+        uiItem.openTime.set(detailResult.openHour ?: getString(R.string.map_detail_fetch_fail_hours))
         // Hidden on a waypoint detail, when isSaveSkip is set, or when waypoints are disabled.
         uiItem.showWaypointBtn.set(waypointDetail.not() && ((isSave).not() && RemoteUtil.isWaypointEnabled()))
         uiItem.hideWaypointBackBtn.set(waypointDetail.not())
@@ -121,7 +122,7 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
                         .updateDestination(req, UserInfo.getInstance(), DiagnosticLogger.buildLoggerHeader(context))
                     if (result != null && result.error == null) {
                         RemoteTimeTracker.instance.recordRemoteSuccess()
-                        showToast(getString(2131886593))
+                        showToast(getString(R.string.send_to_car_msg_send_success))
                     } else {
                         postCommonError(result?.error)
                     }

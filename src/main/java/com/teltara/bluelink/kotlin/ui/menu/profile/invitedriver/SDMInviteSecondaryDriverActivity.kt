@@ -55,7 +55,7 @@ class SDMInviteSecondaryDriverActivity : SDMBaseActivity(R.layout.sdm_invite_sec
                 { finish() },
                 null,
                 null)
-        setupTitle(getString(2131886788),
+        setupTitle(getString(R.string.invite_additional_driver),
                 R.drawable.app_bar_driver_icon,
                 0,
                 null,
