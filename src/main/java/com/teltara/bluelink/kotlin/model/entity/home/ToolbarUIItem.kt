@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
+import com.teltara.bluelink.R
 
 /**
  * Being a data class, copy() shares the same wrapper instances, so a change made through one copy
@@ -12,7 +13,7 @@ import androidx.databinding.ObservableInt
  */
 data class ToolbarUIItem(
         // drawable resource id of the default navigation icon
-        val navigationIcon: ObservableInt = ObservableInt(2131231276),
+        val navigationIcon: ObservableInt = ObservableInt(R.drawable.ccc_header_menu_btn),
         val showLogo: ObservableBoolean = ObservableBoolean(true),
         val showNotification: ObservableBoolean = ObservableBoolean(true),
         val showHistory: ObservableBoolean = ObservableBoolean(true),

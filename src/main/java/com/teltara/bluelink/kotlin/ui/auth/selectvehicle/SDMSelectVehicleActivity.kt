@@ -51,12 +51,12 @@ class SDMSelectVehicleActivity :
             ?.viewModel = viewModel
 
         setupToolbar(
-            leftIcon = 2131231433,
+            leftIcon = R.drawable.ic_arrow_left_white,
             onLeftClick = { onBackPressed() }
         )
         setupTitle(
             title = getString(R.string.select_vehicle_title_txt),
-            icon = 2131231009
+            icon = R.drawable.bl_login_icon_header_selectveh
         )
 
         fromLogin = intent.getBooleanExtra("FromLogin", false)

@@ -28,7 +28,7 @@ import com.teltara.bluelink.util.common.DateUtil2
 import com.teltara.bluelink.util.common.Utils
 import caldenia.pickerview.OptionsPickerView
 
-class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnRippleCompleteListener {
+class SDMAEOffPeakScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_off_peak_schedule), RippleView.OnRippleCompleteListener {
     private var weekdaysTabIndex = 0
     private var weekendsTabIndex = 0
     private var weekdaysWheelHelper: TimePickerHelper? = null
@@ -131,9 +131,9 @@ class SDMAEOffPeakScheduleActivity : SDMBaseActivity(2131492915), RippleView.OnR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(2131231433, 0, false, false, false, null, 0, 0, null, { finish() })
+        setupToolbar(R.drawable.ic_arrow_left_white, 0, false, false, false, null, 0, 0, null, { finish() })
         val title = getString(R.string.off_peak_schedule)
-        setupTitle(title, 2131230961, 0, null, true)
+        setupTitle(title, R.drawable.bl_aeev_off_peak_icon_header, 0, null, true)
 
         setupViews()
         loadScheduleFromIntent()

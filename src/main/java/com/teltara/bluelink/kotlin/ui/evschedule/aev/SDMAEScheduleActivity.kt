@@ -87,8 +87,8 @@ class SDMAEScheduleActivity : SDMBaseActivity(R.layout.activity_sdmae_schedule),
         DataBindingUtil.findBinding<ActivitySdmaeScheduleBinding>(contentView)?.apply {
             this.viewModel = this@SDMAEScheduleActivity.viewModel
         }
-        setupToolbar(leftIcon = 2131231433, showLeftText = false, showRightButton = false, onLeftClick = { finish() })
-        setupTitle(title = getString(R.string.charge_schedule_title), icon = 2131230961)
+        setupToolbar(leftIcon = R.drawable.ic_arrow_left_white, showLeftText = false, showRightButton = false, onLeftClick = { finish() })
+        setupTitle(title = getString(R.string.charge_schedule_title), icon = R.drawable.bl_aeev_off_peak_icon_header)
         // This must be set before setupViews, which reads it for the temperature labels.
         offPeakMode = VehicleStatusFormatter.isVehicleEvBlank
 

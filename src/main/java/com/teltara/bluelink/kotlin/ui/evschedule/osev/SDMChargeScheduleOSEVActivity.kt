@@ -36,7 +36,7 @@ import com.teltara.bluelink.util.features.TargetSocHelper
 import com.teltara.commonlib.mvvm.EXBaseViewModel
 import java.io.Serializable
 
-class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTimeCard.DepartureTimeListener, ClimateView.ClimateListener,
+class SDMChargeScheduleOSEVActivity : SDMBaseActivity(R.layout.activity_sdm_charge_schedule_osev), DepartureTimeCard.DepartureTimeListener, ClimateView.ClimateListener,
     OffPeakCard.OffPeakListener, View.OnClickListener {
 
     private lateinit var chargeScheduleOSEVViewModel: SDMChargeScheduleOSEVViewModel
@@ -78,8 +78,8 @@ class SDMChargeScheduleOSEVActivity : SDMBaseActivity(2131492902), DepartureTime
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(2131231433, showLeftText = false, showBadge = false, onLeftClick = { onBackPressed() })
-        setupTitle(getString(R.string.charge_schedule_osev_title), 2131230961)
+        setupToolbar(R.drawable.ic_arrow_left_white, showLeftText = false, showBadge = false, onLeftClick = { onBackPressed() })
+        setupTitle(getString(R.string.charge_schedule_osev_title), R.drawable.bl_aeev_off_peak_icon_header)
 
         mDepartureTimeViewModel = DepartureTimeCard(findViewById(R.id.osev_schedule_departure_layout), this)
         mClimateViewModel = ClimateView(findViewById(R.id.osev_schedule_climate_layout),

@@ -14,21 +14,21 @@ import com.teltara.bluelink.kotlin.ui.SDMBaseActivity
  * Screen for the climate part of a schedule; it returns the chosen values to the caller instead of
  * saving them itself.
  */
-class SDMOSEVClimateActivity : SDMBaseActivity(2131492946) {
+class SDMOSEVClimateActivity : SDMBaseActivity(R.layout.activity_sdmosev_climate) {
     private lateinit var mScheduleClimateEdit: RemoteStartView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setupToolbar(
-            2131231433,
+            R.drawable.ic_arrow_left_white,
             onLeftClick = { onBackPressed() }
         )
         
         val titleString = getString(R.string.osev_schedule_climate_title)
         setupTitle(
             titleString,
-            2131230961)
+            R.drawable.bl_aeev_off_peak_icon_header)
 
         // Must run before loadSchedule, which writes into the lateinit mScheduleClimateEdit.
         setupClimateView()

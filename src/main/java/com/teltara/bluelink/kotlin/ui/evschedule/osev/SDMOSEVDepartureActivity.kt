@@ -22,7 +22,7 @@ import com.teltara.bluelink.util.features.InputValidator
  * Edits two departure schedules; Save stays disabled until they differ, at least one is on and
  * every active one has a real day.
  */
-class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
+class SDMOSEVDepartureActivity : SDMBaseActivity(R.layout.activity_sdmosev_departure) {
 
     private lateinit var mSchedule1ViewModel: DepartureView
     private lateinit var mSchedule2ViewModel: DepartureView
@@ -33,14 +33,14 @@ class SDMOSEVDepartureActivity : SDMBaseActivity(2131492947) {
         super.onCreate(savedInstanceState)
 
         setupToolbar(
-            2131231433,
+            R.drawable.ic_arrow_left_white,
             onLeftClick = { onBackPressed() }
         )
 
         val titleString = getString(R.string.osev_schedule_departure_title)
         setupTitle(
             titleString,
-            2131230961)
+            R.drawable.bl_aeev_off_peak_icon_header)
 
         // Must run before loadSchedules, which uses the lateinit view models.
         setupScheduleViews()

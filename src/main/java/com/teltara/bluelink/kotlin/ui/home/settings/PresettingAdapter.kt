@@ -29,7 +29,7 @@ class PresettingAdapter(val listener: SettingsListener?) : BaseQuickAdapter<Pres
             hasTemperature = "".equals(item?.temperaturePreference?.tempSetting, true)
         }
         // temperature section of the item
-        helper.setGone(2131296891, hasTemperature)
+        helper.setGone(R.id.llCabinTemp, hasTemperature)
         helper.setText(R.id.item_presetting_temperature_tv, item?.temperaturePreference?.temperatureValue)
         helper.setText(R.id.item_presetting_temperature_unit_tv, item?.temperaturePreference?.tempartureUom)
         val recyclerView = helper.getView<RecyclerView>(R.id.item_presetting_recycle_view2)

@@ -174,7 +174,7 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
     }
 
     private fun authenticateWithBiometry() {
-        FeatureHelper.startPinWithBiometry(this, getString(R.string.vehicle_start), 2131230996, 273, object : BiometryUtil.BiometryCallback {
+        FeatureHelper.startPinWithBiometry(this, getString(R.string.vehicle_start), R.drawable.bl_home_icon_header_pin, 273, object : BiometryUtil.BiometryCallback {
             override fun onSuccess(signature: Signature?) {
                 try {
                     // Reuses the 273 result path with an empty Intent, so success builds the same
@@ -188,7 +188,7 @@ class SDMRemoteStartPresettingActivity : SDMBaseActivity(R.layout.activity_remot
             override fun onLockout() {
                 // The retry prompt uses request code 273, so its result also lands in the 273
                 // branch.
-                BiometryFeatures.showRetryPromptActivity(this@SDMRemoteStartPresettingActivity, getString(R.string.vehicle_start), 2131230996, 273)
+                BiometryFeatures.showRetryPromptActivity(this@SDMRemoteStartPresettingActivity, getString(R.string.vehicle_start), R.drawable.bl_home_icon_header_pin, 273)
             }
 
             // On failure nothing happens and the list stays open.

@@ -27,7 +27,7 @@ class MirrorPhotoDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = LayoutInflater.from(context).inflate(2131493008, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_mirror_photo, null)
 
         val tvContent = view.findViewById<TextView>(R.id.tvContent)
 

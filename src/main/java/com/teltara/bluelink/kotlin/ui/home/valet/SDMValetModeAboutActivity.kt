@@ -10,7 +10,7 @@ import com.teltara.bluelink.kotlin.util.callPhone
 import com.teltara.bluelink.util.common.Utils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
-class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
+class SDMValetModeAboutActivity : SDMBaseActivity(R.layout.activity_sdm_valet_mode_about) {
     private lateinit var valetAboutAdapter: ValetAboutAdapter
 
     override fun setupViewModelObservers() {
@@ -18,10 +18,10 @@ class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(leftIcon = 2131231433, showRightButton = false, onLeftClick = {
+        setupToolbar(leftIcon = R.drawable.ic_arrow_left_white, showRightButton = false, onLeftClick = {
             finish()
         })
-        setupTitle(title = getString(R.string.about_valet_mode), icon = 2131231608)
+        setupTitle(title = getString(R.string.about_valet_mode), icon = R.drawable.ic_sub_title_valet_mode)
         initView()
     }
 
@@ -29,7 +29,7 @@ class SDMValetModeAboutActivity : SDMBaseActivity(2131492967) {
         val rvValetAbout = findViewById<RecyclerView>(R.id.rvValetAbout)
         rvValetAbout.layoutManager = LinearLayoutManager(this)
         rvValetAbout.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(this).m(2).l(2131099763).q()
+            HorizontalDividerItemDecoration.Builder(this).m(2).l(R.color.home_color_divider).q()
         )
         valetAboutAdapter = ValetAboutAdapter()
         rvValetAbout.adapter = valetAboutAdapter

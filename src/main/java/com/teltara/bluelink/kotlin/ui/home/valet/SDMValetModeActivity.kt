@@ -23,17 +23,17 @@ import com.teltara.bluelink.util.features.RemoteUtil
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.security.Signature
 
-class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
+class SDMValetModeActivity : SDMBaseActivity(R.layout.activity_sdm_valet_mode), View.OnClickListener {
 
     private lateinit var mViewModel: SDMValetModeViewModel
     private lateinit var adapter: SessionListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(leftIcon = 2131231433, showRightButton = false, onLeftClick = {
+        setupToolbar(leftIcon = R.drawable.ic_arrow_left_white, showRightButton = false, onLeftClick = {
             finish()
         })
-        setupTitle(title = getString(R.string.home_menu_valet_mode), icon = 2131231608)
+        setupTitle(title = getString(R.string.home_menu_valet_mode), icon = R.drawable.ic_sub_title_valet_mode)
         setupHistoryList()
     }
 
@@ -61,7 +61,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
                 )
             tvValetStatus.setTextColor(
                 getColor(
-                    if (isOpen) 2131099653 else 2131099762
+                    if (isOpen) R.color.home_color_active else R.color.home_color_inactive
                 )
             )
             btnCloseValetMode.visibility = if (isOpen) View.VISIBLE else View.GONE
@@ -137,7 +137,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
                 FeatureHelper.startPinWithBiometry(
                     this,
                     getString(R.string.home_menu_valet_mode),
-                    2131231608,
+                    R.drawable.ic_sub_title_valet_mode,
                     2,
                     object : BiometryUtil.BiometryCallback {
                         override fun onSuccess(signature: Signature?) {
@@ -156,7 +156,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
                                 "SubTitle",
                                 getString(R.string.home_menu_valet_mode)
                             )
-                            intent.putExtra("SubIcon", 2131231608)
+                            intent.putExtra("SubIcon", R.drawable.ic_sub_title_valet_mode)
                             // Request code 2 must match the code onActivityResult relies on for
                             // the PIN result.
                             startActivityForResult(intent, 2)
@@ -175,7 +175,7 @@ class SDMValetModeActivity : SDMBaseActivity(2131492966), View.OnClickListener {
         val rvHistory = findViewById<RecyclerView>(R.id.rvHistory)
         rvHistory.layoutManager = LinearLayoutManager(this)
         rvHistory.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(this).m(1).l(2131099763)
+            HorizontalDividerItemDecoration.Builder(this).m(1).l(R.color.home_color_divider)
                 .r(50, 0).q()
         )
         adapter = SessionListAdapter()

@@ -27,7 +27,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class SDMPieChartFragment : SDMBaseFragment(2131493019) {
+class SDMPieChartFragment : SDMBaseFragment(R.layout.fragment_pie_chart) {
 
     private var index: Int = 0
     private var typeface: Typeface? = null
@@ -75,9 +75,9 @@ class SDMPieChartFragment : SDMBaseFragment(2131493019) {
         // Colors map to entries by position, so the first color belongs to the mPCS slice.
         pieDataSet.setColors(
             *intArrayOf(
-                ContextCompat.getColor(activity!!, 2131099653),
-                ContextCompat.getColor(activity!!, 2131099729),
-                ContextCompat.getColor(activity!!, 2131099759)
+                ContextCompat.getColor(activity!!, R.color.home_color_active),
+                ContextCompat.getColor(activity!!, R.color.home_color_pie_second),
+                ContextCompat.getColor(activity!!, R.color.home_color_pie_third)
             )
         )
         pieDataSet.setDrawIcons(false)
@@ -150,7 +150,7 @@ class SDMPieChartFragment : SDMBaseFragment(2131493019) {
         typeface = Typeface.createFromAsset(activity!!.assets, "fonts/din_medium.ttf")
         pieChart.setCenterTextTypeface(typeface)
         pieChart.setCenterTextSize(14f)
-        pieChart.setCenterTextColor(ContextCompat.getColor(activity!!, 2131099749))
+        pieChart.setCenterTextColor(ContextCompat.getColor(activity!!, R.color.home_color_pie_center_text))
         pieChart.isDrawHoleEnabled = true
         pieChart.setHoleColor(Color.TRANSPARENT)
         pieChart.holeRadius = 70f

@@ -16,7 +16,7 @@ import com.teltara.bluelink.util.features.PowerConsumptionHelper
 
 import java.util.Locale
 
-class SDMPowerFragment : SDMBaseFragment(2131493023), ViewPager.OnPageChangeListener {
+class SDMPowerFragment : SDMBaseFragment(R.layout.fragment_power), ViewPager.OnPageChangeListener {
     private var adapter: PieChartViewPagerAdapter? = null
     private lateinit var viewModel: SDMVehicleStatusViewModel
 

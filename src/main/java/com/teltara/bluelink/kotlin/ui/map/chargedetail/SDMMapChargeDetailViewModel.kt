@@ -57,10 +57,10 @@ class SDMMapChargeDetailViewModel : SDMBaseViewModel() {
         uiItem.isFavor.set(detailResult.isSaved)
         if (detailResult.isSaved) {
             uiItem.saveBtnText.set(getString(R.string.map_detail_favorite_del_button_text))
-            uiItem.saveBtnStartIcon.set(2131231017)
+            uiItem.saveBtnStartIcon.set(R.drawable.bl_map_btn_delete_default)
         } else {
             uiItem.saveBtnText.set(getString(R.string.ev_schedule_send))
-            uiItem.saveBtnStartIcon.set(2131231027)
+            uiItem.saveBtnStartIcon.set(R.drawable.bl_map_btn_savefave_default)
         }
         uiItem.title.set(detailResult.name)
         val location = SDMApplication.getInstance().getLastLocation()

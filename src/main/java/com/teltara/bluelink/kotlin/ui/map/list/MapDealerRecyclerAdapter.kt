@@ -61,13 +61,13 @@ class MapDealerRecyclerAdapter(mContext: Context) :
         holder.getTitle().text = title
 
         // dealer icon
-        holder.getIcon().setImageResource(2131231037)
+        holder.getIcon().setImageResource(R.drawable.bl_map_icon_dealer_list)
         holder.getRating().setStar(0.0f)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapDealerViewHolder {
         // map search list item layout
-        val ll: View = LayoutInflater.from(parent.context).inflate(2131493076, parent, false)
+        val ll: View = LayoutInflater.from(parent.context).inflate(R.layout.map_list_item, parent, false)
         return MapDealerViewHolder(ll)
     }
 

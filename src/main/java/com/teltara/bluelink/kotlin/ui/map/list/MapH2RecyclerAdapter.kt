@@ -52,7 +52,7 @@ class MapH2RecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapH2Recycl
         holder.getTitle().text = rawTitle
 
         // hydrogen station icon
-        holder.getIcon().setImageResource(2131231044)
+        holder.getIcon().setImageResource(R.drawable.bl_map_icon_poi_list)
         holder.getRating().setStar(0.0f)
         // Stations carry no rating. INVISIBLE hides the bar but keeps its space, so rows line up
         // with the other lists.
@@ -61,7 +61,7 @@ class MapH2RecyclerAdapter(mContext: Context) : RecyclerView.Adapter<MapH2Recycl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapDealerViewHolder {
         // map search list item layout
-        val ll: View = LayoutInflater.from(parent.context).inflate(2131493076, parent, false)
+        val ll: View = LayoutInflater.from(parent.context).inflate(R.layout.map_list_item, parent, false)
         return MapDealerViewHolder(ll)
     }
 

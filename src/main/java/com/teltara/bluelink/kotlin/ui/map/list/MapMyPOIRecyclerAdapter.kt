@@ -130,7 +130,7 @@ class MapMyPOIRecyclerAdapter(mContext: Context) :
         poiHolder.getDistance().text = distance
         poiHolder.getTitle().text = if (destinationInfo?.addr != null) destinationInfo.addr else ""
         // POI icon
-        poiHolder.getIcon().setImageResource(2131231042)
+        poiHolder.getIcon().setImageResource(R.drawable.bl_map_icon_mypoi_list)
 
         poiHolder.getRating().setStar(0.0f)
         poiHolder.getRating().setVisibility(View.INVISIBLE)
@@ -138,7 +138,7 @@ class MapMyPOIRecyclerAdapter(mContext: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // map search list item layout
-        val ll: View = LayoutInflater.from(parent.context).inflate(2131493076, parent, false)
+        val ll: View = LayoutInflater.from(parent.context).inflate(R.layout.map_list_item, parent, false)
         return PoiViewHolder(ll)
     }
 

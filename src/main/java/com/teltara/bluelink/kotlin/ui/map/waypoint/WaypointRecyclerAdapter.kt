@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.teltara.bluelink.R
 import com.teltara.bluelink.model.map.PoiDetailResult
 import com.teltara.bluelink.model.mapwaypoint.SDMRoutePointItem
 import com.teltara.bluelink.util.common.Utils
@@ -139,7 +140,7 @@ class WaypointRecyclerAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WaypointViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131493110, parent, false)
+            .inflate(R.layout.item_waypoint, parent, false)
         return WaypointViewHolder(view)
     }
 
@@ -191,16 +192,16 @@ class WaypointRecyclerAdapter (
         TextView.OnEditorActionListener, View.OnFocusChangeListener, View.OnClickListener {
 
         // item_waypoint_no_img
-        private val iconView: ImageView = itemView.findViewById(2131296732)
+        private val iconView: ImageView = itemView.findViewById(R.id.item_waypoint_no_img)
         // item_waypoint_edit
-        private val editText: EditText = itemView.findViewById(2131296731)
+        private val editText: EditText = itemView.findViewById(R.id.item_waypoint_edit)
 
         init {
             itemView.setOnClickListener(this)
             editText.setOnEditorActionListener(this)
             editText.setOnFocusChangeListener(this)
             // remove button
-            itemView.findViewById<View>(2131296733).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.item_waypoint_remove_img).setOnClickListener(this)
 
             editText.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(
@@ -251,20 +252,20 @@ class WaypointRecyclerAdapter (
                 // icon, or the end-point icon for END_POINT.
                 if (position == 0) {
                     val iconRes = if (item.type == SDMRoutePointItem.PointType.WAY_POINT)
-                        2131231422 else 2131231447
+                        R.drawable.ic_1_circle_small else R.drawable.ic_destination_small
                     iconView.setImageResource(iconRes)
                 } else {
                     if (item.type == SDMRoutePointItem.PointType.WAY_POINT) {
-                        iconView.setImageResource(2131231424)
+                        iconView.setImageResource(R.drawable.ic_2_circle_small)
                     } else if (item.type == SDMRoutePointItem.PointType.END_POINT) {
-                        iconView.setImageResource(2131231447)
+                        iconView.setImageResource(R.drawable.ic_destination_small)
                     }
                 }
 
                 val textColor = if (item.type == SDMRoutePointItem.PointType.END_POINT) {
                     Color.BLACK
                 } else {
-                    ContextCompat.getColor(context, 2131099732)
+                    ContextCompat.getColor(context, R.color.waypoint_text_color)
                 }
                 editText.setTextColor(textColor)
 
@@ -276,7 +277,7 @@ class WaypointRecyclerAdapter (
         override fun onClick(v: View) {
             // Row clicks also arrive here and are ignored; only the remove button acts. Emptiness
             // is reported after the removal.
-            if (v.id == 2131296733) {
+            if (v.id == R.id.item_waypoint_remove_img) {
                 removeItem(adapterPosition)
                 listener?.onWaypointsEmptyChanged(itemCount == 0)
             }

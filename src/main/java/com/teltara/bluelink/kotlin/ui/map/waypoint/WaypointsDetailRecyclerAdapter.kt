@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.teltara.bluelink.R
 import com.teltara.bluelink.model.mapwaypoint.SDMRoutePointItem
 
 /**
@@ -26,7 +27,7 @@ class WaypointsDetailRecyclerAdapter : RecyclerView.Adapter<WaypointsDetailRecyc
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WaypointsDetailViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(2131493109, parent, false)
+        val view = inflater.inflate(R.layout.item_waypoint_detail, parent, false)
         return WaypointsDetailViewHolder(view)
     }
 
@@ -62,9 +63,9 @@ class WaypointsDetailRecyclerAdapter : RecyclerView.Adapter<WaypointsDetailRecyc
         RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
         // address_txt
-        private val addressView: TextView = itemView.findViewById(2131296357)
+        private val addressView: TextView = itemView.findViewById(R.id.address_txt)
         // NO_img
-        private val iconView: ImageView = itemView.findViewById(2131296276)
+        private val iconView: ImageView = itemView.findViewById(R.id.NO_img)
 
         init {
             itemView.setOnClickListener(this)
@@ -74,11 +75,11 @@ class WaypointsDetailRecyclerAdapter : RecyclerView.Adapter<WaypointsDetailRecyc
             // END_POINT is checked before index 0. The index comes from the editing adapter's
             // bind, not from this list's position.
             if (item?.type == SDMRoutePointItem.PointType.END_POINT) {
-                iconView.setImageResource(2131231446)
+                iconView.setImageResource(R.drawable.ic_destination)
             } else if (item?.index == 0) {
-                iconView.setImageResource(2131231421)
+                iconView.setImageResource(R.drawable.ic_1_circle)
             } else {
-                iconView.setImageResource(2131231423)
+                iconView.setImageResource(R.drawable.ic_2_circle)
             }
             addressView.setText(item?.address)
         }

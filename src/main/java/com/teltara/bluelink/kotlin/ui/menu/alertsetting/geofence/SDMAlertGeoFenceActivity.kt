@@ -86,7 +86,7 @@ class SDMAlertGeoFenceActivity : SDMBaseActivity(R.layout.sdm_activity_alert_geo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(2131231433, 0, false, false, true,
+        setupToolbar(R.drawable.ic_arrow_left_white, 0, false, false, true,
                 null, R.drawable.sdm_ic_back, 0, null,
                 {
                     onBackPressed()

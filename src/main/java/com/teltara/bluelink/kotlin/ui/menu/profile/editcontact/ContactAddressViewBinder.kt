@@ -55,7 +55,7 @@ class ContactAddressViewBinder(val listener: AddressBinderListener):
 
     override fun onCreateViewHolder (inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // contact address section layout
-        return ViewHolder(inflater.inflate(2131493051, parent, false))
+        return ViewHolder(inflater.inflate(R.layout.view_edit_contact_address, parent, false))
     }
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {

@@ -63,7 +63,7 @@ class ContactPhoneViewBinder(val listener: PhoneBinderListener, val contactCallb
 
     override fun onCreateViewHolder (inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // contact phone section layout
-        return ViewHolder(inflater.inflate(2131493053, parent, false))
+        return ViewHolder(inflater.inflate(R.layout.view_edit_contact_phone, parent, false))
     }
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
