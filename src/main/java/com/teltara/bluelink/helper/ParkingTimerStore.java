@@ -24,14 +24,12 @@ public final class ParkingTimerStore {
     public static final void removeParkingTimer(final String key) {
         synchronized (PreferenceProvider.class) {
             PreferenceProvider.getSharePreference().setParkingMeterObj(key, null);
-            kotlin.Unit result = kotlin.Unit.INSTANCE;
         }
     }
     
     public static final void saveParkingTimer(final String key, final ParkingTimer timer) {
         synchronized (PreferenceProvider.class) {
             PreferenceProvider.getSharePreference().setParkingMeterObj(key, timer);
-            kotlin.Unit result = kotlin.Unit.INSTANCE;
         }
     }
 }
