@@ -58,8 +58,7 @@ object VehicleStatusFormatter {
             i0++
         }
         timeDataList.removeAt(0)
-        var temp01 = ""
-        timeDataList.add(temp01)
+        timeDataList.add("")
 
         var index = 0
         sHour.add("")
