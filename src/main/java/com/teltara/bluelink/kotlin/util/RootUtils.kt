@@ -13,7 +13,7 @@ object RootUtils {
      * Returns true whenever su starts and the commands are written, whatever the exit code or
      * command result. Any exception, typically a missing su binary, gives false.
      */
-    private fun makePathWritable(path: String): Boolean {
+    private fun readPathThroughSu(path: String): Boolean {
         val command = "ls -l $path"
         var process: Process? = null
         var curIn: DataOutputStream? = null
@@ -57,7 +57,7 @@ object RootUtils {
     fun isRooted(context: Context): Boolean {
         val path = context.packageCodePath
         // Evaluation short-circuits, so the package checks run only if the su attempt fails.
-        return (makePathWritable(path) ||
+        return (readPathThroughSu(path) ||
                 isPackageInstalled("eu.chainfire.supersu", context) ||
                 isPackageInstalled("eu.chainfire.supersu.pro", context))
     }
