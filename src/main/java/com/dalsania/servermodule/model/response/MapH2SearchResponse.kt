@@ -99,9 +99,6 @@ class MapH2SearchResponse(var statusInterval: kotlin.Int = 0, var infoheader: ko
         // with coordinates; with no location, items with coordinates compare as equal.
         override fun compare(o1: H2StationItem, o2: H2StationItem): Int {
             var retVal = 0
-            if (o1.chargeStationCoord == null || o2.chargeStationCoord == null) {
-                return (if (o1.chargeStationCoord == null) 1 else 0) - (if (o2.chargeStationCoord == null) 1 else 0)
-            }
             if (o1.chargeStationCoord != null && o2.chargeStationCoord != null) {
                 val s1 = Location("")
                 // A missing lat, lon or alt inside a present coordinate falls back to 0.0.
@@ -123,7 +120,7 @@ class MapH2SearchResponse(var statusInterval: kotlin.Int = 0, var infoheader: ko
                 return retVal
 
             }
-            return retVal
+            return (if (o1.chargeStationCoord == null) 1 else 0) - (if (o2.chargeStationCoord == null) 1 else 0)
         }
     }
 
