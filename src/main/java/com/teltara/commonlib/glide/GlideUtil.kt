@@ -121,21 +121,21 @@ object GlideUtil {
                             cropTransparentImage(bitmap)
                         )
                     )
-                        .transform(CropTransparentTransform())
                 } else {
                     options = options.error(errorImage ?: 0)
+                }
+                if (cropTransparent) {
+                    options = options.transform(CropTransparentTransform())
                 }
                 if (showAnimation) {
                     Glide.with(context).load(url)
                         .apply(options)
-                        .apply(if (cropTransparent) RequestOptions().transform(CropTransparentTransform()) else RequestOptions())
                         .listener(listener)
                         .into(view)
                 } else {
                     Glide.with(context).load(url)
                         .dontAnimate()
                         .apply(options)
-                        .apply(if (cropTransparent) RequestOptions().transform(CropTransparentTransform()) else RequestOptions())
                         .listener(listener)
                         .into(view)
                 }
