@@ -211,7 +211,7 @@ class SDMSeatFragment : SDMBaseFragment(R.layout.fragment_seat),
             }
             SDMSeatStatusView.OnSeatStatusChangeListener.Status.VENT -> {
                 resId = R.drawable.vs_seat_vent
-                textView.text = getString(R.string.seat_status_heating)
+                textView.text = getString(R.string.seat_status_ventilating)
             }
             SDMSeatStatusView.OnSeatStatusChangeListener.Status.DISABLE -> {
                 resId = R.drawable.vs_seat_disable

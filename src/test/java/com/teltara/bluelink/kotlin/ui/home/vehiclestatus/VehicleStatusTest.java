@@ -88,7 +88,7 @@ public class VehicleStatusTest {
         status.findViewById(R.id.llVehicleSeatStatus).performClick();
         SDMSeatStatusActivity seats = open(SDMSeatStatusActivity.class, next(status));
         assertEquals("Heating", ((TextView) seats.findViewById(R.id.tvFLSeat)).getText().toString());
-        assertEquals("Heating", ((TextView) seats.findViewById(R.id.tvFRSeat)).getText().toString());
+        assertEquals("Ventilating", ((TextView) seats.findViewById(R.id.tvFRSeat)).getText().toString());
         assertEquals("", ((TextView) seats.findViewById(R.id.tvRLSeat)).getText().toString());
     }
 
