@@ -2,6 +2,7 @@ package com.teltara.bluelink.kotlin.ui.home;
 
 import static com.teltara.bluelink.kotlin.ui.menu.about.AppSession.byText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,20 @@ public class RemoteCommandsTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertTrue(statusScreen().contains("Locked"));
+    }
+
+    @Test
+    public void aPinScreenThatChecksThePinStaysOpenOnAWrongOneAndTakesTheRightOne() throws Exception {
+        openHome(0);
+        ActivityController<SDMEnterPinActivity> pin = open(new Intent(home.get(), SDMEnterPinActivity.class)
+                .putExtra("NeedRequest", true), SDMEnterPinActivity.class);
+        type(pin.get(), "9999");
+        waitUntil(RemoteCommandsTest::messageShown);
+        assertFalse(pin.get().isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(pin.get(), "1234");
+        waitUntil(() -> pin.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pin.get()).getResultCode());
     }
 
     @Test

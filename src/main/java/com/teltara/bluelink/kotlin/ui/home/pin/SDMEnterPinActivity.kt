@@ -55,6 +55,7 @@ class SDMEnterPinActivity : SDMBaseActivity(R.layout.activity_sdm_enter_pin), Vi
         }
 
         viewModel.loading2.observe(this){
+            pinStack.clear()
             for (i in 0..3){
                 hidePinDot(i)
             }

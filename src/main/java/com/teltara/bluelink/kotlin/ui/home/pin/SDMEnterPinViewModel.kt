@@ -36,8 +36,8 @@ class SDMEnterPinViewModel : SDMBaseViewModel() {
                     enterPinError.value = EnterPinErrorUIItem(ErrorRateLimiter5Sync.getInstance().isAllowed(), it.invalidAttemptMessage ?: "")
                 } else {
                     ErrorRateLimiter5Sync.getInstance().reset()
+                    lastPin.value = pin
                 }
-                lastPin.value = pin
             }
             loading2.value = true
             hideProgressDialog()
