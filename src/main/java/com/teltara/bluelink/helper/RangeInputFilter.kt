@@ -19,8 +19,8 @@ class RangeInputFilter(min: String, max: String) : InputFilter {
         try {
             if ("" == source) {
             } else {
-                if (dest.toString().length < 2) {
-                    val input = (dest.toString() + source.toString()).toDouble()
+                if (dest.length - (dend - dstart) < 2) {
+                    val input = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString().toDouble()
                     if (isInRange(minValue, maxValue, input)) {
                         return null
                     }

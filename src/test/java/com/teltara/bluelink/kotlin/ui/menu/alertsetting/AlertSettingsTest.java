@@ -167,7 +167,9 @@ public class AlertSettingsTest {
         tap(overview.get(), "Home");
         SDMAlertGeoFenceActivity fence = open(overview, SDMAlertGeoFenceActivity.class).get();
         SignedInHome.frames(fence); // the map loads and draws the fence
-        ((EditText) fence.findViewById(R.id.etGeoFenceMiles)).setText("3");
+        EditText miles = fence.findViewById(R.id.etGeoFenceMiles);
+        miles.setText("12");
+        miles.getText().replace(0, 2, "3"); // the person selects the radius and types over it
         fence.findViewById(R.id.btnAlertApply).performClick();
         confirmSaved(overview, fence);
 
