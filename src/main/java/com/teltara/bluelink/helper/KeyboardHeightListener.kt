@@ -3,7 +3,6 @@ package com.teltara.bluelink.helper
 import android.app.Activity
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.biometric.R
 import com.teltara.commonlib.CommonLog
 
 class KeyboardHeightListener(activity: Activity?) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -30,7 +29,7 @@ class KeyboardHeightListener(activity: Activity?) : ViewTreeObserver.OnGlobalLay
     }
 
     private fun findContentView(activity: Activity): View? {
-        return activity.findViewById(R.id.content)
+        return activity.findViewById(android.R.id.content)
     }
 
     fun setListener(listener: KeyboardHeightCallback?) {
