@@ -85,9 +85,9 @@ public class SDMClimateStartActivity extends BaseActivity implements View.OnClic
     private void refreshUI(AEClimateStartRequest climateStartRequest) {
         // With no saved settings, the picker falls back to page 10 and temperature "72".
         if(climateStartRequest == null) {
-            mLastPagerIndex = 10;
             mCurrentTemp = "72";
             mPager.setCurrentItem(10);
+            mLastPagerIndex = 10;
         } else {
             String tempValue = climateStartRequest.getAirTemp().getValue();
             mDefrostImageView.setSelected(climateStartRequest.getDefrost());
@@ -99,8 +99,8 @@ public class SDMClimateStartActivity extends BaseActivity implements View.OnClic
                 String s = list.get(i);
                 if (TextUtils.equals(s, tempValue)) {
                     mCurrentTemp = s;
-                    mLastPagerIndex = i;
                     mPager.setCurrentItem(i);
+                    mLastPagerIndex = i;
                     break;
                 }
             }
