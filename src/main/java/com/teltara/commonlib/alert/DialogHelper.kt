@@ -21,13 +21,15 @@ object DialogHelper {
     }
 
     /**
-     * Shows the dialog immediately and returns it so the caller can dismiss it later.
+     * Shows the dialog immediately and returns it so the caller can dismiss it later. firstAction
+     * runs from the first button, secondAction from the second (ContentDialog takes them the other
+     * way round).
      */
     fun showTextDialog(activity: Activity,
                        firstAction : (() -> Unit)?,
                        secondAction : (() -> Unit)?,
                        contentTxt : String): ContentDialog {
-        return ContentDialog(activity,firstAction,secondAction,contentTxt).apply {
+        return ContentDialog(activity,secondAction,firstAction,contentTxt).apply {
             show()
         }
     }

@@ -194,7 +194,7 @@ public class HomeScreenTest {
         assertTrue(home.findViewById(R.id.clConnectedWarning).isShown());
         home.findViewById(R.id.clConnectedWarning).performClick();
         frames(home, () -> ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(com.teltara.commonlib.IdRes2.contentSecondButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.teltara.commonlib.IdRes2.contentFirstButton).performClick(); // View details
         assertEquals(SDMVehicleConnectedWarningActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
