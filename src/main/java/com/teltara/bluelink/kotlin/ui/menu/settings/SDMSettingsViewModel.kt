@@ -115,11 +115,17 @@ class SDMSettingsViewModel : SDMBaseViewModel() {
                 request.notificationMobileNo = getResponse.notificationMobileNo
             }
 
-            HMARepositoryFactory.createAlertsRepository().updateNotificationAlert(UserInfo.instance, request)
+            val error = HMARepositoryFactory.createAlertsRepository().updateNotificationAlert(UserInfo.instance, request)?.error
 
             AnalyticsTracker.logAfterEvent("EditNoti")
 
-            alertsMutableLiveData.value = notificationList
+            if (error != null) {
+                postCommonError(error)
+                // Not saved: show the server's preferences again, not the changed ones
+                sendGetNotificationAlerts()
+            } else {
+                alertsMutableLiveData.value = notificationList
+            }
 
             hideProgressDialog()
         }
@@ -358,7 +364,10 @@ class SDMSettingsViewModel : SDMBaseViewModel() {
     fun sendSetUserConsentRequest(consentValue: String) {
         viewModelScope.launch {
             showProgressDialog()
-            HMARepositoryFactory.createRemoteRepository().sendSetUserConsentRequest(UserInfo.instance, consentValue)
+            val error = HMARepositoryFactory.createRemoteRepository().sendSetUserConsentRequest(UserInfo.instance, consentValue)?.error
+            if (error != null) {
+                postCommonError(error)
+            }
             hideProgressDialog()
         }
     }

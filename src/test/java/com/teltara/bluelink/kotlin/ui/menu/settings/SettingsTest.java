@@ -115,6 +115,20 @@ public class SettingsTest extends SignedInTest {
         assertFalse(firstEmailChoice(again).isSelected());
     }
 
+    @Test
+    public void aNotificationChoiceThatIsNotSavedShowsTheError() throws Exception {
+        SDMSettingsActivity settings = settings();
+        String server = System.getProperty("hma.baseUrl");
+        System.setProperty("hma.baseUrl", "http://127.0.0.1:9/"); // the network is gone
+        try {
+            firstEmailChoice(settings).performClick();
+            waitUntil(() -> dialog() != null);
+            assertTrue(dialog() != null);
+        } finally {
+            System.setProperty("hma.baseUrl", server);
+        }
+    }
+
     /** The e-mail choice of the first alert (remote door lock). */
     private static View firstEmailChoice(Activity settings) {
         texts(settings);
