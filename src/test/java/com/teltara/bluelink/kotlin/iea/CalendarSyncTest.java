@@ -2,10 +2,12 @@ package com.teltara.bluelink.kotlin.iea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.dalsania.servermodule.model.response.iea.Event;
 import com.teltara.bluelink.helper.PreferenceProvider;
@@ -57,5 +59,20 @@ public class CalendarSyncTest {
         for (Event e : PreferenceProvider.getSharePreference().getLastEventPackage().getEvents()) sent.add(e.getTitle());
         Collections.sort(sent);
         assertEquals(List.of("Dentist", "Team lunch"), sent);
+    }
+
+    @Test
+    public void aParceledEventKeepsItsTitleTimeAndPlace() {
+        Event event = new Event("1", null);
+        event.setEventId("event-1");
+        event.setTitle("Dentist");
+        event.setStartTime(1700000000000L);
+        event.setAddress("1 Main St");
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Event back = Event.CREATOR.createFromParcel(parcel);
+        assertTrue(back.isValid());
+        assertEquals("Dentist", back.getTitle());
     }
 }

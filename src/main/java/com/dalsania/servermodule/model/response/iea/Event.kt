@@ -81,18 +81,30 @@ class Event(
                 .toString()
     }
 
-    // CREATOR reads back id, then rrule, in this same order.
+    // The inherited EventAttr fields go first, then id and rrule; CREATOR reads them back in this
+    // same order.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(id)
         parcel.writeString(rrule)
     }
 
     companion object CREATOR : Parcelable.Creator<Event> {
         override fun createFromParcel(parcel: Parcel): Event {
+            val attr = EventAttr.CREATOR.createFromParcel(parcel)
             return Event(
                 id = parcel.readString(),
                 rrule = parcel.readString()
-            )
+            ).apply {
+                actionType = attr.actionType
+                eventId = attr.eventId
+                title = attr.title
+                startTime = attr.startTime
+                endTime = attr.endTime
+                aheadOffsets = attr.aheadOffsets
+                address = attr.address
+                brand = attr.brand
+            }
         }
 
         override fun newArray(size: Int): Array<Event?> {
