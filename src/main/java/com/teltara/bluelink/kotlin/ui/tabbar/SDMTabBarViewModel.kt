@@ -151,9 +151,9 @@ class SDMTabBarViewModel : SDMBaseViewModel() {
 
     private fun isActionAvailable(@DrawableRes actionId: Int) : Boolean {
         val feature = when(actionId) {
-            R.drawable.t_remote_lock_button -> EnumFeature.HORN_AND_LIGHTS
+            R.drawable.t_remote_lock_button -> EnumFeature.DOOR_LOCK
             R.drawable.t_remote_lights_button -> EnumFeature.LIGHTS_ONLY
-            R.drawable.t_remote_horn_button -> EnumFeature.DOOR_LOCK
+            R.drawable.t_remote_horn_button -> EnumFeature.HORN_AND_LIGHTS
             R.drawable.t_remote_unlock_button -> EnumFeature.DOOR_UNLOCK
             R.drawable.t_remote_climate_stop_button -> {
                 val vehicleGeneration = UserInfo.getInstance().selectedVehicleDetail?.vehicleDetails?.vehicleGeneration

@@ -39,6 +39,8 @@ import com.teltara.bluelink.kotlin.ui.menu.web.SDMWebViewActivity;
 import com.teltara.bluelink.kotlin.ui.parking.SDMParkingMeterActivity;
 import com.teltara.bluelink.kotlin.ui.tabbar.SDMTabBarFragment;
 import com.teltara.bluelink.model.UserInfo;
+import com.teltara.bluelink.model.feature.VehicleFeature;
+import com.teltara.bluelink.model.feature.VehicleFeatureHolder;
 import com.teltara.bluelink.model.remote.EnumRemoteAction;
 import com.teltara.bluelink.model.web.SSOWebBody;
 import com.teltara.commonlib.dialog.progress.ProgressDialog2;
@@ -260,5 +262,16 @@ public class HomeScreenTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    @Test
+    public void theVehicleTabHidesOnlyTheLockWhenDoorLockIsBarred() throws Exception {
+        SDMHomeActivity home = home(0);
+        VehicleFeatureHolder features = PreferenceProvider.getSharePreference().getFeatureHolder();
+        features.add(new VehicleFeature(VehicleFeature.EnumFeature.DOOR_LOCK, VehicleFeature.ReasonCode.VBR, false));
+        PreferenceProvider.getSharePreference().setFeatureHolder(features);
+        home.findViewById(R.id.vehicleFragment).performClick();
+        assertTrue(frames(home, () -> texts(home).contains("Unlock")));
+        assertFalse(texts(home).contains("Lock"));
     }
 }
