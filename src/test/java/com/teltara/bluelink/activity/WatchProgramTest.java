@@ -300,4 +300,15 @@ public class WatchProgramTest {
         }
         return tapped(home, title);
     }
+
+    @Test
+    public void aWrongPinWhileAttemptsRemainIsAnsweredAsAWrongPin() throws Exception {
+        phoneSignsIn(0);
+        SDMRemoteEnterPinActivity pin = (SDMRemoteEnterPinActivity) next(menu(openWatchMenu(), "Door Unlock"));
+        for (String digit : new String[] {"9", "9", "9", "9"}) tap(pin, digit);
+        next(pin); // the sending screen sends the command
+        waitUntil(() -> answered(4));
+        assertTrue(WearDataLayer.sent("/bus_outbound_path", "bus_outbound_data_key").stream()
+                .anyMatch(s -> s.contains("\"actionID\":4,\"responseCode\":16,")));
+    }
 }

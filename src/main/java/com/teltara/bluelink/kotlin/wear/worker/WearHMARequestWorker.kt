@@ -119,12 +119,12 @@ class WearHMARequestWorker(appContext: Context, params: WorkerParameters) :
                     )
                 }
                 if (message == null) throw NullPointerException()
-                responseAction = ResponseAction.PIN_COUNT_ERROR
+                responseAction = ResponseAction.PIN_ERROR
             } else {
                 message = ActionMessageResolver.resolveErrorMessage(
-                    context, ResponseAction.PIN_ERROR, null
+                    context, ResponseAction.PIN_COUNT_ERROR, null
                 )
-                responseAction = ResponseAction.PIN_ERROR
+                responseAction = ResponseAction.PIN_COUNT_ERROR
             }
             return WearResultFactory.createErrorResult(
                 actionId,
