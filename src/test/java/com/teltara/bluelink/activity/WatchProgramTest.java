@@ -26,9 +26,13 @@ import com.headerfooter.songhang.library.SmartRecyclerAdapter;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.adapter.HomeMenuAdapter;
 import com.teltara.bluelink.helper.PreferenceProvider;
+import com.teltara.bluelink.helper.SharePreferenceHelper;
 import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
 import com.teltara.bluelink.kotlin.ui.parking.ParkingBroadcastReceiver;
 import com.teltara.bluelink.model.UserInfo;
+import com.teltara.bluelink.model.feature.VehicleFeature;
+import com.teltara.bluelink.model.feature.VehicleFeatureHolder;
+import com.teltara.bluelink.util.feature.HomeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -310,5 +314,13 @@ public class WatchProgramTest {
         waitUntil(() -> answered(4));
         assertTrue(WearDataLayer.sent("/bus_outbound_path", "bus_outbound_data_key").stream()
                 .anyMatch(s -> s.contains("\"actionID\":4,\"responseCode\":16,")));
+    }
+
+    @Test
+    public void aBarredHornLeavesOtherVoiceCommandsToRun() {
+        VehicleFeatureHolder features = new VehicleFeatureHolder();
+        features.add(new VehicleFeature(VehicleFeature.EnumFeature.HORN_AND_LIGHTS, VehicleFeature.ReasonCode.VBR, false));
+        SharePreferenceHelper.getNormalSharePreference().setFeatureHolder(features);
+        assertEquals("Door Lock", HomeUtil.spokenAction("lock the doors", false));
     }
 }

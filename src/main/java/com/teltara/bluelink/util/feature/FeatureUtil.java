@@ -54,38 +54,37 @@ public class FeatureUtil {
             if (features != null && features.size() > 0) {
                 for (VehicleFeature feature : features) {
                     VehicleFeature.ReasonCode reasonCode = feature.getReasonCode();
-                    // A feature blocks only when it is disabled with reason VBR; disabled for any
-                    // other reason, the action passes. Whichever listed feature matches clears the
-                    // result, whatever action string came in. Features not listed here have no
-                    // effect.
+                    // A feature blocks only its own action, and only when it is disabled with
+                    // reason VBR; disabled for any other reason, the action passes. Features not
+                    // listed here have no effect.
                     switch (feature.getFeature()) {
                         case HORN_AND_LIGHTS:
-                            if (!feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
+                            if ("Horn/Lights".equals(sAction) && !feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
                                 sAction = null;
                             }
                             break;
                         case LIGHTS_ONLY:
-                            if (!feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
+                            if ("Flash Lights".equals(sAction) && !feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
                                 sAction = null;
                             }
                             break;
                         case REMOTE_START:
-                            if (!feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
+                            if ("Remote Start".equals(sAction) && !feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
                                 sAction = null;
                             }
                             break;
                         case DOOR_LOCK:
-                            if (!feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
+                            if ("Door Lock".equals(sAction) && !feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
                                 sAction = null;
                             }
                             break;
                         case DOOR_UNLOCK:
-                            if (!feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
+                            if ("Door Unlock".equals(sAction) && !feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
                                 sAction = null;
                             }
                             break;
                         case REMOTE_STOP:
-                            if (!feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
+                            if ("Remote Stop".equals(sAction) && !feature.isEnable() && reasonCode == VehicleFeature.ReasonCode.VBR) {
                                 sAction = null;
                             }
                             break;
