@@ -16,6 +16,7 @@ import com.teltara.bluelink.kotlin.model.entity.home.SVMUITimeItem
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -64,11 +65,10 @@ object SVMUtils {
 
             try {
                 for (item in list) {
-                    // A missing GPS time becomes "", and parsing "" throws. The try wraps the
-                    // whole loop, so the first unparsable time ends it and only the items added
-                    // before it are kept.
+                    // A missing GPS time becomes "", and parsing "" throws. Only that item is
+                    // skipped; the loop goes on with the next one.
                     val time = item.svmDetail?.gpsDetail?.time ?: ""
-                    var date: Date? = simpleDateFormat.parse(time)
+                    var date: Date? = try { simpleDateFormat.parse(time) } catch (e: ParseException) { continue }
 
                     // The current time stands in if parse yields null.
                     if (date == null)
@@ -92,7 +92,7 @@ object SVMUtils {
                 e.printStackTrace()
             }
 
-            // Runs even when the loop stopped early.
+            // Runs even when the loop stopped early on another exception.
             Collections.sort(result, timeComparator)
         }
 

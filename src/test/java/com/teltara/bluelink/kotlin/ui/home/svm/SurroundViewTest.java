@@ -22,7 +22,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dalsania.servermodule.model.SVMDetail;
+import com.dalsania.servermodule.model.SVMDetailItem;
+import com.dalsania.servermodule.model.SVMGPSDetail;
 import com.teltara.bluelink.R;
+import com.teltara.bluelink.kotlin.util.SVMUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
@@ -126,5 +133,13 @@ public class SurroundViewTest {
         settle();
         String shown = texts(dialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(detail.getString(R.string.remote_mirror_request_warning_message)));
+    }
+
+    @Test
+    public void aRequestWithNoGpsTimeLeavesTheOthersListed() {
+        SVMDetail timed = new SVMDetail();
+        timed.setGpsDetail(new SVMGPSDetail("20240314140509", null));
+        ArrayList<SVMDetailItem> items = new ArrayList<>(List.of(new SVMDetailItem(new SVMDetail()), new SVMDetailItem(timed)));
+        assertEquals(1, SVMUtils.INSTANCE.toTimeItems(items).size());
     }
 }
