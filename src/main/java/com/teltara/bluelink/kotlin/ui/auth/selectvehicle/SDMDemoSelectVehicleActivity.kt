@@ -71,14 +71,14 @@ class SDMDemoSelectVehicleActivity : SDMBaseActivity(R.layout.activity_demo_sele
             }
             EnrolledVehicleEnum.VEHICLE_NONCONNECTED -> {
                 FeatureNavigator.saveSelectedVehicle(selectedVehicle)
-                vehicleViewModel.sendFeatureRequest(selectedVehicle?.vehicleDetails, false, tncAccepted)
+                vehicleViewModel.sendFeatureRequest(selectedVehicle?.vehicleDetails, selectedVehicle?.isIsNonConnectedVehicle == true, tncAccepted)
                 return
             }
             else -> {
             }
         }
         FeatureNavigator.setCurrentVehicle(selectedVehicle)
-        vehicleViewModel.sendFeatureRequest(selectedVehicle?.vehicleDetails, false, tncAccepted)
+        vehicleViewModel.sendFeatureRequest(selectedVehicle?.vehicleDetails, selectedVehicle?.isIsNonConnectedVehicle == true, tncAccepted)
     }
 
     private val dialogListener: DialogCallback = object : DialogCallback {

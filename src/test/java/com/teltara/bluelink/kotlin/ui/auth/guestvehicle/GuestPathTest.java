@@ -17,13 +17,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import com.dalsania.servermodule.model.response.VehicleResponse;
+import com.google.gson.Gson;
 import com.teltara.bluelink.PhoneJobs;
 import com.teltara.bluelink.PhoneStart;
 import com.teltara.bluelink.R;
 import com.teltara.bluelink.helper.PreferenceProvider;
 import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMDemoSelectVehicleActivity;
 import com.teltara.bluelink.kotlin.ui.home.CarCareScreens;
+import com.teltara.bluelink.kotlin.ui.home.guest.CCHomeActivity;
 import com.teltara.bluelink.model.cc.headunit.CCVehicle;
+import com.teltara.bluelink.util.features.FeatureNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,28 @@ public class GuestPathTest {
             }
             assertTrue(texts.toString(), texts.contains("2018") && texts.contains("SANTA FE"));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aVehicleThatIsNotConnectedLeadsToTheGuestHome() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.pointClientsHere();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.teltara.bluelink.androidx-startup");
+        try {
+            PreferenceProvider.getSharePreference().setDemoMode(true);
+            // the account's vehicles as sign-in keeps them: one that is not connected
+            VehicleResponse vehicles = new Gson().fromJson("{\"nonConnectedvehicles\":[{\"vin\":\"STANDIN0NCV000001\","
+                    + "\"modelYear\":\"2019\",\"series\":\"ELANTRA\"}],\"user\":{\"tncFlag\":\"Y\"}}", VehicleResponse.class);
+            PreferenceProvider.getSharePreference().setVehicleResponse(FeatureNavigator.INSTANCE.classifyVehicles(vehicles));
+            SDMDemoSelectVehicleActivity demo = Robolectric.buildActivity(SDMDemoSelectVehicleActivity.class).setup().get();
+            demo.onVehicleSelected(0);
+            Intent[] next = {null};
+            waitUntil(() -> (next[0] = shadowOf(demo).getNextStartedActivity()) != null && next[0].getComponent() != null);
+            assertEquals(CCHomeActivity.class.getName(), next[0].getComponent().getClassName());
+        } finally {
+            PreferenceProvider.getSharePreference().setSaveSkip(false);
             server.stop();
         }
     }
