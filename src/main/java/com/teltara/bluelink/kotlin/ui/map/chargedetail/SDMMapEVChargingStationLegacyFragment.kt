@@ -249,7 +249,7 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
 
     override fun onResume() {
         super.onResume()
-        shareApiHelper.onDestroy()
+        shareApiHelper.onResume()
     }
 
     override fun onPause() {
@@ -262,7 +262,7 @@ class SDMMapEVChargingStationLegacyFragment : SDMBaseFragment(R.layout.fragment_
         // A popup still showing would otherwise stay attached to the activity window after this
         // view is gone.
         if (sharePopupWindow.isShowing) sharePopupWindow.dismiss()
-        shareApiHelper.onResume()
+        shareApiHelper.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
