@@ -310,7 +310,7 @@ object Utils {
                         try {
                             if (context.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 context.startActivity(
-                                    Intent(Intent.ACTION_CALL, Uri.parse("$inputNumber"))
+                                    Intent(Intent.ACTION_CALL, Uri.parse("tel:$inputNumber"))
                                         .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                                 )
                             }

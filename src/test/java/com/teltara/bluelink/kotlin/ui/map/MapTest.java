@@ -37,6 +37,7 @@ import com.teltara.bluelink.kotlin.ui.map.main.SDMMapViewModel;
 import com.teltara.bluelink.model.UserInfo;
 import com.teltara.bluelink.model.map.BLLocation;
 import com.teltara.bluelink.model.map.PoiDetailResult;
+import com.teltara.bluelink.util.features.MapDestinationHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -268,6 +269,22 @@ public class MapTest {
         vm.sendGetMyPreferDealerRequest();
         waitUntil(() -> vm.getDealerInfo().getValue() != null && vm.getDealerInfo().getValue().size() == 1);
         assertEquals("CA103", vm.getDealerInfo().getValue().get(0).getDealerCode());
+    }
+
+    @Test
+    public void aDealersPhoneIsCalledThroughTheTelephoneScheme() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
+        tapRow(activity, "Fountain Valley Cars");
+        waitUntil(() -> byText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE); // the phone allows calls
+        MapDestinationHelper.INSTANCE.confirmCall(activity, "(714) 555-0142"); // what a tap on the panel's phone asks
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.blue_link_call)).performClick();
+        Intent[] call = {null};
+        waitUntil(() -> (call[0] = shadowOf(activity).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(call[0].getAction()));
+        assertEquals(shown(), "tel:(714)555-0142", call[0].getDataString());
     }
 
     @Test
