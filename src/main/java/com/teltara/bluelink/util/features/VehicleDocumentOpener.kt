@@ -186,7 +186,7 @@ object VehicleDocumentOpener {
                 "WARFile.pdf"
             )
             if (file.exists()) {
-                vehicle.indicatorPath = file.absolutePath
+                vehicle.warrantyPath = file.absolutePath
                 // Set the values to PreferenceProvider
                 val sharePreference = PreferenceProvider.getSharePreference()
                 sharePreference.ccVehicle = vehicle

@@ -118,6 +118,29 @@ public class HelpContentTest {
     }
 
     @Test
+    public void theWarrantyOnDiskOpensWithoutTakingTheIndicatorGuidesPlace() throws Exception {
+        AppSession.chooseVehicle(0);
+        waitUntil(() -> {
+            try {
+                PhoneJobs.runQueuedJobs();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return PreferenceProvider.getSharePreference().getCcVehicle() != null
+                    && PreferenceProvider.getSharePreference().getCcVehicle().getWarrantyUrl() != null;
+        });
+        Activity about = Robolectric.buildActivity(SDMAboutSupportActivity.class).setup().get();
+        about.findViewById(R.id.tvWARPDF).performClick();
+        assertEquals(1, PhoneJobs.runQueuedJobs());
+        assertEquals(1, PhoneJobs.completeDownloads());
+        waitUntil(() -> about.getString(R.string.file_label_warranty).equals(ShadowToast.getTextOfLatestToast()));
+        String indicatorPath = PreferenceProvider.getSharePreference().getCcVehicle().getIndicatorPath();
+        about.findViewById(R.id.tvWARPDF).performClick();
+        assertEquals(SDMPDFReaderActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(indicatorPath, PreferenceProvider.getSharePreference().getCcVehicle().getIndicatorPath());
+    }
+
+    @Test
     public void bluetoothListsTheHeadUnitsPairingVideos() throws Exception {
         AppSession.chooseVehicle(0);
         PhoneJobs.runQueuedJobs(); // the chosen vehicle's head units, fetched when it was chosen
