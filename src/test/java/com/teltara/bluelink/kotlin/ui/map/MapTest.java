@@ -118,6 +118,18 @@ public class MapTest {
         return activity;
     }
 
+    /** Signs in and opens the dealer search with the detail panel of Fountain Valley Cars. */
+    private static SDMMapActivity fountainValleyCarsPanel() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
+        SDMMapViewModel vm = viewModel(activity);
+        waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
+        // the nearest one's detail opens; a tap on another dealer's row opens that one's instead
+        tapRow(activity, "Fountain Valley Cars");
+        waitUntil(() -> byText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
+        return activity;
+    }
+
     private static SDMMapViewModel viewModel(SDMMapActivity activity) {
         return activity.getViewModel(SDMMapViewModel.class);
     }
@@ -256,13 +268,8 @@ public class MapTest {
 
     @Test
     public void settingThePreferredDealerChangesWhatTheNextReadReturns() throws Exception {
-        signIn(0);
-        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
+        SDMMapActivity activity = fountainValleyCarsPanel();
         SDMMapViewModel vm = viewModel(activity);
-        waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
-        // the nearest one's detail opens; a tap on another dealer's row opens that one's instead
-        tapRow(activity, "Fountain Valley Cars");
-        waitUntil(() -> byText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
         activity.findViewById(R.id.tvSetPreferDealer).performClick();
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
         waitUntil(() -> activity.getString(R.string.poi_saved).equals(ShadowToast.getTextOfLatestToast()));
@@ -273,12 +280,7 @@ public class MapTest {
 
     @Test
     public void aDealersPhoneIsCalledThroughTheTelephoneScheme() throws Exception {
-        signIn(0);
-        SDMMapActivity activity = map(new Intent().putExtra("DealerSearchIn", true));
-        SDMMapViewModel vm = viewModel(activity);
-        waitUntil(() -> vm.getDealerInfo().getValue() != null && !vm.getDealerInfo().getValue().isEmpty());
-        tapRow(activity, "Fountain Valley Cars");
-        waitUntil(() -> byText(activity.getWindow().getDecorView(), "(714) 555-0142") != null);
+        SDMMapActivity activity = fountainValleyCarsPanel();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE); // the phone allows calls
         MapDestinationHelper.INSTANCE.confirmCall(activity, "(714) 555-0142"); // what a tap on the panel's phone asks
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.blue_link_call)).performClick();

@@ -25,6 +25,7 @@ import com.teltara.bluelink.kotlin.ui.menu.about.tutorial.LockTutorialDialog;
 import com.teltara.bluelink.kotlin.ui.menu.about.tutorial.SDMTutorialActivity;
 import com.teltara.bluelink.kotlin.ui.menu.settings.SDMSettingsActivity;
 import com.teltara.bluelink.kotlin.ui.menu.web.SDMWebViewActivity;
+import com.teltara.bluelink.model.cc.headunit.CCVehicle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Function;
 
 import stubs.server.StandInServer;
 
@@ -54,6 +56,20 @@ public class HelpContentTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    /** Chooses the first vehicle and waits for its document link {@code url}, fetched by the job that its choice queues. */
+    private static void chooseVehicleWithDocument(Function<CCVehicle, String> url) throws Exception {
+        AppSession.chooseVehicle(0);
+        waitUntil(() -> {
+            try {
+                PhoneJobs.runQueuedJobs();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return PreferenceProvider.getSharePreference().getCcVehicle() != null
+                    && url.apply(PreferenceProvider.getSharePreference().getCcVehicle()) != null;
+        });
     }
 
     private static View screen(Activity activity) {
@@ -87,17 +103,7 @@ public class HelpContentTest {
 
     @Test
     public void quickReferenceGuideIsDownloadedThenOpensInThePdfReader() throws Exception {
-        AppSession.chooseVehicle(0);
-        // the document links of the chosen vehicle, fetched by the job that its choice queues
-        waitUntil(() -> {
-            try {
-                PhoneJobs.runQueuedJobs();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return PreferenceProvider.getSharePreference().getCcVehicle() != null
-                    && PreferenceProvider.getSharePreference().getCcVehicle().getQrgUrl() != null;
-        });
+        chooseVehicleWithDocument(CCVehicle::getQrgUrl);
         Activity about = Robolectric.buildActivity(SDMAboutSupportActivity.class).setup().get();
         about.findViewById(R.id.tvQRGPDF).performClick();
         assertEquals(about.getString(R.string.file_downloading), ShadowToast.getTextOfLatestToast());
@@ -119,16 +125,7 @@ public class HelpContentTest {
 
     @Test
     public void theWarrantyOnDiskOpensWithoutTakingTheIndicatorGuidesPlace() throws Exception {
-        AppSession.chooseVehicle(0);
-        waitUntil(() -> {
-            try {
-                PhoneJobs.runQueuedJobs();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return PreferenceProvider.getSharePreference().getCcVehicle() != null
-                    && PreferenceProvider.getSharePreference().getCcVehicle().getWarrantyUrl() != null;
-        });
+        chooseVehicleWithDocument(CCVehicle::getWarrantyUrl);
         Activity about = Robolectric.buildActivity(SDMAboutSupportActivity.class).setup().get();
         about.findViewById(R.id.tvWARPDF).performClick();
         assertEquals(1, PhoneJobs.runQueuedJobs());
