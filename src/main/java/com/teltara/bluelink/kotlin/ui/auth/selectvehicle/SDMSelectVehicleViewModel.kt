@@ -74,6 +74,7 @@ class SDMSelectVehicleViewModel : SDMBaseViewModel() {
             vehiclesLiveData.value = resp.enrolledVehicleDetails
             UserInfo.getInstance().vin = null
         }
+        secure?.error?.let { postCommonError(it) }
         hideProgressDialog()
     }
 
