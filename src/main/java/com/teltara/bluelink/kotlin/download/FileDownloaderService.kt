@@ -233,11 +233,11 @@ class FileDownloaderService : JobIntentService() {
                 .getVehicleByYearModel(year, model)
             val raConnectVehicle: CCVehicle? = reqVehicleRes?.response
             raConnectVehicle?.let {
-                // Only the field is updated. No download starts from here.
+                // No download starts from here.
                 this@FileDownloaderService.ccVehicle = it
+                // Only a found vehicle is stored; a failed or empty response keeps the stored one.
+                PreferenceProvider.getSharePreference().ccVehicle = it
             }
-            // A failed or empty response stores null here.
-            PreferenceProvider.getSharePreference().ccVehicle = raConnectVehicle
         }
     }
 }

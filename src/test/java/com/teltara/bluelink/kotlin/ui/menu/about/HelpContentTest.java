@@ -6,6 +6,7 @@ import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.fram
 import static com.teltara.bluelink.kotlin.ui.menu.alertsetting.SignedInHome.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,17 @@ public class HelpContentTest {
         about.findViewById(R.id.tvWARPDF).performClick();
         assertEquals(SDMPDFReaderActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
         assertEquals(indicatorPath, PreferenceProvider.getSharePreference().getCcVehicle().getIndicatorPath());
+    }
+
+    @Test
+    public void aVehicleTheContentServiceHasNoEntryForStaysSelectedAfterItsLookup() throws Exception {
+        AppSession.chooseVehicle("second@example.com", "Second2024!", 1); // the 2023 IONIQ 5, which has no content entry
+        PhoneJobs.runQueuedJobs(); // its documents' lookup by year and model, queued when it was chosen
+        // the lookup answers off the main thread: wait until it clears the stored vehicle, or long enough for it to have answered
+        waitUntil(() -> PreferenceProvider.getSharePreference().getCcVehicle() == null);
+        Activity about = Robolectric.buildActivity(SDMAboutSupportActivity.class).setup().get();
+        about.findViewById(R.id.tvWARPDF).performClick();
+        assertNotEquals(about.getString(R.string.vehicle_disconnected), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
