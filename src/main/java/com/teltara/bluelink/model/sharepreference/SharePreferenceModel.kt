@@ -741,7 +741,9 @@ class SharePreferenceModel {
     }
 
     fun cleanShowRemoteAlertDialog(vin: String?) {
-        Hawk.delete(USER_SHOW_REMOTE_DIALOG + vin)
+        for (action in EnumRemoteAction.values()) {
+            Hawk.delete(USER_SHOW_REMOTE_DIALOG + vin + action)
+        }
     }
 
     var serviceHistoryList: ArrayList<RemoteServiceHistory>?
