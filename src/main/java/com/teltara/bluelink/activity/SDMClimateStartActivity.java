@@ -22,6 +22,7 @@ import com.teltara.bluelink.R;
 import com.teltara.bluelink.adapter.ClimateStartPagerAdapter;
 import com.teltara.bluelink.exception.BaseException;
 import com.teltara.bluelink.model.RemoteEnum;
+import com.teltara.bluelink.model.remotesettings.RemoteSettingsSingleton;
 
 import java.util.Arrays;
 import java.util.List;
@@ -113,6 +114,9 @@ public class SDMClimateStartActivity extends BaseActivity implements View.OnClic
         if (v.getId() == R.id.climate_start_defrost_btn) {
             mDefrostImageView.setSelected(!mDefrostImageView.isSelected());
         } else if (v.getId() == R.id.climate_start_submit_ll) {
+            // The climate-on request takes its temperature and defrost from the remote settings.
+            RemoteSettingsSingleton.getInstance().setTempValue(mCurrentTemp);
+            RemoteSettingsSingleton.getInstance().setDefrost(mDefrostImageView.isSelected());
             Intent intent = new Intent(this, SDMRemoteEnterPinActivity.class);
             intent.putExtra("RemoteId", RemoteEnum.CLIMATE_ON.getId());
             intent.putExtra("enter_pin_title","Climate On");
