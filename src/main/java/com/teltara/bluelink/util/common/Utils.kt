@@ -592,7 +592,7 @@ object Utils {
     }
 
     fun roundTwoDecimals(d: Double ): Double {
-     val value = (d * 10000).roundToLong() / 100 / 100.0
+     val value = (d * 100).roundToLong() / 100.0
     val intValue = value.toInt()
     return if (intValue * 100 == (value * 100).toInt()) {
         intValue.toDouble()

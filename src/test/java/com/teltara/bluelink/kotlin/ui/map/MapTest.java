@@ -279,6 +279,15 @@ public class MapTest {
     }
 
     @Test
+    public void theDealersDistanceIsRoundedToTheNearestHundredthOfAMile() throws Exception {
+        SDMMapActivity activity = fountainValleyCarsPanel();
+        StringBuilder panel = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), panel);
+        // 10,686 m from the phone, 6.679 of the app's 1,600 m miles
+        assertNotNull(panel.toString(), byText(activity.getWindow().getDecorView(), "6.68 mi"));
+    }
+
+    @Test
     public void aDealersPhoneIsCalledThroughTheTelephoneScheme() throws Exception {
         SDMMapActivity activity = fountainValleyCarsPanel();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE); // the phone allows calls
