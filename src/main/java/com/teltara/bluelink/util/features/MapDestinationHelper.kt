@@ -72,10 +72,10 @@ object MapDestinationHelper {
         return requestParmas
     }
 
-    fun addMarkerAndCenter(engineMap: EngineMap?, latLng: LatLng?, title: String?, snippet: String?) {
+    fun addMarkerAndCenter(engineMap: EngineMap?, latLng: LatLng?, title: String?, snippet: String?): Marker? {
         // A null map returns silently, but with a map present a null latLng throws at the !!
         // below.
-        if (engineMap == null) return
+        if (engineMap == null) return null
 
         val options = MarkerOptions2()
         options.position(latLng!!)
@@ -89,6 +89,7 @@ object MapDestinationHelper {
         marker?.setAnchor(0.5f, 0.5f)
 
         engineMap.animateCamera(latLng, 13f)
+        return marker
     }
 
     fun buildDealerDestination(dealer: Dealer?, favorite: String?): DestinationInfo? {

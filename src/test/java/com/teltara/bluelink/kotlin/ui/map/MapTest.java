@@ -49,11 +49,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import multiplemaps.core.EngineMap;
+import multiplemaps.core.EngineMapViewFragment;
 import stubs.server.StandInServer;
 
 /**
@@ -310,6 +313,28 @@ public class MapTest {
         vm.sendFindMyCarRequest("0000");
         waitUntil(() -> vm.getVehicleLocation().getValue() != null);
         assertNotNull(vm.getVehicleLocation().getValue().isBlueLinkServicePinValid());
+    }
+
+    @Test
+    public void aCarPlacedWithATapOnTheMapIsOneMarker() throws Exception {
+        signIn(0);
+        SDMMapActivity activity = map(new Intent().putExtra("CarFinder", true));
+        SDMMapViewModel vm = viewModel(activity);
+        SDMApplication.getInstance().setLastLocation(null); // the phone has no fix, so the person places the car
+        vm.sendFindMyCarRequest("1234");
+        waitUntil(() -> byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.AA206)) != null);
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.AA205)).performClick();
+        frames(activity);
+        EngineMapViewFragment engine = (EngineMapViewFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.mapViewFragment).getChildFragmentManager().findFragmentById(R.id.sdm_map_fl);
+        touch(engine.requireView());
+        frames(activity);
+        EngineMap[] map = {null};
+        engine.getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the map draws
+        List<?> markers = ReflectionHelpers.getField(map[0], "markers");
+        assertEquals(1, markers.size());
     }
 
     @Test

@@ -603,7 +603,7 @@ class SDMMapViewFragment : SDMBaseFragment(R.layout.fragment_sdm_mapview),
 
                 if (carMarker == null) {
                     mapViewModel.showCarFinderRoute()
-                    MapDestinationHelper.addMarkerAndCenter(map, latLng, "Car", "")
+                    carMarker = MapDestinationHelper.addMarkerAndCenter(map, latLng, "Car", "")
                 } else {
                     carMarker?.setPosition(latLng)
                 }
