@@ -51,7 +51,14 @@ class CalendarWorker(appContext: Context, workerParams: WorkerParameters)
 
     private var deviceToken: String? = null
     private var userName: String? = null
-    private var selectedVin: String? = null
+
+    companion object {
+        /**
+         * The VIN last registered with the event service. Each run gets a new worker, so it is
+         * kept here to tell a changed VIN in the input from the one already registered.
+         */
+        private var selectedVin: String? = null
+    }
 
     private var currentLatLng: LatLng? = null
     private var lastSyncLatLng: LatLng? = null

@@ -21,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.StandInServer;
 
@@ -59,6 +61,35 @@ public class CalendarSyncTest {
         for (Event e : PreferenceProvider.getSharePreference().getLastEventPackage().getEvents()) sent.add(e.getTitle());
         Collections.sort(sent);
         assertEquals(List.of("Dentist", "Team lunch"), sent);
+    }
+
+    @Test
+    public void aChangedVinIsRegisteredWithTheEventService() throws Exception {
+        CalendarHost.installWithEvents();
+        Application app = RuntimeEnvironment.getApplication();
+        SyncCalendarLauncher.INSTANCE.scheduleSync(app, "driver@example.com", "STANDIN0GAS000001", "push-token");
+        for (int i = 0; i < 40 && PreferenceProvider.getSharePreference().getLastEventPackage() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(500);
+        }
+        // the person switches to the EV: home schedules the sync again with its VIN
+        SyncCalendarLauncher.INSTANCE.scheduleSync(app, "driver@example.com", "STANDIN00EV000001", "push-token");
+        Map<?, ?> registered = calendarVins();
+        for (int i = 0; i < 40 && !registered.containsValue("STANDIN00EV000001"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(500);
+        }
+        assertEquals("STANDIN00EV000001", registered.get("driver@example.com|push-token"));
+    }
+
+    /** The VIN each device last registered, as the stand-in event service holds it. */
+    private Map<?, ?> calendarVins() throws Exception {
+        Field state = StandInServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        Object held = state.get(server);
+        Field vins = held.getClass().getDeclaredField("calendarVins");
+        vins.setAccessible(true);
+        return (Map<?, ?>) vins.get(held);
     }
 
     @Test
