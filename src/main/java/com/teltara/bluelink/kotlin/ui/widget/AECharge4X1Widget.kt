@@ -29,7 +29,7 @@ class AECharge4X1Widget : SDMBaseAppWidgetProvider() {
 
     private var vin: String? = null
     /**
-     * Set by the logout broadcast and cleared by the first populateViews call that reads it.
+     * Set by the logout broadcast and cleared once every widget has been redrawn with it.
      */
     private var logoutFlag = false
 
@@ -41,7 +41,6 @@ class AECharge4X1Widget : SDMBaseAppWidgetProvider() {
         // With no vin, or right after logout, the widget shows the sign-in prompt even if vehicle
         // data is still cached.
         if (TextUtils.isEmpty(vin) || logoutFlag) {
-            logoutFlag = false
             views.setViewVisibility(R.id.group_connect_car, View.INVISIBLE)
             views.setViewVisibility(R.id.connect_car_status, View.VISIBLE)
             views.setTextViewText(R.id.widget_status_txt, context.resources?.getString(R.string.wg_connect_msg))
@@ -202,6 +201,7 @@ class AECharge4X1Widget : SDMBaseAppWidgetProvider() {
             logoutFlag = true
             val manager = AppWidgetManager.getInstance(context)
             refreshAll(context, manager)
+            logoutFlag = false
         }
     }
 

@@ -40,7 +40,6 @@ class AECharge4X2Widget : SDMBaseAppWidgetProvider() {
         vin = UserInfo.getInstance().vin
 
         if (TextUtils.isEmpty(vin) || loggedOut) {
-            loggedOut = false
             views.setViewVisibility(R.id.group_connect_car, View.INVISIBLE)
             views.setViewVisibility(R.id.connect_car_status, View.VISIBLE)
             views.setTextViewText(R.id.widget_status_txt, context.resources?.getString(R.string.wg_connect_msg))
@@ -297,11 +296,11 @@ class AECharge4X2Widget : SDMBaseAppWidgetProvider() {
         }
 
         if ("com.teltara.bluelink.widget.UPDATE_LOGOUT" == intent.action) {
-            // Must be set before the redraw. It is cleared by the first populateCharging call that
-            // reads it.
+            // Must be set before the redraw. It is cleared once every widget has been redrawn.
             loggedOut = true
             val manager = AppWidgetManager.getInstance(context)
             refreshAllWidgets(context, manager)
+            loggedOut = false
         }
     }
 

@@ -83,10 +83,9 @@ class AECharge4X3Widget : SDMBaseAppWidgetProvider() {
         val isEvVehicle = VehicleStatusFormatter.isAnyEvStatus()
 
         vin = UserInfo.getInstance().vin
-        // loggedOut is cleared on the first draw that shows the login prompt, so only one redraw
-        // after a logout broadcast is forced into this branch.
+        // loggedOut is set only while a logout broadcast redraws every widget, so each of them is
+        // forced into this branch.
         if (TextUtils.isEmpty(vin) || loggedOut) {
-            loggedOut = false
             views.setViewVisibility(R.id.vw_ae_displayer, View.INVISIBLE)
             views.setViewVisibility(R.id.vw_no_plugin, View.VISIBLE)
             views.setTextViewText(R.id.txt_no_plugin_msg, context.resources?.getString(R.string.toast_please_login))
@@ -478,6 +477,7 @@ class AECharge4X3Widget : SDMBaseAppWidgetProvider() {
             loggedOut = true
             val appWidgetManager = AppWidgetManager.getInstance(context)
             redrawAllWidgets(context, appWidgetManager)
+            loggedOut = false
         }
     }
 

@@ -70,7 +70,6 @@ class Remote1X1Widget : SDMBaseAppWidgetProvider() {
         val userInfo = UserInfo.instance
 
         if (TextUtils.isEmpty(userInfo.vin) || loggedOut) {
-            loggedOut = false
             remoteViews.setViewVisibility(R.id.wgt_login_btn, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.widgetHorizontalLayOut, View.GONE)
         } else {
@@ -103,6 +102,7 @@ class Remote1X1Widget : SDMBaseAppWidgetProvider() {
             loggedOut = true
             val manager = AppWidgetManager.getInstance(context)
             updateAll(context, manager)
+            loggedOut = false
         }
     }
 

@@ -26,7 +26,6 @@ class Remote4X2Widget : SDMBaseAppWidgetProvider() {
         val userInfo = UserInfo.instance
 
         if (TextUtils.isEmpty(userInfo.vin) || loggedOut) {
-            loggedOut = false
             remoteViews.setViewVisibility(R.id.widget_vehicle_notfound_tv, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.widget_control_vehicle_ll, View.GONE)
         } else {
@@ -157,6 +156,7 @@ class Remote4X2Widget : SDMBaseAppWidgetProvider() {
             loggedOut = true
             val manager = AppWidgetManager.getInstance(context)
             updateAll(context, manager)
+            loggedOut = false
         }
     }
 

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.teltara.bluelink.R;
+import com.teltara.bluelink.kotlin.ui.auth.SDMSignInActivity;
+import com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity;
 import com.teltara.bluelink.kotlin.ui.menu.about.AppSession;
 
 import org.junit.After;
@@ -68,6 +70,19 @@ public class WidgetTest {
         waitUntil(() -> WidgetHost.texts(widget).contains("Stop Charge"));
         // the stand-in reports no remaining time
         assertFalse(WidgetHost.texts(widget).toString(), WidgetHost.texts(widget).contains("null Left"));
+    }
+
+    @Test
+    public void everyChargeWidgetAsksToSignInAfterLogout() throws Exception {
+        SDMSelectVehicleActivity select = AppSession.chooseVehicle(1); // the EV
+        int first = WidgetHost.add(AECharge4X1Widget.class);
+        int second = WidgetHost.add(AECharge4X1Widget.class);
+        select.onBackPressed(); // leaving the choice signs out
+        Robolectric.buildActivity(SDMSignInActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        String prompt = select.getString(R.string.wg_connect_msg);
+        assertTrue(WidgetHost.texts(first).toString(), WidgetHost.texts(first).contains(prompt));
+        assertTrue(WidgetHost.texts(second).toString(), WidgetHost.texts(second).contains(prompt));
     }
 
     @Test
