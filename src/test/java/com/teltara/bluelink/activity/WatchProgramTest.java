@@ -91,10 +91,14 @@ public class WatchProgramTest {
 
     /** The phone's user signs in, picks the account's vehicle at {@code index} and accepts the terms. */
     private void phoneSignsIn(int index) throws Exception {
+        phoneSignsIn("driver@example.com", "Drive2024!", index);
+    }
+
+    private void phoneSignsIn(String email, String password, int index) throws Exception {
         SDMSignInActivity signIn = Robolectric.buildActivity(SDMSignInActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the screen's bindings attach
-        ((EditText) signIn.findViewById(R.id.emailView)).setText("driver@example.com");
-        ((EditText) signIn.findViewById(R.id.passwordView)).setText("Drive2024!");
+        ((EditText) signIn.findViewById(R.id.emailView)).setText(email);
+        ((EditText) signIn.findViewById(R.id.passwordView)).setText(password);
         signIn.findViewById(R.id.loginButton).performClick();
         com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity select =
                 (com.teltara.bluelink.kotlin.ui.auth.selectvehicle.SDMSelectVehicleActivity) next(signIn);
@@ -282,6 +286,18 @@ public class WatchProgramTest {
         waitUntil(vehicles::isFinishing);
         assertEquals("Switch Vehicle Successful!", ShadowToast.getTextOfLatestToast());
         assertEquals("Commuter", UserInfo.getInstance().getSelectedVehicleDetail().getVehicleDetails().getNickName());
+    }
+
+    @Test
+    public void aStolenVehicleChosenOnTheWatchLeavesThePhoneOnItsVehicle() throws Exception {
+        phoneSignsIn("second@example.com", "Second2024!", 0);
+        SDMSelectVehicleActivity vehicles = (SDMSelectVehicleActivity) next(menu(openWatchMenu(), "Switch Vehicle"));
+        waitUntil(() -> byText(vehicles.getWindow().getDecorView(), "Sedan") != null);
+        ((RecyclerView) vehicles.findViewById(R.id.listView)).scrollToPosition(4);
+        tap(vehicles, "Reported stolen");
+        waitUntil(vehicles::isFinishing);
+        assertTrue(vehicles.isFinishing()); // the phone refused the switch
+        assertEquals("Sedan", UserInfo.getInstance().getSelectedVehicleDetail().getVehicleDetails().getNickName());
     }
 
     private static Activity tapped(Activity activity, String text) throws InterruptedException {

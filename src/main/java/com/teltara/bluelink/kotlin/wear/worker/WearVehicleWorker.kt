@@ -45,8 +45,6 @@ class WearVehicleWorker(
         vehicleSelected: EnrolledVehicleDetail
     ): WearResult? {
         val vehicleDetails = vehicleSelected.vehicleDetails ?: return null
-        // Runs before the status check, so a stolen, pending or Genesis vehicle is still saved.
-        FeatureNavigator.setCurrentVehicle(vehicleSelected)
         return when (vehicleSelected.enrolledVehicleEnum ?: return null) {
             EnrolledVehicleEnum.VEHICLE_STOLEN -> {
                 return WearResultFactory.createErrorResult(
@@ -86,6 +84,7 @@ class WearVehicleWorker(
                 // The selected VIN and vehicle are set before the request because
                 // getVehicleFeatures is passed UserInfo.instance. sendFeatureRequest later reads
                 // uInfo.vin again.
+                FeatureNavigator.setCurrentVehicle(vehicleSelected)
                 val currentUserInfo = UserInfo.instance
                 currentUserInfo.vin = vehicleDetails.vin
                 currentUserInfo.selectedVehicleDetail = vehicleSelected
