@@ -20,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -52,10 +53,7 @@ public class CalendarSyncTest {
         Application app = RuntimeEnvironment.getApplication();
 
         SyncCalendarLauncher.INSTANCE.scheduleSync(app, "driver@example.com", "STANDIN0GAS000001", "push-token");
-        for (int i = 0; i < 40 && PreferenceProvider.getSharePreference().getLastEventPackage() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sync's start delay passes
-            Thread.sleep(500);
-        }
+        waitForSync(() -> PreferenceProvider.getSharePreference().getLastEventPackage() != null);
         assertNotNull("the event service accepted the upload", PreferenceProvider.getSharePreference().getLastEventPackage());
         List<String> sent = new ArrayList<>();
         for (Event e : PreferenceProvider.getSharePreference().getLastEventPackage().getEvents()) sent.add(e.getTitle());
@@ -68,28 +66,21 @@ public class CalendarSyncTest {
         CalendarHost.installWithEvents();
         Application app = RuntimeEnvironment.getApplication();
         SyncCalendarLauncher.INSTANCE.scheduleSync(app, "driver@example.com", "STANDIN0GAS000001", "push-token");
-        for (int i = 0; i < 40 && PreferenceProvider.getSharePreference().getLastEventPackage() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(500);
-        }
+        waitForSync(() -> PreferenceProvider.getSharePreference().getLastEventPackage() != null);
         // the person switches to the EV: home schedules the sync again with its VIN
         SyncCalendarLauncher.INSTANCE.scheduleSync(app, "driver@example.com", "STANDIN00EV000001", "push-token");
-        Map<?, ?> registered = calendarVins();
-        for (int i = 0; i < 40 && !registered.containsValue("STANDIN00EV000001"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(500);
-        }
+        // the VIN each device last registered, as the stand-in event service holds it
+        Map<?, ?> registered = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"), "calendarVins");
+        waitForSync(() -> registered.containsValue("STANDIN00EV000001"));
         assertEquals("STANDIN00EV000001", registered.get("driver@example.com|push-token"));
     }
 
-    /** The VIN each device last registered, as the stand-in event service holds it. */
-    private Map<?, ?> calendarVins() throws Exception {
-        Field state = StandInServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        Object held = state.get(server);
-        Field vins = held.getClass().getDeclaredField("calendarVins");
-        vins.setAccessible(true);
-        return (Map<?, ?>) vins.get(held);
+    /** Lets the sync's start delay pass, a second at a time, until done holds (up to 40 s). */
+    private static void waitForSync(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(500);
+        }
     }
 
     @Test
